@@ -1,0 +1,7 @@
+package com.dorrovel.xkd;
+
+/**
+ * Empty class with no members.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,5 @@
+package com.dorrovel.xkd.photoview;
+
+public interface ProgressListener {
+    void onProgress(final int progress);
+}

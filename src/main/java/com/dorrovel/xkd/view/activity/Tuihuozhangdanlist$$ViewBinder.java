@@ -1,0 +1,80 @@
+package com.dorrovel.xkd.view.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dorrovel.xkd.R;
+
+// Generated code from Butter Knife. Do not modify!
+public class Tuihuozhangdanlist$$ViewBinder<T extends com.dorrovel.xkd.view.activity.Tuihuozhangdanlist> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // Each pair finds one view and casts it to the declared field type. The order follows the
+    // field declarations.
+    view = finder.findRequiredView(source, R.id.status_bar, "field 'statusBar'");
+    target.statusBar = finder.castView(view, R.id.status_bar, "field 'statusBar'");
+    view = finder.findRequiredView(source, R.id.iv_public_titlebar_left_1, "field 'ivPublicTitlebarLeft1'");
+    target.ivPublicTitlebarLeft1 = finder.castView(view, R.id.iv_public_titlebar_left_1, "field 'ivPublicTitlebarLeft1'");
+    view = finder.findRequiredView(source, R.id.ll_public_titlebar_left, "field 'llPublicTitlebarLeft'");
+    target.llPublicTitlebarLeft = finder.castView(view, R.id.ll_public_titlebar_left, "field 'llPublicTitlebarLeft'");
+    view = finder.findRequiredView(source, R.id.tv_public_titlebar_right, "field 'tvPublicTitlebarRight'");
+    target.tvPublicTitlebarRight = finder.castView(view, R.id.tv_public_titlebar_right, "field 'tvPublicTitlebarRight'");
+    view = finder.findRequiredView(source, R.id.ll_public_titlebar_right, "field 'llPublicTitlebarRight'");
+    target.llPublicTitlebarRight = finder.castView(view, R.id.ll_public_titlebar_right, "field 'llPublicTitlebarRight'");
+    view = finder.findRequiredView(source, R.id.tv_public_titlebar_center, "field 'tvPublicTitlebarCenter'");
+    target.tvPublicTitlebarCenter = finder.castView(view, R.id.tv_public_titlebar_center, "field 'tvPublicTitlebarCenter'");
+    view = finder.findRequiredView(source, R.id.swipe_target, "field 'swipeTarget'");
+    target.swipeTarget = finder.castView(view, R.id.swipe_target, "field 'swipeTarget'");
+    view = finder.findRequiredView(source, R.id.multipleStatusView, "field 'multipleStatusView'");
+    target.multipleStatusView = finder.castView(view, R.id.multipleStatusView, "field 'multipleStatusView'");
+    view = finder.findRequiredView(source, R.id.et_activity_kehuguanli_search, "field 'etActivityKehuguanliSearch'");
+    target.etActivityKehuguanliSearch = finder.castView(view, R.id.et_activity_kehuguanli_search, "field 'etActivityKehuguanliSearch'");
+    view = finder.findRequiredView(source, R.id.tv_activity_kehuguanli_paixu, "field 'tvActivityKehuguanliPaixu'");
+    target.tvActivityKehuguanliPaixu = finder.castView(view, R.id.tv_activity_kehuguanli_paixu, "field 'tvActivityKehuguanliPaixu'");
+    view = finder.findRequiredView(source, R.id.ll_activity_kehuguanli_bg, "field 'llActivityKehuguanliBg'");
+    target.llActivityKehuguanliBg = finder.castView(view, R.id.ll_activity_kehuguanli_bg, "field 'llActivityKehuguanliBg'");
+    view = finder.findRequiredView(source, R.id.search_clear, "field 'searchClear'");
+    target.searchClear = finder.castView(view, R.id.search_clear, "field 'searchClear'");
+    view = finder.findRequiredView(source, R.id.tv_huankuanjilu, "field 'tv_huankuanjilu'");
+    target.tv_huankuanjilu = finder.castView(view, R.id.tv_huankuanjilu, "field 'tv_huankuanjilu'");
+    view = finder.findRequiredView(source, R.id.ll_saitop, "field 'll_saitop'");
+    target.ll_saitop = finder.castView(view, R.id.ll_saitop, "field 'll_saitop'");
+    view = finder.findRequiredView(source, R.id.ll_saixuan, "field 'll_saixuan'");
+    target.ll_saixuan = finder.castView(view, R.id.ll_saixuan, "field 'll_saixuan'");
+    view = finder.findRequiredView(source, R.id.iv_saixuantu, "field 'iv_saixuantu'");
+    target.iv_saixuantu = finder.castView(view, R.id.iv_saixuantu, "field 'iv_saixuantu'");
+    view = finder.findRequiredView(source, R.id.tv_khnum, "field 'tv_khnum'");
+    target.tv_khnum = finder.castView(view, R.id.tv_khnum, "field 'tv_khnum'");
+    view = finder.findRequiredView(source, R.id.tv_topce, "field 'tv_topce'");
+    target.tv_topce = finder.castView(view, R.id.tv_topce, "field 'tv_topce'");
+    view = finder.findRequiredView(source, R.id.ll_dakai, "field 'll_dakai'");
+    target.ll_dakai = finder.castView(view, R.id.ll_dakai, "field 'll_dakai'");
+  }
+
+  /**
+   * Drops every bound view reference. Afterwards these fields are null, so any callback that runs
+   * later and touches them will see null.
+   */
+  @Override public void unbind(T target) {
+    target.statusBar = null;
+    target.ivPublicTitlebarLeft1 = null;
+    target.llPublicTitlebarLeft = null;
+    target.tvPublicTitlebarRight = null;
+    target.llPublicTitlebarRight = null;
+    target.tvPublicTitlebarCenter = null;
+    target.swipeTarget = null;
+    target.multipleStatusView = null;
+    target.etActivityKehuguanliSearch = null;
+    target.tvActivityKehuguanliPaixu = null;
+    target.llActivityKehuguanliBg = null;
+    target.searchClear = null;
+    target.tv_huankuanjilu = null;
+    target.ll_saitop = null;
+    target.ll_saixuan = null;
+    target.iv_saixuantu = null;
+    target.tv_khnum = null;
+    target.tv_topce = null;
+    target.ll_dakai = null;
+  }
+}
