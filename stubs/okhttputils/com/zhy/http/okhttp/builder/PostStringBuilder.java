@@ -1,0 +1,28 @@
+// Stand-in written for this project for okhttputils 2.6.x's API (on OkHttp 3).
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/** POST with a string body of the given media type (plain text if none). */
+public class PostStringBuilder extends OkHttpRequestBuilder<PostStringBuilder> {
+    private String content;
+    private MediaType mediaType = MediaType.parse("text/plain;charset=utf-8");
+
+    public PostStringBuilder content(String content) {
+        this.content = content;
+        return this;
+    }
+
+    public PostStringBuilder mediaType(MediaType mediaType) {
+        this.mediaType = mediaType;
+        return this;
+    }
+
+    @Override
+    public RequestCall build() {
+        return new RequestCall(request().url(url).post(RequestBody.create(mediaType, content == null ? "" : content)).build());
+    }
+}
