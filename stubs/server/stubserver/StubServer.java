@@ -71,13 +71,6 @@ public class StubServer {
         return c != null ? c : CODES.get("");
     }
 
-    /** Tests only: make a store paid (is_pass 1 = member) and give it an SMS package. */
-    public static synchronized void testSetPaid(Object storeId, int isPass, int sms) {
-        JsonObject s = Db.t("store").get(storeId);
-        s.addProperty("is_pass", isPass);
-        s.addProperty("sms", sms);
-    }
-
     static synchronized String sendCode(String phone) {
         String key = phone != null && phone.matches("\\d{5,}") ? phone : "";
         String c = String.valueOf(100000 + new Random().nextInt(900000));
