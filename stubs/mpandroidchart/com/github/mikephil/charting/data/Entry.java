@@ -1,0 +1,33 @@
+// Stand-in for MPAndroidChart's Entry: one value (x, y) with an optional data object.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private float x, y;
+    private Object data;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public Entry(float x, float y, Object data) {
+        this(x, y);
+        this.data = data;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+}
