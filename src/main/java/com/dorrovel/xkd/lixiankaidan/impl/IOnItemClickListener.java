@@ -1,0 +1,7 @@
+package com.dorrovel.xkd.lixiankaidan.impl;
+
+import android.view.View;
+
+public interface IOnItemClickListener {
+    void onItemClickListener(View view, int pos);
+}
