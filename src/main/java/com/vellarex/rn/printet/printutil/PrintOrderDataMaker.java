@@ -437,7 +437,7 @@ public class PrintOrderDataMaker implements PrintDataMaker {
                 printer.printLine();
                 // The QR block runs only when erwema_coder equals "xiaoshou". Pending text is
                 // flushed first so that the caption comes before the image bytes in the list.
-                if (TextUtils.equals(orderInfoEntity.getErwema_coder(), "xiaoshou")) {
+                if (TextUtils.equals(orderInfoEntity.getZhuangtai(), "xiaoshou")) {
                     printer.setAlignCenter();
                     printer.print(orderInfoEntity.getRewema_string());
                     printer.printLineFeed();

@@ -20,7 +20,7 @@ public class SharedPreferencesUtil {
     }
 
     //存储key value
-    private static void setParam(Context context, String key, String value) {
+    public static void setParam(Context context, String key, String value) {
         SharedPreferences sp = context.getSharedPreferences("userInfo",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
@@ -34,7 +34,7 @@ public class SharedPreferencesUtil {
     }
 
     //根据key 取得value
-    private static String getParam(Context context, String key) {
+    public static String getParam(Context context, String key) {
         SharedPreferences sfp = context.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         // A missing key reads back as an empty string.
         return encryption(sfp.getString(key, ""));
