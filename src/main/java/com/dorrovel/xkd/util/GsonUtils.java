@@ -109,8 +109,9 @@ public class GsonUtils {
      *             </code>
      * @return
      */
-    public static Object fromJson(String json, Type type) {
-        return fromJson(json, type, null);
+    @SuppressWarnings("unchecked")
+    public static <T> T fromJson(String json, Type type) {
+        return (T) fromJson(json, type, null);
     }
 
     /**
