@@ -3,6 +3,7 @@ package com.dorrovel.xkd.view.activity.group;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +12,12 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.dorrovel.xkd.R;
-import com.dorrovel.xkd.view.activity.BaseActivity;
 
 /**
  * Full-screen image viewer. Extra "parameter": one image URL/path or several joined by commas; "pos": the first page.
  * A tap on an image closes the viewer.
  */
-public class ImageToSeeActivity extends BaseActivity {
+public class ImageToSeeActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
