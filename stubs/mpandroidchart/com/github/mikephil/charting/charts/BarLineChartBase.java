@@ -167,6 +167,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     @Override
     protected void onDrag(float dx) {
         if (dragEnabled) {
+            getParent().requestDisallowInterceptTouchEvent(true);
             viewPortHandler.translate(dx, contentWidth());
             invalidate();
         }

@@ -184,7 +184,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
             case MotionEvent.ACTION_DOWN:
                 downX = lastX = ev.getX();
                 downY = ev.getY();
-                getParent().requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_MOVE:
                 onDrag(ev.getX() - lastX);
