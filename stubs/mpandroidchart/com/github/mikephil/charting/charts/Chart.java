@@ -24,7 +24,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected float phaseY = 1f;
     protected final float[] extraOffsets = new float[4];
-    private final Description description = new Description();
+    private Description description = new Description();
     private final Legend legend = new Legend();
     private MarkerView marker;
     private Highlight highlight;
@@ -60,8 +60,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public void setDescription(Description d) {
-        description.setEnabled(d.isEnabled());
-        description.setText(d.getText());
+        description = d;
     }
 
     public Legend getLegend() {
