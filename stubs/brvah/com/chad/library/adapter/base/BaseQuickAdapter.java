@@ -50,6 +50,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    /** Implemented by a caller; no child long-click is reported here. */
+    public interface OnItemChildLongClickListener {
+        void onItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
     public interface RequestLoadMoreListener {
         void onLoadMoreRequested();
     }
