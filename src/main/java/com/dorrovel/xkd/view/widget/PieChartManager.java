@@ -12,7 +12,7 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.dorrovel.xkd.R;
-import com.dorrovel.xkd.util.PercentFormatter;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 
 import java.util.List;
 
