@@ -7,6 +7,8 @@ import android.os.Looper;
 
 import com.baidu.ocr.sdk.exception.OCRError;
 import com.baidu.ocr.sdk.model.AccessToken;
+import com.baidu.ocr.sdk.model.GeneralBasicParams;
+import com.baidu.ocr.sdk.model.GeneralResult;
 
 public class OCR {
     private static OCR instance;
@@ -18,6 +20,11 @@ public class OCR {
 
     /** No service to give a token: the listener gets onError on the main thread. */
     public void initAccessToken(final OnResultListener<AccessToken> listener, Context context) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onError(new OCRError(110, "OCR service unavailable")));
+    }
+
+    /** No service to read the image: the listener gets onError on the main thread. */
+    public void recognizeGeneralBasic(GeneralBasicParams param, final OnResultListener<GeneralResult> listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onError(new OCRError(110, "OCR service unavailable")));
     }
 }
