@@ -61,4 +61,5 @@ public class Newshangping implements Serializable {
     public String getProduction_enterprise() { return production_enterprise; }
     public String getUrl() { return url; }
     public int getSupplier_id() { return supplier_id; }
+    public void setSupplier_id(int supplier_id) { this.supplier_id = supplier_id; }
 }
