@@ -1,6 +1,7 @@
 package com.minenor.baselibrary.mvp;
 
 import java.lang.ref.WeakReference;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -26,12 +27,18 @@ public abstract class BasePresenter<V extends BaseView> {
         mView = new WeakReference<>(view);
         Set<Class<?>> types = new LinkedHashSet<>();
         for (Class<?> c = view.getClass(); c != null; c = c.getSuperclass()) {
-            for (Class<?> i : c.getInterfaces()) types.add(i);
+            for (Class<?> i : c.getInterfaces()) {
+                if (BaseView.class.isAssignableFrom(i)) types.add(i);
+            }
         }
         mProxyView = (V) Proxy.newProxyInstance(view.getClass().getClassLoader(), types.toArray(new Class<?>[0]),
                 (proxy, method, args) -> {
                     V v = mView == null ? null : mView.get();
-                    return v == null ? null : method.invoke(v, args);
+                    try {
+                        return v == null ? null : method.invoke(v, args);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
                 });
     }
 
