@@ -24,11 +24,7 @@ public class OCR {
     }
 
     /** No service to read the image: the listener gets onError on the main thread. */
-<<<<<<< HEAD
     public void recognizeGeneralBasic(GeneralBasicParams params, final OnResultListener<GeneralResult> listener) {
-=======
-    public void recognizeGeneralBasic(GeneralBasicParams param, final OnResultListener<GeneralResult> listener) {
->>>>>>> beans
         new Handler(Looper.getMainLooper()).post(() -> listener.onError(new OCRError(110, "OCR service unavailable")));
     }
 }

@@ -1,8 +1,4 @@
-<<<<<<< HEAD
 // Stand-in for Baidu OCR's GeneralBasicParams (com.baidu.ocr.sdk.model): the request of a general text recognition.
-=======
-// Stand-in for Baidu OCR's GeneralBasicParams (com.baidu.ocr.sdk.model): the image and options of a general text recognition.
->>>>>>> beans
 package com.baidu.ocr.sdk.model;
 
 import java.io.File;

@@ -1,8 +1,4 @@
-<<<<<<< HEAD
 // Stand-in for Baidu OCR's GeneralResult (com.baidu.ocr.sdk.model): the service's JSON answer.
-=======
-// Stand-in for Baidu OCR's GeneralResult (com.baidu.ocr.sdk.model): the service's JSON reply.
->>>>>>> beans
 package com.baidu.ocr.sdk.model;
 
 public class GeneralResult {
