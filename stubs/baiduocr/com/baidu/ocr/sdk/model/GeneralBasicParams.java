@@ -1,4 +1,4 @@
-// Stand-in for Baidu OCR's GeneralBasicParams (com.baidu.ocr.sdk.model): the image and options of a general text recognition.
+// Stand-in for Baidu OCR's GeneralBasicParams (com.baidu.ocr.sdk.model): the request of a general text recognition.
 package com.baidu.ocr.sdk.model;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for Baidu OCR's GeneralResult (com.baidu.ocr.sdk.model): the service's JSON reply.
+// Stand-in for Baidu OCR's GeneralResult (com.baidu.ocr.sdk.model): the service's JSON answer.
 package com.baidu.ocr.sdk.model;
 
 public class GeneralResult {
