@@ -2,6 +2,8 @@ package com.dorrovel.xkd.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dorrovel.xkd.XKDDialogActivity;
 import com.dorrovel.xkd.xiaopiaodayin.App;
@@ -14,7 +16,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Retrofit 单例；服务器返回 500（维护）/501（会员到期）时弹出 XKDDialogActivity
+ * Retrofit 单例，回调在主线程执行；服务器返回 500（维护）/501（会员到期）时弹出 XKDDialogActivity
  */
 public class RetrofitUtils {
     public static final String BASE_URL = "http://app.server.example:8090/manage/app/";
@@ -48,6 +50,7 @@ public class RetrofitUtils {
                     retrofit = new Retrofit.Builder()
                             .baseUrl(BASE_URL)
                             .client(client)
+                            .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
                 }
