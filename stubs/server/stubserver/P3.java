@@ -242,10 +242,18 @@ public class P3 {
         if (c != null && "1".equals(s(c, "credit_status")) && owe > 0 && n(c, "owe") + owe > n(c, "credit_money"))
             return obj("code", "2", "message", "该客户赊销额度" + n(c, "credit_money") + "元，已欠" + n(c, "owe") + "元，本单欠款" + owe
                     + "元，超出赊销额度");
+        if (c != null) {
+            double[] need = new double[5];
+            for (JsonElement e : data) need[(int) n(e.getAsJsonObject(), "preType") % 5] += n(e.getAsJsonObject(), "balance");
+            for (int i = 1; i < 5; i++) if (need[i] > P6.pre(c, i) + 0.001) return fail("预付款余额不足");
+            if (bal > n(c, "prepayment") + 0.001) return fail("预付款余额不足");
+        }
         JsonObject o = new JsonObject();
         for (String k : ORDER) o.addProperty(k, r.s(k));
         nums(o, MONEY);
-        if (s(o, "date").isEmpty()) o.addProperty("date", Db.now());
+        nums(o, "isDeliver", "isSend");
+        long t = ms(s(o, "date"));
+        o.addProperty("date", t == 0 ? Db.now() : date(t));
         if (s(o, "status").isEmpty()) o.addProperty("status", owe > 0 ? "1" : "0");
         if (c != null && s(o, "name").isEmpty()) o.addProperty("name", s(c, "name"));
         if (c != null && s(o, "phone").isEmpty()) o.addProperty("phone", s(c, "phone"));
@@ -309,7 +317,11 @@ public class P3 {
         o.add("gifts", gifts);
         o.addProperty("order_balance", r2(used));
         if (c != null) {
-            if (bal > 0) P6.prepay(c, 0, -bal, 1, o, r.s("uid"));
+            for (int i = 0; i < 5 && bal > 0.001; i++) {
+                double x = i == 4 ? bal : Math.min(bal, P6.pre(c, i));
+                if (x > 0) P6.prepay(c, i, -x, 1, o, r.s("uid"));
+                bal -= x;
+            }
             add(c, "owe", owe);
             JsonObject i = points(c, Db.toD(r.s("integral")), 0, r.s("uid"), "销售开单", id);
             if (i != null) o.add("integral_id", i.get("id"));

@@ -248,6 +248,7 @@ public class P4 {
         for (JsonObject o : Db.t("order_info").store(store)) {
             if (!f.test(o) || !inDays(o, "date", r)) continue;
             JsonArray info = lines(o);
+            for (JsonElement e : info) e.getAsJsonObject().addProperty("date", ms(s(o, "date")));
             l.add(obj("id", o.get("order_info_id"), "serial_type", 1, "date", ms(s(o, "date")), "customer_name", s(o, "name"),
                     "status", s(o, "status"), "total_money", s(o, "total_money"), "owe_money", s(o, "owe_money"), "residue_money", s(o, "isDebt"),
                     "discount_money", s(o, "discount_money"), "money", s(o, "money"), "revokes", revoked(o) ? 1 : 0, "serialInfo", info,
