@@ -330,7 +330,7 @@ public interface ServerApi {
 
     //余额相关
     @GET("balance/saveUserbalance")
-    Call<UserBalanceBean> saveUserbalance(@Query("preType")int preType,@Query("open_id")long open_id,@Query("user_id")Long user_id,@Query("balance")double balance,@Query("deduction")double deduction,@Query("remark") String remark);
+    Call<UserBalanceBean> saveUserbalance(@Query("preType")int preType,@Query("open_id")long open_id,@Query("user_id")long user_id,@Query("balance")double balance,@Query("deduction")double deduction,@Query("remark") String remark);
 
     @GET("balance/findUserbalance")
     Call<UserBalanceBean> findUserbalance(@Query("user_id")long user_id, @Query("preType") int preType);

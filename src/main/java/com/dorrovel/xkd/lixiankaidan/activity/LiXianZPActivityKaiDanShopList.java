@@ -291,7 +291,7 @@ public class LiXianZPActivityKaiDanShopList extends BaseActivity implements Base
             shopcarPopWin.setBackgroundDrawable(new BitmapDrawable());
             int[] a = new int[2];
             viewLine.getLocationOnScreen(a);
-            shopcarPopWin.showAtLocation(findViewById(R.id.ll_bg), Gravity.BOTTOM, 0, 0);   // 设置PopupWindow显示位置
+            shopcarPopWin.showAtLocation((View) findViewById(R.id.ll_bg), Gravity.BOTTOM, 0, 0);   // 设置PopupWindow显示位置
         }
     }
 

@@ -547,7 +547,7 @@ public class Jinhuotuihuocaozuo extends BaseActivity implements BaseQuickAdapter
             int[] location = new int[2];
             viewLine.getLocationOnScreen(location);
             // Anchored to the bottom of the screen over ll_bg.
-            shopcarPopWin.showAtLocation(findViewById(R.id.ll_bg), Gravity.BOTTOM, 0, 0);
+            shopcarPopWin.showAtLocation((View) findViewById(R.id.ll_bg), Gravity.BOTTOM, 0, 0);
         }
     }
 

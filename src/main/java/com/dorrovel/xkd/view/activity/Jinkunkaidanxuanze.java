@@ -472,7 +472,7 @@ public class Jinkunkaidanxuanze extends BaseActivity implements BaseQuickAdapter
         int xPos = manager.getDefaultDisplay().getWidth() / 2 - shopcarPopWin.getWidth() / 2;
         int[] location = new int[2];
         viewLine.getLocationOnScreen(location);
-        shopcarPopWin.showAtLocation(findViewById(R.id.ll_bg), Gravity.BOTTOM, 0, 0);
+        shopcarPopWin.showAtLocation((View) findViewById(R.id.ll_bg), Gravity.BOTTOM, 0, 0);
     }
 
     private PopupWindow.OnDismissListener mDismissListener1 = new PopupWindow.OnDismissListener() {

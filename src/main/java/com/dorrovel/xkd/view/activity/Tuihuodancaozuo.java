@@ -1190,7 +1190,7 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
         shopcarPopWin.setBackgroundDrawable(new BitmapDrawable());
         int[] location = new int[2];
         viewLine.getLocationOnScreen(location);
-        shopcarPopWin.showAtLocation(findViewById(R.id.ll_bg), Gravity.BOTTOM, 0,
+        shopcarPopWin.showAtLocation((View) findViewById(R.id.ll_bg), Gravity.BOTTOM, 0,
                 0);
     }
 

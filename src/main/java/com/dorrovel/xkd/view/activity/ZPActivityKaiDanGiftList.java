@@ -401,7 +401,7 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
             int width = display.getWidth();
             int offset = width / 2 - ((int) (shopcarPopWin.getWidth() / 2));
             viewLine.getLocationOnScreen(location);
-            shopcarPopWin.showAtLocation(findViewById(R.id.ll_bg), Gravity.BOTTOM, 0, 0);
+            shopcarPopWin.showAtLocation((View) findViewById(R.id.ll_bg), Gravity.BOTTOM, 0, 0);
 
         }
     }

@@ -521,7 +521,7 @@ public class ZPActivityKaiDanShopList extends BaseActivity implements BaseQuickA
             // 设置好参数之后再show
             int[] location = new int[2];
             viewLine.getLocationOnScreen(location);
-            shopcarPopWin.showAtLocation(findViewById(R.id.ll_bg), Gravity.BOTTOM, 0, 0);
+            shopcarPopWin.showAtLocation((View) findViewById(R.id.ll_bg), Gravity.BOTTOM, 0, 0);
         }
     }
 

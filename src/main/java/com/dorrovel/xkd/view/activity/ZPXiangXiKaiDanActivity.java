@@ -1126,7 +1126,7 @@ public class ZPXiangXiKaiDanActivity extends BaseActivity {
             if (integral > 0) {
                 double shishou = footViewHolder.sw_balance.isChecked() ? Utils.add(shishouStr, shuifeiStr) :
                         Double.valueOf(shishouStr);
-                String money = Utils.div(String.valueOf(shishou), String.valueOf(integralMoney));
+                double money = Utils.div(String.valueOf(shishou), String.valueOf(integralMoney));
                 temp = Utils.decimalFormat(Utils.mul(integral, money));
                 if (temp.contains(".")) {
                     String[] split = temp.split("\\.");

@@ -1247,7 +1247,7 @@ public class Zhangdandetail extends BaseActivity implements View.OnClickListener
             String status = "";
             String hui_jiesuan = "";
             // Integral is included only when it is positive. Otherwise its slot stays empty.
-            if (detailsBean.order.integral != null && detailsBean.order.integral > 0) {
+            if (detailsBean.order.integral != null && detailsBean.order.integral.doubleValue() > 0) {
                 hui_jiesuan = String.valueOf(detailsBean.order.integral);
             }
             // zhuangtai is joined by "&": label, payment type and integral, plus owe_money for the

@@ -36,7 +36,7 @@ public class ProductListAdapter extends BaseQuickAdapter<ProductListBean.DataBea
         // Utils.mul of level and product_price.
         if (item.level > 0) {
             title.setVisibility(View.VISIBLE);
-            if (item.levelMoney != null && item.levelMoney > 0) {
+            if (item.levelMoney != null && item.levelMoney.doubleValue() > 0) {
                 title.setText("提成："+ Utils.decimalFormat(item.levelMoney.doubleValue()) +"元/"+item.norms3);
             } else {
                 // Double.valueOf throws NumberFormatException if product_price is not a number.

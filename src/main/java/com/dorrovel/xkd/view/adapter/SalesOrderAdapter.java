@@ -79,7 +79,7 @@ public class SalesOrderAdapter extends BaseQuickAdapter<SalesOrderBean.DataBean.
             tv_account_money.setTextColor(Color.parseColor("#1E1E1E"));
             // isDebt may be null, and null counts as no debt. The credit tag shows only for status
             // "1" or "2".
-            tv_owe_status.setVisibility(item.isDebt!=null&&item.isDebt>0?View.VISIBLE:View.GONE);
+            tv_owe_status.setVisibility(item.isDebt!=null&&item.isDebt.doubleValue()>0?View.VISIBLE:View.GONE);
             tv_credit_status.setVisibility(TextUtils.equals(item.status, "1")||TextUtils.equals(item.status, "2")?View.VISIBLE:View.GONE);
         }else if(billType == 2||billType == 5){
             tv_account_money.setTextColor(Color.parseColor("#FF2E2E"));

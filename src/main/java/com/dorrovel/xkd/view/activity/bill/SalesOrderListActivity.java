@@ -288,7 +288,7 @@ public class SalesOrderListActivity extends BaseActivity
                     // Only the first page sets the total and count, so loading more pages leaves
                     // the header unchanged.
                     if (pageIndex == 1) {
-                        tvSalesMoney.setText(Utils.decimalFormat(response.body().data.totalMoney));
+                        tvSalesMoney.setText(Utils.decimalFormat(response.body().data.totalMoney.doubleValue()));
                         tvSalesNum.setText("" + response.body().data.count);
                     }
                     int pages = response.body().data.orderList.pages;

@@ -433,7 +433,7 @@ public class InventoryManagerActivity extends BaseActivity implements TextWatche
         GlideLoadUtils.getInstance().glideLoad(this, bean.productImg, viewHolder.ivProductIcon, R.mipmap.iv_product_normal, true, 5);
         // Stock turns red when it is at or below the warning threshold; a null threshold is never
         // a warning.
-        if (bean.threshold != null && bean.threshold >= bean.kucun) {
+        if (bean.threshold != null && bean.threshold.doubleValue() >= bean.kucun) {
             viewHolder.tvProductInStock.setTextColor(Color.parseColor("#FF2E2E"));
         } else {
             viewHolder.tvProductInStock.setTextColor(Color.parseColor("#666666"));

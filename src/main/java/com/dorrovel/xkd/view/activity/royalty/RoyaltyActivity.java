@@ -383,8 +383,8 @@ public class RoyaltyActivity extends BaseActivity implements View.OnClickListene
             tv_royalty_money.setVisibility(View.VISIBLE);
             // A positive fixed amount takes priority. Otherwise the prefill is derived from the
             // ratio: level 0.1 × price 25 gives 2.50.
-            if (item.levelMoney != null && item.levelMoney > 0) {
-                content.setText(Utils.decimalFormat(item.levelMoney));
+            if (item.levelMoney != null && item.levelMoney.doubleValue() > 0) {
+                content.setText(Utils.decimalFormat(item.levelMoney.doubleValue()));
             } else {
                 content.setText(Utils.decimalFormat(Utils.mul(item.level, Double.valueOf(item.product_price))));
             }
