@@ -214,6 +214,7 @@ public class P7 {
     /** A product as all clients read it: snake_case and camelCase names, supplier, images and stock value. */
     static JsonObject view(JsonObject p) {
         JsonObject o = p.deepCopy();
+        for (String k : FIELDS) if (!o.has(k)) o.addProperty(k, k.contains("price") || k.equals("threePurchase") ? "0" : "");
         for (String[] a : ALIAS) if (p.has(a[1])) o.add(a[0], p.get(a[1]));
         JsonObject s = Db.t("supplier").get(str(p, "supplier_id"));
         o.addProperty("gname", str(s, "gname"));
