@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -259,9 +260,9 @@ public class P10 {
         // community (and customer types, which the type screen sends to PUT community)
         on("GET", "community", r -> okNew(obj("community", pageNew(r, posts(where(Db.t("community").all(),
                 p -> !eq(p, "isDelete", 1) && (!r.has("type") || eq(p, "talkType", r.s("type")))), r.s("userId"), 0), 15),
-                "banner", Db.t("banner").all(), "noticeList", Collections.emptyList())));
+                "banner", Db.t("banner").all(), "noticeList", new JsonArray())));
         on("POST", "community/selectCommByType", r -> okNew(obj("community", pageNew(r, posts(where(Db.t("community").all(),
-                p -> !eq(p, "isDelete", 1)), r.s("userId"), r.i("type", 0)), 15), "banner", Db.t("banner").all(), "noticeList", Collections.emptyList())));
+                p -> !eq(p, "isDelete", 1)), r.s("userId"), r.i("type", 0)), 15), "banner", Db.t("banner").all(), "noticeList", new JsonArray())));
         on("POST", "community", r -> {
             if (!r.has("title") || !r.has("content")) return failNew("请填写标题和内容");
             Db.t("community").insert(obj("userId", n(r.s("userId")), "title", r.s("title"), "content", r.s("content"), "imges", r.s("imges"),
@@ -413,7 +414,7 @@ public class P10 {
             o.addProperty("isget", Db.t("community_mark").filter(k -> eq(k, "kind", "collection") && eq(k, "targetId", str(p, "id"))
                     && eq(k, "userId", viewer)).isEmpty() ? 0 : 1);
             o.addProperty("comments", Db.t("community_comment").find("communityId", str(p, "id")).size());
-            o.add("commentsList", json(Collections.emptyList()));
+            o.add("commentsList", new JsonArray());
             out.add(o);
         }
         String k = order == 1 ? "praise" : order == 2 ? "collection" : order == 3 ? "comments" : "creatTime";
