@@ -17,14 +17,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** Base of the app's tests: Robolectric as the Android host, the replacement server on 127.0.0.1:8090, fresh records per test. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** -Dstubserver.external=true: use the server started by the README's command instead of one of our own. */
+    static final boolean EXTERNAL = Boolean.getBoolean("stubserver.external");
+
     @BeforeClass
     public static void startServer() throws Exception {
-        StubServer.start();
+        if (!EXTERNAL) StubServer.start();
     }
 
     @Before
     public void freshRecords() {
-        StubServer.reset();
+        if (!EXTERNAL) StubServer.reset();
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on other threads), at most 10 s. */
