@@ -5,7 +5,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 
@@ -45,9 +47,20 @@ public class StubServer {
 
     public static synchronized void start() throws Exception {
         if (server != null) return;
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stubserver.port", 8090)), 0);
+        server = HttpServer.create(new InetSocketAddress(address(), Integer.getInteger("stubserver.port", 8090)), 0);
         server.createContext("/", StubServer::serve);
         server.start();
+    }
+
+    /** Where the app's host name points (the hosts file may pick another loopback address), else 127.0.0.1. */
+    private static InetAddress address() {
+        try {
+            InetAddress a = InetAddress.getByName("app.server.example");
+            if (a.isLoopbackAddress()) return a;
+        } catch (UnknownHostException e) {
+            // no hosts file: the standalone start
+        }
+        return InetAddress.getLoopbackAddress();
     }
 
     public static synchronized void stop() {

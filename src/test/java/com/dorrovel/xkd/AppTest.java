@@ -1,11 +1,22 @@
 package com.dorrovel.xkd;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.dorrovel.xkd.view.activity.LoginActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.function.BooleanSupplier;
 
@@ -14,7 +25,11 @@ import stubserver.StubServer;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Base of the app's tests: Robolectric as the Android host, the replacement server on 127.0.0.1:8090, fresh records per test. */
+/**
+ * Base of the app's tests: Robolectric as the Android host, the replacement server on port 8090 of the loopback address
+ * the hosts file gives the app's host (127.0.0.1; another run beside this one: -Dhosts.file=a file mapping
+ * app.server.example and shop.example to e.g. 127.0.0.5), fresh records per test.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     /** -Dstubserver.external=true: use the server started by the README's command instead of one of our own. */
@@ -42,5 +57,37 @@ public abstract class AppTest {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    public static final String PHONE = "13800000001", PASSWORD = "123456";
+
+    /** Posts a form to the app's server as the app would (the hosts file maps its host here); returns the reply. */
+    public static String post(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://app.server.example:8090/manage/app/" + path).openConnection();
+            c.setDoOutput(true);
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * A new shop owner (PHONE) registered on the server and logged in through the app's own LoginActivity, which stores
+     * what the other screens read. Returns the login screen, which has started MainTabActivity.
+     */
+    public static Activity login() {
+        post("mystore/getcode", "phone=" + PHONE);
+        post("mystore/regAndLogin", "phone=" + PHONE + "&password=" + PASSWORD + "&code=" + StubServer.lastCode(PHONE));
+        Activity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.username)).setText(PHONE);
+        ((EditText) a.findViewById(R.id.password)).setText(PASSWORD);
+        ((CheckBox) a.findViewById(R.id.cb_yisi)).setChecked(true);
+        a.findViewById(R.id.login).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return a;
     }
 }
