@@ -28,7 +28,7 @@ for a in $T/aar-test/androidx.*.aar; do
 done
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
-extra=$(IFS=:; echo "${pkgs[*]}")
+extra=$(IFS=:; echo "${pkgs[*]}:com.minenor.baselibrary")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk -S src/main/res "${res[@]}" "${assets[@]}" \
   --extra-packages "$extra" -J $T/generated-sources/r -F $T/app.ap_
