@@ -116,6 +116,8 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
     TextView tvFastOpenName;
     @Bind(R.id.tv_fast_open_time)
     TextView tvFastOpenTime;
+    @Bind(R.id.ll_fast_open_time)
+    LinearLayout llFastOpenTime;
     @Bind(R.id.rv_fast_search_product_list)
     RecyclerView rvFastSearchProductList;
     @Bind(R.id.rv_fast_search_list)
