@@ -142,8 +142,6 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
     RadioButton rbFastPaySectionArrears;
     @Bind(R.id.ll_fast_pay_method)
     LinearLayout ll_fast_pay_method;
-    @Bind(R.id.ll_fast_open_time)
-    LinearLayout llFastOpenTime;
     @Bind(R.id.ll_fast_paid_money)
     LinearLayout llFastPaidMoney;
     @Bind(R.id.ll_fast_change_money)
