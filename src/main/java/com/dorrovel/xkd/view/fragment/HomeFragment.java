@@ -1130,7 +1130,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                     mClass1 = Class.forName(replace).newInstance().getClass();
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
-                } catch (InstantiationException e) {
+                } catch (java.lang.InstantiationException e) {
                     e.printStackTrace();
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();

@@ -1,0 +1,94 @@
+package com.dorrovel.xkd.p1;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorrovel.xkd.AppTest;
+import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.util.SharedPreferencesUtil;
+import com.dorrovel.xkd.view.activity.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part P1's tests: helpers to make an account on the server and log in through the app's own LoginActivity. */
+public abstract class P1Test extends AppTest {
+    static final String PHONE = "13800001111", PWD = "pw123456";
+
+    static Context ctx() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** GET on the replacement server; the reply's text. */
+    static String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8090/manage/app/" + path).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** A store account made through the server's own register endpoints (code sent, then register). */
+    static void signUp(String phone, String pwd) throws Exception {
+        get("mystore/getcode?phone=" + phone);
+        get("mystore/regAndLogin?phone=" + phone + "&password=" + pwd + "&code=" + StubServer.lastCode(phone));
+    }
+
+    /** Logs in by password through LoginActivity; returns the intent it started. */
+    static Intent login(String phone, String pwd) {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.username, phone);
+        type(a, R.id.password, pwd);
+        click(a, R.id.cb_yisi);
+        int toasts = ShadowToast.shownToastCount();
+        click(a, R.id.login);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    static void signUpAndLogin() throws Exception {
+        signUp(PHONE, PWD);
+        assertEquals("com.dorrovel.xkd.view.activity.main.MainTabActivity", login(PHONE, PWD).getComponent().getClassName());
+    }
+
+    static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** Clicks a view, then lets the main looper run (ButterKnife takes one click per looper turn). */
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String uid() {
+        return SharedPreferencesUtil.getUserId(ctx());
+    }
+}
