@@ -23,7 +23,7 @@ public class LoginTest extends P1Test {
 
     @Test
     public void passwordLoginStoresTheUser() throws Exception {
-        signUpAndLogin();
+        assertEquals(MAIN, shadowOf(login()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Db.t("user").all().get(0).get("uid").getAsString(), uid());
         assertEquals(Db.t("store").all().get(0).get("store_id").getAsString(), SharedPreferencesUtil.Did(ctx()));
         assertEquals("1", SharedPreferencesUtil.getShenfen(ctx()));

@@ -17,36 +17,23 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Part P1's tests: helpers to make an account on the server and log in through the app's own LoginActivity. */
 public abstract class P1Test extends AppTest {
-    static final String PHONE = "13800001111", PWD = "pw123456";
+    static final String PWD = PASSWORD;
 
     static Context ctx() {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** GET on the replacement server; the reply's text. */
-    static String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8090/manage/app/" + path).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     /** A store account made through the server's own register endpoints (code sent, then register). */
     static void signUp(String phone, String pwd) throws Exception {
-        get("mystore/getcode?phone=" + phone);
-        get("mystore/regAndLogin?phone=" + phone + "&password=" + pwd + "&code=" + StubServer.lastCode(phone));
+        post("mystore/getcode", "phone=" + phone);
+        post("mystore/regAndLogin", "phone=" + phone + "&password=" + pwd + "&code=" + StubServer.lastCode(phone));
     }
 
     /** Logs in by password through LoginActivity; returns the intent it started. */
@@ -59,11 +46,6 @@ public abstract class P1Test extends AppTest {
         click(a, R.id.login);
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts);
         return shadowOf(a).getNextStartedActivity();
-    }
-
-    static void signUpAndLogin() throws Exception {
-        signUp(PHONE, PWD);
-        assertEquals("com.dorrovel.xkd.view.activity.main.MainTabActivity", login(PHONE, PWD).getComponent().getClassName());
     }
 
     static void type(Activity a, int id, String s) {
