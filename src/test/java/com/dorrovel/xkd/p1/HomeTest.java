@@ -1,6 +1,10 @@
 package com.dorrovel.xkd.p1;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,7 +12,10 @@ import android.view.View;
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.bean.HomeDataBean;
 import com.dorrovel.xkd.util.SharedPreferencesUtil;
+import com.dorrovel.xkd.util.JavascriptInterfaces;
+import com.dorrovel.xkd.view.activity.WebViewActivity;
 import com.dorrovel.xkd.view.activity.main.MainTabActivity;
+import com.dorrovel.xkd.view.activity.often.CommonlyUsedActivity;
 import com.dorrovel.xkd.view.adapter.HomeAdapter;
 import com.dorrovel.xkd.view.fragment.HomeFragment;
 
@@ -20,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.Db;
+import stubserver.StubServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,5 +96,64 @@ public class HomeTest extends P1Test {
         assertEquals(second, SharedPreferencesUtil.Did(ctx()));
         assertEquals(second, Db.t("user").all().get(0).get("store_id").getAsString());
         assertEquals(Db.t("user").all().get(0).get("token").getAsString(), SharedPreferencesUtil.getToken());
+    }
+
+    @Test
+    public void bannerOpensTheCampaignPageWithItsBridge() {
+        Db.t("banner").insert(obj("img", "", "url", "http://www.shop.example/a.html", "orde_by", 1, "isActivity", 1));
+        openHome();
+        ViewPager pages = (ViewPager) ((ViewGroup) header().findViewById(R.id.banner)).getChildAt(0);
+        waitFor(() -> pages.getChildCount() > 0);
+        click(pages.getChildAt(0));
+        Intent i = shadowOf(main).getNextStartedActivity();
+        String url = "http://www.shop.example/a.html?userId=" + uid() + "&storeId=" + SharedPreferencesUtil.Did(ctx()) + "&token=" + SharedPreferencesUtil.getToken();
+        assertEquals(url, i.getStringExtra("url"));
+        WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class, i).setup().get();
+        WebView web = w.findViewById(R.id.web_view);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        JavascriptInterfaces js = (JavascriptInterfaces) shadowOf(web).getJavascriptInterface("javascriptInterface");
+        js.jumpToActivity("9");
+        assertEquals("com.dorrovel.xkd.view.activity.Zhangdanlist", shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+        js.signInActivity();
+        assertEquals("com.dorrovel.xkd.view.activity.user.IntegralShopActivity", shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+        js.clickReturnApp(true);
+        assertTrue(w.isFinishing());
+    }
+
+    @Test
+    public void commonlyUsedOpensTheNewerScreens() {
+        openHome();
+        home.onItemClick(entries().indexOf("常用"));
+        Activity c = Robolectric.buildActivity(CommonlyUsedActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        click(c.getWindow().getDecorView().findViewWithTag("5"));
+        assertEquals("com.dorrovel.xkd.view.activity.fast.ConciseBillingActivity", shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+        click(c.getWindow().getDecorView().findViewWithTag("3"));
+        assertEquals("com.dorrovel.xkd.view.activity.instock.InventoryManagerActivity", shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A clerk (identity 3) of a paid store with the permissions 待收款 (id 2) and 供应商管理 (id 7) only. */
+    @Test
+    public void clerkSeesOnlyWhatTheOwnerGranted() throws Exception {
+        login();
+        String store = SharedPreferencesUtil.Did(ctx()), clerk = "13900000002";
+        Db.t("store").get(store).addProperty("is_pass", 1);
+        get("myuser/getcode?phone=" + clerk);
+        post("user/newRegister", "name=店员&username=" + clerk + "&password=" + PWD + "&store_id=" + store + "&code=" + StubServer.lastCode(clerk));
+        String cid = Db.t("user").one("phone", clerk).get("uid").getAsString();
+        post("storePermission/updatePermission", "storeId=" + store + "&userId=" + cid + "&permissionIds=2,7");
+        main = Robolectric.buildActivity(MainTabActivity.class, login(clerk, PWD)).setup().get();
+        home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> header() != null && "我的店铺".equals(text(header(), R.id.tv_public_titlebar_center)));
+        List<String> e = entries();
+        assertTrue(e.toString(), e.contains("待收款") && e.contains("供应商管理"));
+        for (String no : new String[]{"待还款", "经营分析", "业绩报表", "店员管理", "日常记账"}) assertFalse(no, e.contains(no));
+        assertEquals(View.GONE, home.getView().findViewById(R.id.ll_nav_7).getVisibility());
+        assertEquals("销售退货", text(home.getView(), R.id.btn_nav_5));
+        assertEquals(View.GONE, header().findViewById(R.id.ll_public_titlebar_center).getVisibility());
+        Activity c = Robolectric.buildActivity(CommonlyUsedActivity.class).setup().get();
+        click(c.getWindow().getDecorView().findViewWithTag("3"));
+        assertEquals("您没有调整库存的权限", toast());
+        click(c.getWindow().getDecorView().findViewWithTag("4"));
+        assertEquals("com.dorrovel.xkd.view.activity.fast.SupplierListActivity", shadowOf(c).getNextStartedActivity().getComponent().getClassName());
     }
 }

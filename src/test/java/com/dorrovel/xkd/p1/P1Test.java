@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +32,11 @@ public abstract class P1Test extends AppTest {
 
     static Context ctx() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** GET on the app's server (as the app's Retrofit GETs go); the reply's text. */
+    static String get(String pathAndQuery) throws Exception {
+        return new String(new URL("http://app.server.example:8090/manage/app/" + pathAndQuery).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** A store account made through the server's own register endpoints (code sent, then register). */
@@ -41,7 +50,8 @@ public abstract class P1Test extends AppTest {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(a, R.id.username, phone);
         type(a, R.id.password, pwd);
-        click(a, R.id.cb_yisi);
+        ((CheckBox) a.findViewById(R.id.cb_yisi)).setChecked(true);
+        while (shadowOf(a).getNextStartedActivity() != null) ;
         int toasts = ShadowToast.shownToastCount();
         click(a, R.id.login);
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > toasts);
