@@ -1,11 +1,13 @@
 package com.dorrovel.xkd.p1;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.util.SharedPreferencesUtil;
 import com.dorrovel.xkd.view.activity.LoginActivity;
 import com.dorrovel.xkd.view.activity.Wangjimima;
+import com.dorrovel.xkd.view.activity.WebViewActivity;
 import com.dorrovel.xkd.view.activity.register.RegisterActivity;
 
 import org.junit.Test;
@@ -17,7 +19,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J02 log in by password and by SMS code, J03 register, J04 forgotten password. */
+/** J02 log in by password and by SMS code, J03 register, J04 forgotten password, J05 agreement/privacy/help pages. */
 public class LoginTest extends P1Test {
     static final String MAIN = "com.dorrovel.xkd.view.activity.main.MainTabActivity";
 
@@ -114,5 +116,18 @@ public class LoginTest extends P1Test {
         waitFor(a::isFinishing);
         assertEquals("修改成功，请重新登录", toast());
         assertEquals(MAIN, login(PHONE, "newpass").getComponent().getClassName());
+    }
+
+    @Test
+    public void agreementPrivacyAndHelpPages() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String[][] links = {{"" + R.id.tv_user_agreement, "user.html", null}, {"" + R.id.tv_privacy_policy, "privacy.html", "隐私政策"}, {"" + R.id.ll_login_tips, "help.html", null}};
+        for (String[] l : links) {
+            click(login, Integer.parseInt(l[0]));
+            WebViewActivity w = Robolectric.buildActivity(WebViewActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+            assertEquals("file:///android_asset/" + l[1], shadowOf((WebView) w.findViewById(R.id.web_view)).getLastLoadedUrl());
+            ctx().getAssets().open(l[1]).close();
+            if (l[2] != null) assertEquals(l[2], text(w.getWindow().getDecorView(), R.id.tv_top_title));
+        }
     }
 }
