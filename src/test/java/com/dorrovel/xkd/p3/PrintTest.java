@@ -1,0 +1,166 @@
+package com.dorrovel.xkd.p3;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.bean.ProductListBean;
+import com.dorrovel.xkd.xiaopiaodayin.Dayinactivity;
+import com.dorrovel.xkd.xiaopiaodayin.SearchBluetoothActivity;
+import com.vellarex.rn.printet.BtService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowToast;
+
+import com.vellarex.rn.printet.print.PrintUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.io.PipedOutputStream;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.UUID;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J35: a sales receipt printed over Bluetooth on 58 and 80 mm paper, as the bill screens start the print screen. */
+public class PrintTest extends P3Base {
+    static final String ADDR = "00:11:22:33:44:55";
+
+    static ProductListBean line(String name, String price, String num) {
+        ProductListBean b = new ProductListBean();
+        b.setProduct_name(name);
+        b.setProduct_price(price);
+        b.setNumber(num);
+        b.setNorms1("500");
+        b.setNorms2("ml");
+        b.setNorms3("瓶");
+        return b;
+    }
+
+    /** The intent ZPXiangXiKaiDanActivity sends after saving a cash sale. */
+    static Intent saleIntent() {
+        ArrayList<ProductListBean> data = new ArrayList<>();
+        data.add(line("草甘膦", "20", "2"));
+        data.add(line("敌敌畏", "12.5", "3"));
+        return new Intent(RuntimeEnvironment.getApplication(), Dayinactivity.class).putExtra("data", data)
+                .putExtra("order_balance", 0.0).putExtra("order_number", "XS20260101120000").putExtra("name", "张三")
+                .putExtra("zongjia", "77.50元").putExtra("shishou", "75.0").putExtra("youhui", "2.5").putExtra("zhuangtai", "优惠&现款&0")
+                .putExtra("discount", "2.5").putExtra("owe", "0").putExtra("beizhu", "").putExtra("kedh", "13900000001").putExtra("xiacitime", "");
+    }
+
+    /** Bytes the print service sends to the printer's socket. */
+    static ByteArrayOutputStream printer(String addr, boolean reachable) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bt).setEnabled(true);
+        BluetoothDevice d = ShadowBluetoothDevice.newInstance(addr);
+        shadowOf(d).setName("票据打印机");
+        shadowOf(bt).setBondedDevices(Collections.singleton(d));
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        BluetoothSocket s = bt.getRemoteDevice(addr).createRfcommSocketToServiceRecord(UUID.randomUUID());
+        if (!reachable) s.close();
+        shadowOf(s).setOutputStream(new PipedOutputStream() {
+            @Override
+            public void write(int b) {
+                sent.write(b);
+            }
+
+            @Override
+            public void write(byte[] b, int off, int len) {
+                sent.write(b, off, len);
+            }
+        });
+        return sent;
+    }
+
+    /** Runs the print job the screen handed to BtService; returns the text (GBK) of the bytes sent. */
+    static byte[] print(ByteArrayOutputStream sent) {
+        Intent job = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(BtService.class, job).handleIntent();
+        byte[] out = sent.toByteArray();
+        sent.reset();
+        return out;
+    }
+
+    static String gbk(byte[] b) {
+        return new String(b, Charset.forName("GBK"));
+    }
+
+    /** b holds the GS v 0 raster header of an image w bytes wide. */
+    static boolean raster(byte[] b, int w) {
+        String s = new String(b, StandardCharsets.ISO_8859_1);
+        return s.contains(new String(new byte[]{0x1D, 0x76, 0x30, 0, (byte) w, 0}, StandardCharsets.ISO_8859_1));
+    }
+
+    @Test
+    public void salesReceiptGoesToTheChosenPrinterOn58And80mmPaper() throws Exception {
+        login();
+        ByteArrayOutputStream sent = printer(ADDR, true);
+        ActivityController<Dayinactivity> c = Robolectric.buildActivity(Dayinactivity.class, saleIntent()).setup();
+        Dayinactivity a = c.get();
+        assertEquals("尚未绑定蓝牙设备", text(a, R.id.tv_bluename));
+        a.findViewById(R.id.button5).performClick();
+        assertEquals("请连接蓝牙...", ShadowToast.getTextOfLatestToast());
+        SearchBluetoothActivity search = open(next(a));
+        ListView devices = search.findViewById(R.id.lv_search_bt_devices);
+        shadowOf(devices).performItemClick(0);
+        assertTrue(search.isFinishing());
+        c.pause().stop().restart().start().resume();
+        assertEquals("票据打印机", text(a, R.id.tv_bluename));
+        assertEquals(ADDR, text(a, R.id.tv_blueadress));
+
+        a.findViewById(R.id.iv_56).performClick();
+        a.findViewById(R.id.button5).performClick();
+        byte[] b58 = print(sent);
+        String r58 = gbk(b58);
+        assertTrue(r58.startsWith("\u001b@"));
+        assertTrue(r58.contains("我的店铺销售单据"));
+        assertTrue(r58.contains("草甘膦(500ml/瓶)\n20            2瓶             40\n"));
+        assertTrue(r58.contains("\n" + dashes(32) + "\n") && !r58.contains(dashes(33)));
+        assertTrue(r58.contains("总计：" + " ".repeat(19) + "77.50元"));
+        assertTrue(r58.contains("实收：" + " ".repeat(22) + "75元"));
+        assertTrue(raster(b58, 38));
+        assertTrue(a.isFinishing());
+
+        a.findViewById(R.id.iv_80).performClick();
+        a.findViewById(R.id.button7).performClick();
+        String r80 = gbk(print(sent));
+        assertTrue(r80.contains("客户联系方式: 13900000001"));
+        assertTrue(r80.contains(dashes(48)));
+        assertTrue(r80.contains("总计：" + " ".repeat(35) + "77.50元"));
+        assertTrue(!r80.contains("销售单据"));
+    }
+
+    static String dashes(int n) {
+        return "-".repeat(n);
+    }
+
+    @Test
+    public void printerOffOrUnreachableIsReported() throws Exception {
+        login();
+        ByteArrayOutputStream sent = printer("00:11:22:33:44:66", false);
+        PrintUtil.setDefaultBluetoothDeviceAddress(RuntimeEnvironment.getApplication(), "00:11:22:33:44:66");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        Dayinactivity a = Robolectric.buildActivity(Dayinactivity.class, saleIntent()).setup().get();
+        assertEquals("蓝牙未打开", text(a, R.id.tv_bluename));
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        a.btStatusChanged(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED));
+        a.findViewById(R.id.button5).performClick();
+        assertEquals(0, print(sent).length);
+        assertEquals("蓝牙连接失败,请重启打印机再试", ShadowToast.getTextOfLatestToast());
+    }
+}
