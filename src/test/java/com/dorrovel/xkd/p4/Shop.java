@@ -27,6 +27,8 @@ class Shop {
     static final String URL = "http://app.server.example:8090/manage/app/";
     private static final OkHttpClient HTTP = new OkHttpClient();
     String store, uid;
+    /** orderGifts of the next sale (JSON, as the billing screen sends it), then cleared. */
+    String gifts = "[]";
 
     static JSONObject call(String method, String path, Object... kv) {
         try {
@@ -56,6 +58,12 @@ class Shop {
         RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
         a.bindViewHolder(h, i);
         return h.itemView;
+    }
+
+    /** Taps a view of the screen, then lets the main looper run (butterknife ignores a second tap until it has). */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static android.view.View popup() {
@@ -108,8 +116,10 @@ class Shop {
                     .put("purchase_price", p / 2).put("num", n).put("total", String.format("%.2f", p * n)).put("isli", 0)
                     .put("isThreeSales", "0").put("isPackage", 0).put("norms3", "个"));
         }
+        String g = gifts;
+        gifts = "[]";
         return post("order/saveOrders", "store_id", store, "customer_id", customerId, "name", name, "uid", uid, "open_user", uid,
                 "open_bill", "店主", "total_money", total, "money", paid, "discount_money", 0.0, "owe_money", owe, "resalePrice", 0,
-                "status", owe > 0 ? "1" : "0", "medication_date", "", "remarks", "", "isSend", "0", "isDeliver", "0", "data", data);
+                "status", owe > 0 ? "1" : "0", "medication_date", "", "remarks", "", "isSend", "0", "isDeliver", "0", "data", data, "orderGifts", g);
     }
 }

@@ -1,0 +1,124 @@
+package com.dorrovel.xkd.p4;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorrovel.xkd.AppTest;
+import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.view.activity.Zhangdandetail;
+import com.dorrovel.xkd.view.activity.bill.BillDetailsActivity;
+import com.dorrovel.xkd.view.activity.bill.BillRepaymentActivity;
+import com.dorrovel.xkd.view.activity.fast.ConciseBillingActivity;
+import com.dorrovel.xkd.xiaopiaodayin.Dayinactivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.Db;
+
+import static com.dorrovel.xkd.p4.Shop.*;
+import static org.junit.Assert.*;
+
+/** J38 classic bill detail, J39 new bill detail. */
+public class BillDetailTest extends AppTest {
+    Shop s;
+    String cust, p1, p2, id;
+
+    /** 张三 buys 2 apples at 5 and 3 pears at 3 (19), pays 10, owes 9, and gets a pear as a gift. */
+    void sale() throws Exception {
+        s = Shop.login();
+        cust = s.customer("张三", "13900000001");
+        p1 = s.product("苹果", 5, 100);
+        p2 = s.product("梨", 3, 50);
+        s.gifts = "[{\"product_id\":" + p2 + ",\"num\":1,\"product_price\":3,\"isThreeSales\":\"0\"}]";
+        id = s.sale(cust, "张三", 10, 9, p1, "苹果", 5.0, 2.0, p2, "梨", 3.0, 3.0).getString("order_info_id");
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void printed(Intent i, String zhuangtai) {
+        assertEquals(Dayinactivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(zhuangtai, i.getStringExtra("zhuangtai"));
+        assertEquals(2, ((List<?>) i.getSerializableExtra("data")).size());
+        assertEquals(1, ((List<?>) i.getSerializableExtra("car")).size());
+        assertTrue(i.getStringExtra("order_number").startsWith("XS"));
+    }
+
+    @Test
+    public void classicDetailShowsPrintsRevokesAndCopies() throws Exception {
+        sale();
+        Zhangdandetail d = Robolectric.buildActivity(Zhangdandetail.class, new Intent().putExtra("order_info_id", id)).setup().get();
+        waitFor(() -> text(d, R.id.tv_name).equals("张三"));
+        assertEquals("全部欠款", text(d, R.id.tv_jiesuan));
+        assertEquals("19", text(d, R.id.tv_zongmoney));
+        assertEquals("10", text(d, R.id.tv_yimoney));
+        assertEquals("9", text(d, R.id.tv_still_owe_money));
+        assertEquals("商品  (2种)", text(d, R.id.tv_num));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.tv_gift_title).getVisibility());
+        assertEquals(Arrays.asList("￥ 5元/个 x 2个", "￥ 3元/个 x 3个"), rows(d.findViewById(R.id.swipe_target), R.id.tv_shuliang));
+
+        click(d, R.id.ll_public_titlebar_right);
+        printed(next(d), "余欠&全部欠款&&9");
+        click(d, R.id.tv_return_money);
+        Intent pay = next(d);
+        assertEquals(BillRepaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("苹果、梨", pay.getStringExtra("product_name"));
+
+        click(d, R.id.tv_chexiao);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_queding).performClick();
+        waitFor(d::isFinishing);
+        assertEquals("单子已撤销", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, Db.num(Db.t("customer").get(cust), "owe"), 0);
+        assertEquals(100, Db.num(Db.t("product").get(p1), "kucun"), 0);
+        assertEquals(50, Db.num(Db.t("product").get(p2), "kucun"), 0);
+
+        Zhangdandetail r = Robolectric.buildActivity(Zhangdandetail.class, new Intent().putExtra("order_info_id", id)).setup().get();
+        waitFor(() -> r.findViewById(R.id.iv_yichexiao).getVisibility() == View.VISIBLE);
+        click(r, R.id.tv_copy);
+        Intent copy = next(r);
+        assertEquals(ConciseBillingActivity.class.getName(), copy.getComponent().getClassName());
+        assertEquals(cust, copy.getStringExtra("customer_id"));
+        assertEquals(2, ((List<?>) copy.getSerializableExtra("data")).size());
+        assertEquals(1, ((List<?>) copy.getSerializableExtra("gift")).size());
+    }
+
+    @Test
+    public void newDetailMarksOutboundSharesPrintsAndRevokes() throws Exception {
+        sale();
+        BillDetailsActivity d = Robolectric.buildActivity(BillDetailsActivity.class, new Intent().putExtra("status", "1")
+                .putExtra("isDebt", 9.0).putExtra("order_info_id", id).putExtra("product_name", "  苹果、梨")).setup().get();
+        waitFor(() -> text(d, R.id.tv_customer_name).equals("张三"));
+        assertEquals("全部欠款", text(d, R.id.tv_pay_method));
+        assertEquals("19", text(d, R.id.tv_total_money));
+        assertEquals("9", text(d, R.id.tv_still_owe_money));
+        assertEquals("商品 (2种)", text(d, R.id.tv_product_num));
+        assertEquals("赠品 (1种)", text(d, R.id.tv_gift_num));
+        assertEquals("3", text(d, R.id.tv_gift_total_money));
+
+        click(d, R.id.cb_order_status);
+        waitFor(() -> text(d, R.id.tv_order_status).equals("已出库"));
+        assertEquals(1, Db.num(Db.t("order_info").get(id), "outboundStatus"), 0);
+        click(d, R.id.tv_share);
+        waitFor(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        click(d, R.id.tv_top_right_title);
+        printed(next(d), "余欠&全部欠款&&9");
+        click(d, R.id.tv_cancel_copy);
+        assertEquals(ConciseBillingActivity.class.getName(), next(d).getComponent().getClassName());
+
+        click(d, R.id.tv_cancel_order);
+        ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        waitFor(() -> d.findViewById(R.id.iv_cancel_flag).getVisibility() == View.VISIBLE);
+        assertEquals("1", Db.str(Db.t("order_info").get(id), "revokes"));
+    }
+}
