@@ -236,6 +236,7 @@ public class P4 {
     /** A preorder with its customer's credit and prepayment. */
     static JsonObject preView(JsonObject p) {
         JsonObject v = p.deepCopy(), c = cust(s(p, "customer_id"));
+        if (v.get("list") != null && v.get("list").isJsonArray()) for (JsonElement e : v.getAsJsonArray("list")) nums(e.getAsJsonObject(), "num", "number");
         v.add("customer", obj("credit_money", (long) n(c, "credit_money"), "owe", n(c, "owe"), "credit_status", (int) n(c, "credit_status")));
         v.add("balanceList", c == null ? new JsonArray() : c.get("prepaymentList"));
         return v;

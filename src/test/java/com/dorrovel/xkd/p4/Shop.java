@@ -74,6 +74,13 @@ class Shop {
         return org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
     }
 
+    /** A JSON body, as the app's Retrofit calls send it. */
+    static JSONObject json(String method, String path, JSONObject body) throws Exception {
+        Request r = new Request.Builder().url(URL + path).method(method,
+                okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json; charset=utf-8"), body.toString())).build();
+        return new JSONObject(HTTP.newCall(r).execute().body().string());
+    }
+
     static JSONObject post(String path, Object... kv) {
         return call("POST", path, kv);
     }
