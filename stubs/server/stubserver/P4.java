@@ -192,7 +192,7 @@ public class P4 {
     static JsonObject row(JsonObject o) {
         JsonObject v = o.deepCopy();
         v.add("order_pro", lines(o));
-        v.addProperty("deliverMoney", 0);
+        v.addProperty("deliverMoney", P5.kept(o));
         return v;
     }
 

@@ -167,13 +167,24 @@ public class P5 {
         });
         // deposits: deliveries of goods kept for the customer
         on("POST", "orderDeliver/add", r -> {
-            for (JsonElement e : r.arr(null)) {
-                JsonObject d = e.getAsJsonObject().deepCopy(), o = Db.t("order_info").get(s(d, "orderInfoId"));
-                JsonObject l = Db.t("order_pro").get(s(d, "orderProId"));
-                if (o == null || l == null) return failNew("订单不存在");
-                if (n(d, "deliverNum") > n(l, "num") - delivered(l) + 0.001) return failNew("发货数量超出剩余数量");
+            JsonArray in = r.arr(null);
+            Map<String, Double> left = new HashMap<>();
+            for (JsonElement e : in) {
+                JsonObject d = e.getAsJsonObject(), l = Db.t("order_pro").get(s(d, "orderProId"));
+                if (Db.t("order_info").get(s(d, "orderInfoId")) == null || l == null) return failNew("订单不存在");
+                if (left.merge(s(l, "order_pro_id"), n(d, "deliverNum"), Double::sum) > n(l, "num") - delivered(l) + 0.001)
+                    return failNew("发货数量超出剩余数量");
+            }
+            // a batch without deliveries is the delivery-slot plan of its bills: it replaces their old plan
+            boolean plan = in.size() > 0 && left.values().stream().allMatch(v -> v == 0);
+            for (JsonElement e : in)
+                if (plan) for (JsonObject d : Db.t("order_deliver").find("orderInfoId", s(e.getAsJsonObject(), "orderInfoId")))
+                    if (n(d, "deliverNum") == 0) Db.t("order_deliver").delete(s(d, "id"));
+            for (JsonElement e : in) {
+                JsonObject d = e.getAsJsonObject().deepCopy(), o = Db.t("order_info").get(s(d, "orderInfoId")), l = Db.t("order_pro").get(s(d, "orderProId"));
+                long t = ms(s(d, "createTime"));
                 d.addProperty("isRevoke", 0);
-                d.addProperty("createTime", System.currentTimeMillis());
+                d.addProperty("createTime", t == 0 ? System.currentTimeMillis() : t);
                 d.addProperty("product_name", s(l, "product_name"));
                 for (String k : new String[]{"norms1", "norms2", "norms3", "norms4", "norms5", "isThreeSales"}) d.add(k, l.get(k));
                 d.addProperty("customerName", s(o, "name"));
@@ -184,29 +195,30 @@ public class P5 {
             return okNew(null);
         });
         on("POST", "orderDeliver/orderDeliverDetail", r -> {
+            List<JsonObject> plan = where(Db.t("order_deliver").find("orderInfoId", r.s("orderInfoId")), d -> n(d, "deliverNum") == 0);
+            plan.sort(Comparator.comparingDouble((JsonObject d) -> n(d, "firstSort")).thenComparingDouble(d -> n(d, "secSort")));
+            List<String> times = new ArrayList<>();
+            List<JsonObject> ls = Db.t("order_pro").find("order_info_id", r.s("orderInfoId"));
             JsonArray a = new JsonArray();
-            Set<String> times = new TreeSet<>();
-            for (JsonObject l : Db.t("order_pro").find("order_info_id", r.s("orderInfoId"))) {
-                JsonObject v = P4.line(l);
-                double d = delivered(l);
-                v.addProperty("deliverNum", d);
-                v.addProperty("subNum", r2(n(l, "num") - d));
-                v.addProperty("productNum", n(l, "num"));
-                v.addProperty("date", ms(s(l, "date")));
-                a.add(v);
+            for (JsonObject d : plan) {
+                if (!times.contains(s(d, "deliverTime"))) times.add(s(d, "deliverTime"));
+                JsonObject l = Db.t("order_pro").get(s(d, "orderProId"));
+                if (ls.remove(l)) a.add(deposit(l, d.get("deliverTime")));
             }
-            for (JsonObject d : Db.t("order_deliver").find("orderInfoId", r.s("orderInfoId"))) times.add(s(d, "deliverTime"));
+            if (!ls.isEmpty() && !times.isEmpty()) times.add(null);
+            for (JsonObject l : ls) a.add(deposit(l, null));
             JsonArray t = new JsonArray();
             times.forEach(t::add);
             return okNew(obj("orderProList", a, "deliveTimeList", t));
         });
         on("POST", "orderDeliver/findOrderDeliverList", r -> {
             Map<String, JsonObject> m = new LinkedHashMap<>();
-            for (JsonObject d : Db.t("order_deliver").store(r.s("storeId"))) {
-                JsonObject g = m.computeIfAbsent(s(d, "deliverNo"), k -> obj("deliverNo", k, "name", s(d, "customerName"), "phone",
-                        s(d, "phone"), "isRevoke", (int) n(d, "isRevoke"), "createTime", d.get("createTime"), "orderInfoId", d.get("orderInfoId"), "productDetail", ""));
-                g.addProperty("productDetail", (s(g, "productDetail").isEmpty() ? "" : s(g, "productDetail") + "，") + s(d, "product_name") + "×" + n(d, "deliverNum"));
-            }
+            for (JsonObject d : Db.t("order_deliver").store(r.s("storeId")))
+                if (n(d, "deliverNum") > 0 && (!r.has("customerId") || Db.eq(d, "customerId", r.s("customerId"))) && inDays(d, "createTime", r)) {
+                    JsonObject g = m.computeIfAbsent(s(d, "deliverNo"), k -> obj("deliverNo", k, "name", s(d, "customerName"), "phone",
+                            s(d, "phone"), "isRevoke", (int) n(d, "isRevoke"), "createTime", d.get("createTime"), "orderInfoId", d.get("orderInfoId"), "productDetail", ""));
+                    g.addProperty("productDetail", (s(g, "productDetail").isEmpty() ? "" : s(g, "productDetail") + "，") + s(d, "product_name") + "×" + n(d, "deliverNum"));
+                }
             return okNew(pageNew(r, new ArrayList<>(m.values()), 10));
         });
         on("POST", "orderDeliver/findByOrderInfoId", r -> okNew(arr(where(Db.t("order_deliver").store(r.s("storeId")), d -> Db.eq(d, "deliverNo", r.s("deliverNo"))))));
@@ -283,8 +295,8 @@ public class P5 {
         p.addProperty("money", r2(r.d("money")));
         p.addProperty("oweMoney", r2(owe));
         p.addProperty("residueMoney", r2(owe - paid));
-        String t = r.s("createTime").replace('/', '-');
-        if (!t.isEmpty() || !p.has("createTime")) p.addProperty("createTime", t.isEmpty() ? Db.now() : t);
+        long t = ms(r.s("createTime"));
+        if (t > 0 || !p.has("createTime")) p.addProperty("createTime", t > 0 ? date(t) : Db.now());
         p.addProperty("date", s(p, "createTime"));
         if (!p.has("id")) {
             p.addProperty("userId", (long) r.d("userId"));
@@ -293,6 +305,27 @@ public class P5 {
             Db.t("photo_bill").insert(p);
         }
         return okNew(p.get("id"));
+    }
+
+    /** A sold line of a deposit bill in its delivery slot: how much is delivered, how much is left, the last batch. */
+    private static JsonObject deposit(JsonObject l, JsonElement time) {
+        JsonObject v = P4.line(l);
+        double d = delivered(l);
+        List<JsonObject> sent = where(Db.t("order_deliver").find("orderProId", s(l, "order_pro_id")), x -> n(x, "deliverNum") > 0);
+        v.addProperty("deliverNum", d);
+        v.addProperty("subNum", r2(n(l, "num") - d));
+        v.addProperty("productNum", n(l, "num"));
+        v.addProperty("date", ms(s(l, "date")));
+        v.add("deliverTime", time);
+        v.addProperty("deliverNo", sent.isEmpty() ? null : s(sent.get(sent.size() - 1), "deliverNo"));
+        return v;
+    }
+
+    /** Worth of the goods of a bill not delivered yet. */
+    static double kept(JsonObject o) {
+        double v = 0;
+        for (JsonObject l : Db.t("order_pro").find("order_info_id", s(o, "order_info_id"))) v += (n(l, "num") - delivered(l)) * n(l, "product_price");
+        return r2(v);
     }
 
     private static double delivered(JsonObject l) {
