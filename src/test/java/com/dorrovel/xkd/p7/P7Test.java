@@ -1,0 +1,90 @@
+package com.dorrovel.xkd.p7;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dorrovel.xkd.AppTest;
+import com.dorrovel.xkd.util.SharedPreferencesUtil;
+
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part P7's tests (on a tall screen, so lists show all rows): a logged-in owner, products seeded as the app saves them. */
+@Config(qualifiers = "h4000dp")
+abstract class P7Test extends AppTest {
+    String store;
+
+    void owner() {
+        login();
+        store = SharedPreferencesUtil.Did(RuntimeEnvironment.getApplication());
+    }
+
+    /** Saves a product as productNew/saveProduct gets it (JSON: name then key/value pairs); returns its id. */
+    String product(String name, String... kv) {
+        StringBuilder b = new StringBuilder("{\"store_id\":\"" + store + "\",\"product_name\":\"" + name + "\"");
+        for (int i = 0; i < kv.length; i += 2) b.append(",\"").append(kv[i]).append("\":\"").append(kv[i + 1]).append('"');
+        String r = post("productNew/saveProduct", b + "}");
+        return r.replaceAll(".*\"productId\":(\\d+).*", "$1");
+    }
+
+    static <T extends Activity> T start(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, i == null ? new Intent(RuntimeEnvironment.getApplication(), c) : i).setup().get();
+    }
+
+    /** The next screen the activity started (and its intent). */
+    static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** All texts shown under v, joined by "|". */
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** The first TextView under v showing exactly t, or null. */
+    static TextView find(View v, String t) {
+        if (v instanceof TextView) return t.contentEquals(((TextView) v).getText()) ? (TextView) v : null;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView f = find(((ViewGroup) v).getChildAt(i), t);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** Opens the swipe menu of a row and taps its item labelled t. */
+    static void swipeMenu(View list, int row, String t) {
+        ((SwipeMenuRecyclerView) list).smoothOpenRightMenu(row);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View r = ((ViewGroup) list).getChildAt(row);
+        r.computeScroll(); // no drawing here to run the menu's scroller
+        ((View) find(r, t).getParent()).performClick();
+    }
+
+    /** Confirms the latest MaterialDialog. */
+    static void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
