@@ -542,7 +542,7 @@ public class Gysguanli extends BaseActivity implements BaseQuickAdapter.RequestL
         } else if (view.getId() == R.id.iv_jfgl) {
             Intent intent = new Intent(Gysguanli.this, AdvanceBuyActivity.class);
             Gongyingshangbean bean = (Gongyingshangbean) adapter.getData().get(position);
-            intent.putExtra("supplier_id", bean.getSupplier_id());
+            intent.putExtra("supplier_id", (long) bean.getSupplier_id());
             intent.putExtra("gname", bean.getGname());
             intent.putExtra("data", bean);
             intent.putExtra("phone", bean.getPhone());
