@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ClassicBillingTest extends P3Base {
     @Test
     public void saleWithGiftAndDiscountIsSavedAndPrinted() throws Exception {
-        login();
+        signIn();
         customer("张三", "13900000001");
         String a = product("敌敌畏", "12.5", "8", "100", "690001"), b = product("草甘膦", "20", "15", "50", "690002");
         Activity pick = Robolectric.buildActivity(Kaidanxuanzekehu.class, new Intent()).setup().get();

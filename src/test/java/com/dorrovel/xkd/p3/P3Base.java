@@ -38,7 +38,7 @@ public abstract class P3Base extends AppTest {
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < kv.length; i += 2)
             b.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8090/manage/app/" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://app.server.example:8090/manage/app/" + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream o = c.getOutputStream()) {
@@ -48,7 +48,7 @@ public abstract class P3Base extends AppTest {
     }
 
     /** Registers the owner, then logs in on LoginActivity; the store id is user.store_id. */
-    void login() throws Exception {
+    void signIn() throws Exception {
         post("mystore/getcode", "phone", PHONE);
         user = post("mystore/regAndLogin", "phone", PHONE, "password", "pw123456", "code", StubServer.lastCode(PHONE))
                 .getAsJsonObject("data");

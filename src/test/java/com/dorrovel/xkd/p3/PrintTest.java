@@ -108,7 +108,7 @@ public class PrintTest extends P3Base {
 
     @Test
     public void salesReceiptGoesToTheChosenPrinterOn58And80mmPaper() throws Exception {
-        login();
+        signIn();
         ByteArrayOutputStream sent = printer(ADDR, true);
         ActivityController<Dayinactivity> c = Robolectric.buildActivity(Dayinactivity.class, saleIntent()).setup();
         Dayinactivity a = c.get();
@@ -151,7 +151,7 @@ public class PrintTest extends P3Base {
 
     @Test
     public void printerOffOrUnreachableIsReported() throws Exception {
-        login();
+        signIn();
         ByteArrayOutputStream sent = printer("00:11:22:33:44:66", false);
         PrintUtil.setDefaultBluetoothDeviceAddress(RuntimeEnvironment.getApplication(), "00:11:22:33:44:66");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);

@@ -29,7 +29,7 @@ public abstract class P6Test extends AppTest {
     String uid, store;
 
     @Before
-    public void login() throws Exception {
+    public void signIn() throws Exception {
         call("mystore/getcode", "phone", PHONE);
         call("mystore/regAndLogin", "phone", PHONE, "password", "123456", "code", StubServer.lastCode(PHONE));
         JSONObject r = call("user/login", "username", PHONE, "password", "123456"), d = r.getJSONObject("data");
@@ -49,7 +49,7 @@ public abstract class P6Test extends AppTest {
         for (int i = 0; i < kv.length; i += 2)
             b.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
         boolean get = path.startsWith("GET ");
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8090/manage/app/"
+        HttpURLConnection c = (HttpURLConnection) new URL("http://app.server.example:8090/manage/app/"
                 + (get ? path.substring(4) + "?" + b : path)).openConnection();
         if (!get) {
             c.setDoOutput(true);
