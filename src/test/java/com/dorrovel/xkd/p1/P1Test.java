@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class P1Test extends AppTest {
     static final String PWD = PASSWORD;
 
-    static Context ctx() {
+    static android.app.Application ctx() {
         return RuntimeEnvironment.getApplication();
     }
 
