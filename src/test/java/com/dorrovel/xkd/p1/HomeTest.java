@@ -1,6 +1,8 @@
 package com.dorrovel.xkd.p1;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import com.dorrovel.xkd.view.fragment.HomeFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +71,17 @@ public class HomeTest extends P1Test {
         assertFalse(e.contains("拍照开单"));
         home.onItemClick(e.indexOf("设置"));
         assertEquals("com.dorrovel.xkd.view.activity.Shezhi", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        home.onItemClick(e.indexOf("经营分析"));
+        assertEquals("com.dorrovel.xkd.view.activity.register.VipEquityActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        home.onItemClick(e.indexOf("待收款"));
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_shuru)).setText("bad");
+        click(d.findViewById(R.id.tv_queding));
+        waitFor(() -> "输入的密码错误，请重试".equals(toast()));
+        ((EditText) d.findViewById(R.id.et_shuru)).setText(PWD);
+        click(d.findViewById(R.id.tv_queding));
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("com.dorrovel.xkd.view.activity.Daishoukuan", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(home.getView().findViewById(R.id.btn_nav_9));
         assertEquals("com.dorrovel.xkd.view.activity.Zhangdanlist", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(home.getView().findViewById(R.id.btn_nav_10));
