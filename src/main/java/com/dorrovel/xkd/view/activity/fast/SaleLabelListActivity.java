@@ -184,7 +184,7 @@ public class SaleLabelListActivity extends BaseActivity implements BaseQuickAdap
                         SaleLabelBean.DataBean.ListBean listBean = new SaleLabelBean.DataBean.ListBean();
                         listBean.createTime = dataBean.createTime;
                         listBean.endTime = dataBean.endTime;
-                        listBean.id = dataBean.createTime;
+                        listBean.id = dataBean.id;
                         listBean.label = dataBean.label;
                         listBean.startTime = dataBean.startTime;
                         listBean.store_id = dataBean.store_id;
