@@ -1,0 +1,47 @@
+package com.dorrovel.xkd.p2;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.view.activity.fast.ConciseBillingActivity;
+import com.dorrovel.xkd.view.activity.fast.ProductPackageActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** J31: the bill's product picker: product search with price/quantity, the stock check, the package tab. */
+public class ProductPickTest extends P2Test {
+    @Test
+    public void searchProductsAndPickAPackage() {
+        ConciseBillingActivity a = openBilling();
+        product("尿素", "120", "袋", 30);
+        product("敌敌畏", "15.5", "瓶", 40);
+        post("package", "storeId=" + store + "&name=春耕套餐&money=99&totalMoney=135.5&num=1"
+                + "&list=[{\"productId\":1,\"productName\":\"尿素\",\"productPrice\":\"120\",\"wholeSale\":1}]");
+        tap(a, R.id.iv_search_product);
+        ProductPackageActivity p = next(a, ProductPackageActivity.class);
+        waitShown(p, "敌敌畏");
+        ((EditText) p.findViewById(R.id.et_search_product)).setText("尿");
+        waitFor(() -> !shown(p).contains("敌敌畏"));
+        for (String n : new String[]{"50", "3"}) {
+            tap(((View) text(p, "尿素").getParent()));
+            View pop = popup();
+            ((EditText) pop.findViewById(R.id.et_pop_normal_2)).setText(n);
+            tap(pop.findViewById(R.id.btn_fast_popup_save));
+            if (n.equals("50")) tap(p, R.id.btn_kucun_cancel);
+        }
+        assertEquals(3.0, ProductPackageActivity.mSelectList.get(0).select_num, 0);
+        tap(p, R.id.fl_tab_package);
+        waitShown(p, "春耕套餐");
+        tap((View) text(p, "春耕套餐").getParent());
+        tap(p, R.id.btn_commit);
+        back(a, p);
+        String bill = shown(a);
+        assertEquals("459", ((TextView) a.findViewById(R.id.tv_fast_total_money)).getText().toString());
+        assertFalse(bill, bill.contains("敌敌畏"));
+    }
+}
