@@ -10,12 +10,17 @@ import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.util.SharedPreferencesUtil;
 import com.dorrovel.xkd.view.activity.fast.FastBillingActivity;
 
+import com.dorrovel.xkd.view.activity.fast.FastBillingFragment;
+import com.dorrovel.xkd.view.activity.main.MainTabActivity;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import stubserver.Db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** U1: the older all-in-one billing screen, started as the host would (nothing in the app starts it). */
 public class FastBillingTest extends P2Test {
@@ -42,5 +47,35 @@ public class FastBillingTest extends P2Test {
         assertEquals("王五 13900000003", vals(one("customer"), "name", "phone"));
         assertEquals("1 1 135.5 0", vals(one("order_info"), "customer_id", "isfast", "total_money", "owe_money"));
         assertEquals(2, Db.t("order_pro").all().size());
+    }
+
+    /** The fragment twin, added by its host (MainTabActivity keeps a place for it): an existing customer, earlier buys first, all on credit. */
+    @Test
+    public void fragmentExistingCustomerAllOnCredit() {
+        Activity login = login();
+        store = SharedPreferencesUtil.Did(login);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        product("尿素", "120", "袋", 30);
+        product("敌敌畏", "15.5", "瓶", 40);
+        customer("张三", "13900000001");
+        post("order/saveOrders", "store_id=" + store + "&customer_id=1&uid=1&total_money=120&money=120&owe_money=0"
+                + "&data=[{\"product_id\":1,\"product_name\":\"尿素\",\"num\":\"1\",\"product_price\":\"120\"}]");
+        FastBillingFragment frag = new FastBillingFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.home_container, frag).commitNow();
+        View f = frag.getView();
+        ((EditText) f.findViewById(R.id.et_fast_u_name)).setText("张");
+        waitFor(() -> shown(f).contains("张三"));
+        tap((View) text(f, "张三").getParent().getParent());
+        tap(f.findViewById(R.id.btn_fast_save));
+        f.findViewById(R.id.et_fast_u_product).requestFocus();
+        waitFor(() -> shown(f).contains("敌敌畏"));
+        assertTrue(shown(f).indexOf("尿素") < shown(f).indexOf("敌敌畏"));
+        tap((View) text(f, "尿素").getParent());
+        tap(f.findViewById(R.id.btn_fast_save));
+        tap(f.findViewById(R.id.rb_fast_pay_all_arrears));
+        tap(f.findViewById(R.id.btn_fast_save));
+        waitToast("开单成功");
+        assertEquals("1 120 120", vals(Db.t("order_info").get(2), "customer_id", "total_money", "owe_money"));
+        assertEquals(120.0, Db.num(Db.t("customer").get(1), "owe"), 0.001);
     }
 }
