@@ -50,7 +50,7 @@ public class P3 {
                 if (n(c, "up") > since) uc.add(obj("customerId", c.get("customer_id"), "name", s(c, "name"), "phone",
                         s(c, "phone"), "remarks", s(c, "remarks"), "prepayment", n(c, "prepayment"), "owe", n(c, "owe")));
             for (JsonObject p : Db.t("product").store(r.store()))
-                if (!p.has("up") || n(p, "up") > since) {
+                if (!"1".equals(s(p, "is_delete")) && (!p.has("up") || n(p, "up") > since)) {
                     JsonObject o = new JsonObject();
                     for (String k : new String[]{"productId:product_id", "productName:product_name", "productPrice:product_price",
                             "purchasePrice:purchase_price", "productImg:product_img", "numberTow:number_tow", "date", "type",
