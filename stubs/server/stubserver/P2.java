@@ -51,6 +51,7 @@ public class P2 {
         on("POST", "order/findOrderUserIds", r -> {
             JsonObject c = cust(r.s("customer_id"));
             List<JsonObject> os = c == null ? new ArrayList<>() : P6.orders(c, o -> true);
+            if (os.isEmpty()) return fail("暂无购买记录");
             Map<String, JsonObject> seen = new LinkedHashMap<>();
             for (JsonObject o : os)
                 for (JsonObject l : Db.t("order_pro").find("order_info_id", s(o, "order_info_id")))

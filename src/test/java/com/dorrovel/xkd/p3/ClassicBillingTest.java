@@ -1,43 +1,72 @@
 package com.dorrovel.xkd.p3;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.util.SharedPreferencesUtil;
 import com.dorrovel.xkd.view.activity.Kaidanxuanzekehu;
+import com.dorrovel.xkd.view.activity.purchase.ProductPurchaseActivity;
 import com.dorrovel.xkd.view.activity.ZPXiangXiKaiDanActivity;
 import com.dorrovel.xkd.xiaopiaodayin.Dayinactivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: a sales bill the classic way, from the home screen's 销售开单 (Kaidanxuanzekehu) to the saved bill. */
+/** J33: a sales bill the classic way, from the home screen's 销售开单 (Kaidanxuanzekehu) to the saved bill or preorder. */
 @Config(qualifiers = "h4000dp")
 public class ClassicBillingTest extends P3Base {
-    @Test
-    public void saleWithGiftAndDiscountIsSavedAndPrinted() throws Exception {
+    String a, b;
+
+    /** Logged in, one customer, two products (a 12.5 x100, b 20 x50; the list shows b first). */
+    void shop() throws Exception {
         login();
         customer("张三", "13900000001");
-        String a = product("敌敌畏", "12.5", "8", "100", "690001"), b = product("草甘膦", "20", "15", "50", "690002");
-        Activity pick = Robolectric.buildActivity(Kaidanxuanzekehu.class, new Intent()).setup().get();
+        a = product("敌敌畏", "12.5", "8", "100", "690001");
+        b = product("草甘膦", "20", "15", "50", "690002");
+    }
+
+    /** The customer picker as its starter opens it; picks the first customer and opens the goods list. */
+    static Activity goods(Intent starter) throws Exception {
+        Activity pick = Robolectric.buildActivity(Kaidanxuanzekehu.class, starter).setup().get();
         list(pick, 1).getChildAt(0).performClick();
-        Activity shop = open(next(pick));
-        RecyclerView goods = list(shop, 2);
-        add(goods, 0, "2");
-        add(goods, 1, "3");
+        return open(next(pick));
+    }
+
+    static ZPXiangXiKaiDanActivity settle(Activity goods) throws Exception {
+        goods.findViewById(R.id.tv_kaidan_next).performClick();
+        return open(next(goods));
+    }
+
+    static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    @Test
+    public void saleWithGiftAndDiscountIsSavedAndPrinted() throws Exception {
+        shop();
+        Activity shop = goods(new Intent());
+        RecyclerView rows = list(shop, 2);
+        add(rows, 0, "2");
+        add(rows, 1, "3");
         assertEquals("合计: ￥77.50", text(shop, R.id.tv_heji_visibe));
-        shop.findViewById(R.id.tv_kaidan_next).performClick();
-        ZPXiangXiKaiDanActivity bill = open(next(shop));
+        ZPXiangXiKaiDanActivity bill = settle(shop);
         assertEquals("77.50元", text(bill, R.id.tv_totalMoney));
 
         bill.findViewById(R.id.ll_gift_bottom).performClick();
@@ -48,7 +77,7 @@ public class ClassicBillingTest extends P3Base {
         shadowOf(bill).receiveResult(giftIntent, Activity.RESULT_OK, shadowOf(gifts).getResultIntent());
 
         bill.findViewById(R.id.ll_dayin).performClick();
-        ((EditText) bill.findViewById(R.id.tv_youhui)).setText("2.5");
+        type(bill, R.id.tv_youhui, "2.5");
         assertEquals("75", text(bill, R.id.et_shishou));
         bill.findViewById(R.id.tv_submit).performClick();
         waitFor(bill::isFinishing);
@@ -57,6 +86,7 @@ public class ClassicBillingTest extends P3Base {
         assertEquals(77.5, o.get("total_money").getAsDouble(), 0);
         assertEquals(2.5, o.get("discount_money").getAsDouble(), 0);
         assertEquals(75, o.get("money").getAsDouble(), 0);
+        assertEquals("0", o.get("status").getAsString());
         assertEquals(1, o.getAsJsonArray("gifts").size());
         assertEquals(96, Db.t("product").get(a).get("kucun").getAsDouble(), 0);
         assertEquals(48, Db.t("product").get(b).get("kucun").getAsDouble(), 0);
@@ -64,6 +94,84 @@ public class ClassicBillingTest extends P3Base {
         assertEquals(Dayinactivity.class.getName(), print.getComponent().getClassName());
         assertEquals(o.get("order_number").getAsString(), print.getStringExtra("order_number"));
         assertEquals("优惠&现款&0", print.getStringExtra("zhuangtai"));
-        System.out.println(print.getExtras());
+        assertEquals("77.50元", print.getStringExtra("zongjia"));
+    }
+
+    @Test
+    public void preorderKeepsDepositAndBalanceDue() throws Exception {
+        shop();
+        Activity shop = goods(new Intent().putExtra("preorder", true));
+        assertEquals("预售开单", text(shop, R.id.tv_public_titlebar_center));
+        RecyclerView rows = list(shop, 2);
+        add(rows, 0, "1");
+        add(rows, 1, "4");
+        ZPXiangXiKaiDanActivity bill = settle(shop);
+        type(bill, R.id.et_pre_price, "10");
+        type(bill, R.id.et_dj_price, "30");
+        assertEquals("30", text(bill, R.id.tv_wk_price));
+        bill.findViewById(R.id.tv_submit).performClick();
+        waitFor(bill::isFinishing);
+        JsonObject p = Db.t("preorder").all().get(0);
+        assertEquals(70, p.get("total_price").getAsDouble(), 0);
+        assertEquals(10, p.get("pre_price").getAsDouble(), 0);
+        assertEquals(30, p.get("price").getAsDouble(), 0);
+        assertEquals(30, p.get("last_price").getAsDouble(), 0);
+        JsonArray l = p.getAsJsonArray("list");
+        assertEquals(2, l.size());
+        assertEquals(4, l.get(1).getAsJsonObject().get("num").getAsDouble(), 0);
+        assertEquals(100, Db.t("product").get(a).get("kucun").getAsDouble(), 0);
+        assertTrue(Db.t("order_info").all().isEmpty());
+    }
+
+    @Test
+    public void scannedBarcodeOpensItsProductOrOffersToAddIt() throws Exception {
+        shop();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity shop = goods(new Intent());
+        list(shop, 2);
+        shop.findViewById(R.id.ll_saoma).performClick();
+        Intent scan = next(shop);
+        shadowOf(shop).receiveResult(scan, 100, new Intent().putExtra("result", "690002"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.et_shuliang) != null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_shuliang)).setText("5");
+        d.findViewById(R.id.queding).performClick();
+        assertEquals("合计: ￥100", text(shop, R.id.tv_heji_visibe));
+
+        shadowOf(shop).receiveResult(scan, 100, new Intent().putExtra("result", "999999"));
+        waitFor(() -> ShadowDialog.getLatestDialog() != d);
+        assertEquals("未找到999999的商品,是否去添加商品？",
+                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_textview_content)).getText().toString());
+    }
+
+    @Test
+    public void billRulesStopBadInputAndTheServerCreditLimit() throws Exception {
+        shop();
+        post("customer/editCustomer", "customer_id", "1", "credit_status", "1", "credit_money", "50");
+        SharedPreferencesUtil.setLose(RuntimeEnvironment.getApplication(), 0);
+        Activity shop = goods(new Intent());
+        RecyclerView rows = list(shop, 2);
+        shop.findViewById(R.id.tv_kaidan_next).performClick();
+        assertEquals("先加入一些商品吧", ShadowToast.getTextOfLatestToast());
+        add(rows, 0, "51");
+        shop.findViewById(R.id.btn_kucun_ok).performClick();
+        assertEquals(ProductPurchaseActivity.class.getName(), next(shop).getComponent().getClassName());
+        add(rows, 0, "3");
+        assertEquals("合计: ￥60", text(shop, R.id.tv_heji_visibe));
+        ZPXiangXiKaiDanActivity bill = settle(shop);
+        type(bill, R.id.et_shishou, "50");
+        bill.findViewById(R.id.tv_submit).performClick();
+        assertEquals("实收金额不能少于优惠后的金额", ShadowToast.getTextOfLatestToast());
+        bill.findViewById(R.id.rb_qiankuan).performClick();
+        type(bill, R.id.et_shishou, "70");
+        bill.findViewById(R.id.tv_submit).performClick();
+        assertEquals("实收金额不能大于优惠后的金额", ShadowToast.getTextOfLatestToast());
+        type(bill, R.id.et_shishou, "0");
+        bill.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> bill.findViewById(R.id.tv_submit).isEnabled());
+        assertTrue(!bill.isFinishing());
+        assertTrue(Db.t("order_info").all().isEmpty());
+        String warn = ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_name)).getText().toString();
+        assertTrue(warn, warn.startsWith("客户:张三\n") && warn.endsWith("超出赊销额度"));
     }
 }
