@@ -36,7 +36,7 @@ public class ClassicBillingTest extends P3Base {
 
     /** Logged in, one customer, two products (a 12.5 x100, b 20 x50; the list shows b first). */
     void shop() throws Exception {
-        login();
+        signIn();
         customer("张三", "13900000001");
         a = product("敌敌畏", "12.5", "8", "100", "690001");
         b = product("草甘膦", "20", "15", "50", "690002");
@@ -147,7 +147,7 @@ public class ClassicBillingTest extends P3Base {
     @Test
     public void billRulesStopBadInputAndTheServerCreditLimit() throws Exception {
         shop();
-        post("customer/editCustomer", "customer_id", "1", "credit_status", "1", "credit_money", "50");
+        send("customer/editCustomer", "customer_id", "1", "credit_status", "1", "credit_money", "50");
         SharedPreferencesUtil.setLose(RuntimeEnvironment.getApplication(), 0);
         Activity shop = goods(new Intent());
         RecyclerView rows = list(shop, 2);

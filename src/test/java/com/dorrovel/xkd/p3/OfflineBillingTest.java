@@ -50,7 +50,7 @@ public class OfflineBillingTest extends P3Base {
 
     @Test
     public void offlineBillIsKeptThenUploaded() throws Exception {
-        login();
+        signIn();
         AppDatabase db = App.getAppDbHelper();
         bg(db.getLiXianOrderDao()::deleteAll);
         customer("张三", "13900000001");
@@ -105,15 +105,15 @@ public class OfflineBillingTest extends P3Base {
 
     @Test
     public void laterResumeAppliesOnlyTheServerChanges() throws Exception {
-        login();
+        signIn();
         AppDatabase db = App.getAppDbHelper();
         customer("张三", "13900000001");
         String a = product("敌敌畏", "12.5", "8", "100", "690001"), b = product("草甘膦", "20", "15", "50", "690002");
         cache();
         waitFor(() -> !SharedPreferencesUtil.getIsNeedCache(store(), App.getAppContext(), true));
         customer("李四", "13900000002");
-        post("product/deleteProduct", "product_id", b);
-        post("productNew/updateProduct", "product_id", a, "product_price", "11");
+        send("product/deleteProduct", "product_id", b);
+        send("productNew/updateProduct", "product_id", a, "product_price", "11");
         cache();
         waitFor(() -> bg(() -> db.getCustomDao().getCustomForKeyWord(store(), "")).size() == 2);
         waitFor(() -> bg(() -> db.getGoodsDao().getGoodsForKeyWord(store(), "")).size() == 1);
