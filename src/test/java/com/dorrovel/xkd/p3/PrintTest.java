@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.dorrovel.xkd.R;
@@ -143,6 +144,15 @@ public class PrintTest extends P3Base {
         assertTrue(r80.contains(dashes(48)));
         assertTrue(r80.contains("总计：" + " ".repeat(35) + "77.50元"));
         assertTrue(!r80.contains("销售单据"));
+
+        Intent ret = saleIntent().putExtra("state", "xstuihuo").putExtra("zhuangtai", "优惠").putExtra("shishou", "77.5").putExtra("youhui", "0");
+        Dayinactivity b = Robolectric.buildActivity(Dayinactivity.class, ret).setup().get();
+        assertEquals("打印小票", text(b, R.id.button5));
+        assertEquals(View.GONE, b.findViewById(R.id.button7).getVisibility());
+        b.findViewById(R.id.button5).performClick();
+        String back = gbk(print(sent));
+        assertTrue(back.contains("我的店铺销售退货单据"));
+        assertTrue(back.contains("实退：" + " ".repeat(35) + "77.50元"));
     }
 
     static String dashes(int n) {
