@@ -329,7 +329,7 @@ public class P4 {
         List<JsonObject> l = new ArrayList<>();
         String q = r.s("name");
         for (JsonObject x : Db.t("return_order_info").store(r.store()))
-            if ((!revoked(x) || !"0".equals(r.s("revokes"))) && like(x, q, "name", "phone", "order_number") && inDays(x, "return_date", r)) {
+            if ((!revoked(x) || "1".equals(r.s("revokes"))) && like(x, q, "name", "phone", "order_number") && inDays(x, "return_date", r)) {
                 JsonObject v = x.deepCopy();
                 v.add("order_pro", arr(Db.t("return_order_pro").find("return_order_info_id", s(x, "return_order_info_id"))));
                 l.add(v);

@@ -11,6 +11,9 @@ import com.dorrovel.xkd.AppTest;
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.view.activity.Tuihuodancaozuo;
 import com.dorrovel.xkd.view.activity.Tuihuoxuanze;
+import com.dorrovel.xkd.view.activity.Tuihuozhangdanlist;
+import com.dorrovel.xkd.view.activity.Tuihuozhangdanxiangqing;
+import com.dorrovel.xkd.view.activity.Zhangdandetail;
 import com.dorrovel.xkd.view.activity.Xiaoshoutuihuo;
 import com.dorrovel.xkd.xiaopiaodayin.Xstuihuodayin;
 
@@ -27,7 +30,7 @@ import static com.dorrovel.xkd.p4.BillDetailTest.text;
 import static com.dorrovel.xkd.p4.Shop.*;
 import static org.junit.Assert.*;
 
-/** J43: a sales return from the chosen sale. */
+/** J43 a sales return from the chosen sale, J44 the return bills. */
 public class ReturnTest extends AppTest {
     /** Taps the return button of line g and returns qty in the dialog. */
     static void returnLine(Activity t, int g, String qty) {
@@ -81,5 +84,64 @@ public class ReturnTest extends AppTest {
         ExpandableListView lv = t.findViewById(R.id.swipe_target);
         lv.getExpandableListAdapter().getGroupView(g, false, null, lv).findViewById(R.id.tv_anniutuihuo).performClick();
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void returnBillListDetailPrintAndRevoke() throws Exception {
+        Shop s = Shop.login();
+        String a = s.customer("张三", "13900000001"), b = s.customer("李四", "13900000002"), p1 = s.product("苹果", 5, 100), p2 = s.product("梨", 3, 50);
+        org.json.JSONObject sale = s.sale(a, "张三", 10, 9, p1, "苹果", 5.0, 2.0, p2, "梨", 3.0, 3.0);
+        String id = sale.getString("order_info_id"), idB = s.sale(b, "李四", 5, 0, p1, "苹果", 5.0, 1.0).getString("order_info_id");
+        org.json.JSONArray lines = ((org.json.JSONObject) post("order/findOrderInfoById", "order_info_id", id)).getJSONArray("list");
+        String[] nums = {"1.0", "2.0"};
+        org.json.JSONArray data = new org.json.JSONArray();
+        for (int k = 0; k < 2; k++) {
+            org.json.JSONObject l = lines.getJSONObject(k);
+            data.put(new org.json.JSONObject().put("order_pro_id", l.getString("order_pro_id")).put("product_id", l.getString("product_id"))
+                    .put("product_name", l.getString("product_name")).put("product_price", l.getString("product_price")).put("num", nums[k]).put("total", k == 0 ? "5.00" : "6.00")
+                    .put("isli", 0).put("isThreeSales", "0").put("norms3", "个").put("returnType", 0).put("isPackage", 0));
+        }
+        String rid = post("return/returnOrderInfos", "order_info_id", id, "store_id", s.store, "money", "11.00", "open_bill", "店主", "status", "1",
+                "isBalance", "1", "customer_id", a, "remarks", " ", "data", data).getString("return_order_info_id");
+        String ridB = post("return/returnOrderInfos", "order_info_id", idB, "store_id", s.store, "money", "5.00", "open_bill", "店主", "status", "0",
+                "isBalance", "0", "customer_id", b, "remarks", " ", "data", "[{\"order_pro_id\":3,\"product_id\":" + p1 + ",\"num\":\"1.0\",\"total\":\"5.00\",\"returnType\":0}]").getString("return_order_info_id");
+        assertEquals("1", post("return/revokesReturnOrderInfo", "return_order_info_id", ridB).getString("code"));
+        assertEquals(98, Db.num(Db.t("product").get(p1), "kucun"), 0);
+        assertEquals(0, Db.num(Db.t("customer").get(a), "owe"), 0);
+
+        Tuihuozhangdanlist l = Robolectric.buildActivity(Tuihuozhangdanlist.class).setup().get();
+        RecyclerView rv = l.findViewById(R.id.swipe_target);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        assertEquals(java.util.Arrays.asList("张三"), rows(rv, R.id.tv_name));
+        assertEquals(java.util.Arrays.asList("  苹果、梨"), rows(rv, R.id.tv_phone));
+        click(l, R.id.tv_khnum);
+        waitFor(() -> text(l, R.id.tv_khnum).equals("退货总金额:11.0"));
+        row(rv, 0).performClick();
+        Intent open = next(l);
+        assertEquals(rid, open.getStringExtra("return_order_info_id"));
+
+        Zhangdandetail sd = Robolectric.buildActivity(Zhangdandetail.class, new Intent().putExtra("order_info_id", id)).setup().get();
+        waitFor(() -> text(sd, R.id.tv_name).equals("张三"));
+        click(sd, R.id.tv_chexiao);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_queding).performClick();
+        waitFor(() -> "该订单已有退货，请先撤销退货单".equals(ShadowToast.getTextOfLatestToast()));
+
+        Tuihuozhangdanxiangqing d = Robolectric.buildActivity(Tuihuozhangdanxiangqing.class, open).setup().get();
+        waitFor(() -> text(d, R.id.tv_name).equals("张三"));
+        assertEquals("欠款", text(d, R.id.tv_jiesuan));
+        assertEquals("11元", text(d, R.id.zongtuikuan));
+        assertEquals(java.util.Arrays.asList("￥ 5元 / 个 x 1 个", "￥ 3元 / 个 x 2 个"), rows(d.findViewById(R.id.swipe_target), R.id.tv_shuliang));
+        click(d, R.id.ll_public_titlebar_right);
+        Intent p = next(d);
+        assertEquals("xstuihuo", p.getStringExtra("state"));
+        assertEquals("余欠", p.getStringExtra("zhuangtai"));
+        click(d, R.id.tv_chakan);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_queding).performClick();
+        waitFor(d::isFinishing);
+        assertEquals("单子已撤销", ShadowToast.getTextOfLatestToast());
+        assertEquals(97, Db.num(Db.t("product").get(p1), "kucun"), 0);
+        assertEquals(47, Db.num(Db.t("product").get(p2), "kucun"), 0);
+        assertEquals(9, Db.num(Db.t("customer").get(a), "owe"), 0);
+        assertEquals(9, Db.num(Db.t("order_info").get(id), "isDebt"), 0);
     }
 }

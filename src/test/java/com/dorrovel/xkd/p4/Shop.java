@@ -47,14 +47,19 @@ class Shop {
 
     /** The text of view id in each row of a list, bound by the screen's own adapter. */
     static List<String> rows(RecyclerView rv, int id) {
-        BaseQuickAdapter a = (BaseQuickAdapter) rv.getAdapter();
+        BaseQuickAdapter a = (BaseQuickAdapter) adapter(rv);
         List<String> l = new ArrayList<>();
         for (int i = 0; i < a.getData().size(); i++) l.add(((TextView) row(rv, i).findViewById(id)).getText().toString());
         return l;
     }
 
-    static android.view.View row(RecyclerView rv, int i) {
+    static RecyclerView.Adapter adapter(RecyclerView rv) {
         RecyclerView.Adapter a = rv.getAdapter();
+        return a instanceof com.yanzhenjie.recyclerview.swipe.SwipeAdapterWrapper ? ((com.yanzhenjie.recyclerview.swipe.SwipeAdapterWrapper) a).getOriginAdapter() : a;
+    }
+
+    static android.view.View row(RecyclerView rv, int i) {
+        RecyclerView.Adapter a = adapter(rv);
         RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
         a.bindViewHolder(h, i);
         return h.itemView;
