@@ -48,7 +48,7 @@ public class BillListTest extends AppTest {
         s.sale(a, "张三", 19, 0, p1, "苹果", 5.0, 2.0, p2, "梨", 3.0, 3.0);
         String idB = s.sale(b, "李四", 0, 6, p2, "梨", 3.0, 2.0).getString("order_info_id");
         String later = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis() + 60_000);
-        Shop.post("photos", "storeId", s.store, "customerId", a, "name", "王五", "totalMoney", 30, "money", 30, "oweMoney", 0, "createTime", later);
+        form("photos", "storeId", s.store, "customerId", a, "name", "王五", "totalMoney", 30, "money", 30, "oweMoney", 0, "createTime", later);
         Zhangdanlist l = Robolectric.buildActivity(Zhangdanlist.class).setup().get();
         RecyclerView rv = l.findViewById(R.id.swipe_target);
         waitFor(() -> rv.getAdapter().getItemCount() >= 3);
@@ -74,7 +74,7 @@ public class BillListTest extends AppTest {
         String a = s.customer("张三", "13900000001"), b = s.customer("李四", "13900000002"), p = s.product("苹果", 5, 100);
         String idA = s.sale(a, "张三", 5, 0, p, "苹果", 5.0, 1.0).getString("order_info_id");
         s.sale(b, "李四", 10, 0, p, "苹果", 5.0, 2.0);
-        assertEquals("1", Shop.post("order/revokesOrderInfo", "order_info_id", idA).getString("code"));
+        assertEquals("1", form("order/revokesOrderInfo", "order_info_id", idA).getString("code"));
         Zhangdanlist l = Robolectric.buildActivity(Zhangdanlist.class).setup().get();
         RecyclerView rv = l.findViewById(R.id.swipe_target);
         waitFor(() -> rv.getAdapter().getItemCount() >= 1);
@@ -99,7 +99,7 @@ public class BillListTest extends AppTest {
         String id = s.sale(a, "张三", 10, 9, p, "苹果", 5.0, 2.0, p, "苹果", 3.0, 3.0).getString("order_info_id");
         s.sale(b, "李四", 5, 0, p, "苹果", 5.0, 1.0);
         String later = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis() + 60_000);
-        Shop.post("alreadyNew/saveAlready2", "orderInfoId", id, "customer_id", a, "store_id", s.store, "userId", s.uid, "date", later,
+        form("alreadyNew/saveAlready2", "orderInfoId", id, "customer_id", a, "store_id", s.store, "userId", s.uid, "date", later,
                 "money", 5, "total_money", 4, "discount", 1);
         BillFlowActivity f = Robolectric.buildActivity(BillFlowActivity.class).setup().get();
         RecyclerView rv = f.findViewById(R.id.rv_flow_list);

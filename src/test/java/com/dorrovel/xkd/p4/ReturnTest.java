@@ -92,7 +92,7 @@ public class ReturnTest extends AppTest {
         String a = s.customer("张三", "13900000001"), b = s.customer("李四", "13900000002"), p1 = s.product("苹果", 5, 100), p2 = s.product("梨", 3, 50);
         org.json.JSONObject sale = s.sale(a, "张三", 10, 9, p1, "苹果", 5.0, 2.0, p2, "梨", 3.0, 3.0);
         String id = sale.getString("order_info_id"), idB = s.sale(b, "李四", 5, 0, p1, "苹果", 5.0, 1.0).getString("order_info_id");
-        org.json.JSONArray lines = ((org.json.JSONObject) post("order/findOrderInfoById", "order_info_id", id)).getJSONArray("list");
+        org.json.JSONArray lines = ((org.json.JSONObject) form("order/findOrderInfoById", "order_info_id", id)).getJSONArray("list");
         String[] nums = {"1.0", "2.0"};
         org.json.JSONArray data = new org.json.JSONArray();
         for (int k = 0; k < 2; k++) {
@@ -101,11 +101,11 @@ public class ReturnTest extends AppTest {
                     .put("product_name", l.getString("product_name")).put("product_price", l.getString("product_price")).put("num", nums[k]).put("total", k == 0 ? "5.00" : "6.00")
                     .put("isli", 0).put("isThreeSales", "0").put("norms3", "个").put("returnType", 0).put("isPackage", 0));
         }
-        String rid = post("return/returnOrderInfos", "order_info_id", id, "store_id", s.store, "money", "11.00", "open_bill", "店主", "status", "1",
+        String rid = form("return/returnOrderInfos", "order_info_id", id, "store_id", s.store, "money", "11.00", "open_bill", "店主", "status", "1",
                 "isBalance", "1", "customer_id", a, "remarks", " ", "data", data).getString("return_order_info_id");
-        String ridB = post("return/returnOrderInfos", "order_info_id", idB, "store_id", s.store, "money", "5.00", "open_bill", "店主", "status", "0",
+        String ridB = form("return/returnOrderInfos", "order_info_id", idB, "store_id", s.store, "money", "5.00", "open_bill", "店主", "status", "0",
                 "isBalance", "0", "customer_id", b, "remarks", " ", "data", "[{\"order_pro_id\":3,\"product_id\":" + p1 + ",\"num\":\"1.0\",\"total\":\"5.00\",\"returnType\":0}]").getString("return_order_info_id");
-        assertEquals("1", post("return/revokesReturnOrderInfo", "return_order_info_id", ridB).getString("code"));
+        assertEquals("1", form("return/revokesReturnOrderInfo", "return_order_info_id", ridB).getString("code"));
         assertEquals(98, Db.num(Db.t("product").get(p1), "kucun"), 0);
         assertEquals(0, Db.num(Db.t("customer").get(a), "owe"), 0);
 

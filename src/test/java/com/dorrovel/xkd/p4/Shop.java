@@ -20,7 +20,6 @@ import java.util.List;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import stubserver.StubServer;
 
 /** P4 tests' shop: an owner registered and logged in through the server, customers, products and sales saved as the app sends them. */
 class Shop {
@@ -86,34 +85,26 @@ class Shop {
         return new JSONObject(HTTP.newCall(r).execute().body().string());
     }
 
-    static JSONObject post(String path, Object... kv) {
+    static JSONObject form(String path, Object... kv) {
         return call("POST", path, kv);
     }
 
-    /** Registers an owner (mystore/getcode + regAndLogin) and stores what the app's login stores. */
-    static Shop login() throws Exception {
-        String phone = "13800000001";
-        post("mystore/getcode", "phone", phone);
-        JSONObject d = post("mystore/regAndLogin", "phone", phone, "password", "123456", "code", StubServer.lastCode(phone)).getJSONObject("data");
+    /** The shared owner, logged in through the app's LoginActivity (AppTest.login). */
+    static Shop login() {
+        com.dorrovel.xkd.AppTest.login();
         Context c = RuntimeEnvironment.getApplication();
         Shop s = new Shop();
-        s.uid = d.getString("uid");
-        s.store = d.getString("store_id");
-        SharedPreferencesUtil.setUserId(c, s.uid);
-        SharedPreferencesUtil.setDid(c, s.store);
-        SharedPreferencesUtil.setShenfen(c, d.getString("identity"));
-        SharedPreferencesUtil.setUserName(c, d.getString("username"));
-        SharedPreferencesUtil.setName(c, d.getString("sname"));
-        SharedPreferencesUtil.setToken(d.getString("token"));
+        s.uid = SharedPreferencesUtil.getUserId(c);
+        s.store = SharedPreferencesUtil.Did(c);
         return s;
     }
 
     String customer(String name, String phone) throws Exception {
-        return post("customer/saveCustomer", "store_id", store, "uid", uid, "name", name, "phone", phone).getString("customer_id");
+        return form("customer/saveCustomer", "store_id", store, "uid", uid, "name", name, "phone", phone).getString("customer_id");
     }
 
     String product(String name, double price, double stock) throws Exception {
-        return post("product/saveProduct", "store_id", store, "product_name", name, "product_price", price, "purchase_price", price / 2,
+        return form("product/saveProduct", "store_id", store, "product_name", name, "product_price", price, "purchase_price", price / 2,
                 "norms1", "", "norms2", "", "norms3", "个", "norms4", "", "norms5", "", "kucun", stock).getString("product_id");
     }
 
@@ -130,7 +121,7 @@ class Shop {
         }
         String g = gifts;
         gifts = "[]";
-        return post("order/saveOrders", "store_id", store, "customer_id", customerId, "name", name, "uid", uid, "open_user", uid,
+        return form("order/saveOrders", "store_id", store, "customer_id", customerId, "name", name, "uid", uid, "open_user", uid,
                 "open_bill", "店主", "total_money", total, "money", paid, "discount_money", 0.0, "owe_money", owe, "resalePrice", 0,
                 "status", owe > 0 ? "1" : "0", "medication_date", "", "remarks", "", "isSend", "0", "isDeliver", "0", "data", data, "orderGifts", g);
     }
