@@ -121,4 +121,37 @@ public class BillDetailTest extends AppTest {
         waitFor(() -> d.findViewById(R.id.iv_cancel_flag).getVisibility() == View.VISIBLE);
         assertEquals("1", Db.str(Db.t("order_info").get(id), "revokes"));
     }
+
+    /** A clerk (identity 3) granted only 进货 (slot 6): no purchase-return bills, no revoking, no repaying. */
+    @Test
+    public void clerkWithoutRevokeRightCannotRevokeOrRepay() throws Exception {
+        sale();
+        String clerk = "13900000009";
+        Db.t("store").get(s.store).addProperty("is_pass", 1);
+        call("GET", "myuser/getcode", "phone", clerk);
+        form("user/newRegister", "name", "店员", "username", clerk, "password", "123456", "store_id", s.store, "code", stubserver.StubServer.lastCode(clerk));
+        form("storePermission/updatePermission", "storeId", s.store, "userId", Db.str(Db.t("user").one("phone", clerk), "uid"), "permissionIds", "6");
+        android.app.Activity in = Robolectric.buildActivity(com.dorrovel.xkd.view.activity.LoginActivity.class).setup().get();
+        ((android.widget.EditText) in.findViewById(R.id.username)).setText(clerk);
+        ((android.widget.EditText) in.findViewById(R.id.password)).setText("123456");
+        ((android.widget.CheckBox) in.findViewById(R.id.cb_yisi)).setChecked(true);
+        while (next(in) != null) ;
+        click(in, R.id.login);
+        waitFor(() -> org.robolectric.Shadows.shadowOf(in).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(com.dorrovel.xkd.view.activity.main.MainTabActivity.class, next(in)).setup();
+        waitFor(() -> com.dorrovel.xkd.view.activity.main.MainTabActivity.mPermissionList.size() == 13);
+
+        com.dorrovel.xkd.bean.Zhangdanxuanze m = Robolectric.buildActivity(com.dorrovel.xkd.bean.Zhangdanxuanze.class).setup().get();
+        assertEquals(View.VISIBLE, m.findViewById(R.id.tv_jinhuo).getVisibility());
+        assertEquals(View.GONE, m.findViewById(R.id.tv_jinhuotuihuo).getVisibility());
+        Zhangdandetail z = Robolectric.buildActivity(Zhangdandetail.class, new Intent().putExtra("order_info_id", id)).setup().get();
+        waitFor(() -> text(z, R.id.tv_name).equals("张三"));
+        assertEquals(View.GONE, z.findViewById(R.id.tv_chexiao).getVisibility());
+        BillDetailsActivity d = Robolectric.buildActivity(BillDetailsActivity.class, new Intent().putExtra("status", "1").putExtra("order_info_id", id)).setup().get();
+        waitFor(() -> text(d, R.id.tv_customer_name).equals("张三"));
+        assertEquals(View.GONE, d.findViewById(R.id.tv_cancel_order).getVisibility());
+        click(d, R.id.tv_return_money);
+        assertEquals("您没有还款权限", ShadowToast.getTextOfLatestToast());
+        assertNull(next(d));
+    }
 }

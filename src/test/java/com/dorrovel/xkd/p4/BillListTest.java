@@ -9,6 +9,7 @@ import com.dorrovel.xkd.AppTest;
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.bean.Zhangdanxuanze;
 import com.dorrovel.xkd.view.activity.Tuihuozhangdanlist;
+import com.dorrovel.xkd.view.activity.Xzkh;
 import com.dorrovel.xkd.view.activity.Zhangdanlist;
 import com.dorrovel.xkd.view.activity.bill.BillDetailsActivity;
 
@@ -85,7 +86,12 @@ public class BillListTest extends AppTest {
         pop.findViewById(R.id.ll_xzkeh).performClick();
         Intent pick = next(l);
         assertEquals("xiao", pick.getStringExtra("zhuangtai"));
-        org.robolectric.Shadows.shadowOf(l).receiveResult(pick, 66, new Intent().putExtra("name", "张三").putExtra("customer_id", Integer.parseInt(a)));
+        Xzkh x = Robolectric.buildActivity(Xzkh.class, pick).setup().get();
+        RecyclerView xs = x.findViewById(R.id.swipe_target);
+        waitFor(() -> rows(xs, R.id.tv_activity_kehuguanli_item_name).contains("张三"));
+        row(xs, rows(xs, R.id.tv_activity_kehuguanli_item_name).indexOf("张三")).performClick();
+        assertEquals(66, org.robolectric.Shadows.shadowOf(x).getResultCode());
+        org.robolectric.Shadows.shadowOf(l).receiveResult(pick, 66, org.robolectric.Shadows.shadowOf(x).getResultIntent());
         pop.findViewById(R.id.iv_xiansi).performClick();
         pop.findViewById(R.id.ll_queding).performClick();
         waitFor(() -> rows(rv, R.id.tv_name).equals(Arrays.asList("张三")));
