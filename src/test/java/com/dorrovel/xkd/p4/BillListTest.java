@@ -7,7 +7,11 @@ import android.widget.TextView;
 
 import com.dorrovel.xkd.AppTest;
 import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.bean.HomeDataBean;
 import com.dorrovel.xkd.bean.Zhangdanxuanze;
+import com.dorrovel.xkd.view.activity.main.MainTabActivity;
+import com.dorrovel.xkd.view.adapter.HomeAdapter;
+import com.dorrovel.xkd.view.fragment.HomeFragment;
 import com.dorrovel.xkd.view.activity.Tuihuozhangdanlist;
 import com.dorrovel.xkd.view.activity.Xzkh;
 import com.dorrovel.xkd.view.activity.Zhangdanlist;
@@ -32,12 +36,18 @@ import static org.junit.Assert.*;
 /** J36 bills menu, J37 sales bill list. */
 public class BillListTest extends AppTest {
     @Test
-    public void menuOpensSalesAndReturnLists() throws Exception {
-        Shop.login();
-        Zhangdanxuanze m = Robolectric.buildActivity(Zhangdanxuanze.class).setup().get();
-        m.findViewById(R.id.tv_xiaoshou).performClick();
+    public void homeGridBillsMenuOpensSalesAndReturnLists() throws Exception {
+        android.app.Activity in = com.dorrovel.xkd.AppTest.login();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next(in)).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView grid = home.getView().findViewById(R.id.rv_home_list);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (HomeDataBean b : ((HomeAdapter) grid.getAdapter()).getData()) names.add(b.name);
+        home.onItemClick(names.indexOf("账单"));
+        Zhangdanxuanze m = Robolectric.buildActivity(Zhangdanxuanze.class, next(main)).setup().get();
+        click(m, R.id.tv_xiaoshou);
         assertEquals(Zhangdanlist.class.getName(), next(m).getComponent().getClassName());
-        m.findViewById(R.id.tv_tuihuozhangdan).performClick();
+        click(m, R.id.tv_tuihuozhangdan);
         assertEquals(Tuihuozhangdanlist.class.getName(), next(m).getComponent().getClassName());
     }
 
