@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
+import com.google.gson.JsonObject;
+
 import stubserver.Db;
 
 import static com.dorrovel.xkd.p4.Shop.*;
@@ -33,14 +35,15 @@ public class BillDetailTest extends AppTest {
     Shop s;
     String cust, p1, p2, id;
 
-    /** 张三 buys 2 apples at 5 and 3 pears at 3 (19), pays 10, owes 9, and gets a pear as a gift. */
+    /** 张三 buys 2 apples at 5 and 3 pears at 3 (19), pays 5 in cash and 5 from his prepayment, owes 9, earns 19 points, gets a pear as a gift. */
     void sale() throws Exception {
         s = Shop.login();
         cust = s.customer("张三", "13900000001");
         p1 = s.product("苹果", 5, 100);
         p2 = s.product("梨", 3, 50);
-        s.gifts = "[{\"product_id\":" + p2 + ",\"num\":1,\"product_price\":3,\"isThreeSales\":\"0\"}]";
-        id = s.sale(cust, "张三", 10, 9, p1, "苹果", 5.0, 2.0, p2, "梨", 3.0, 3.0).getString("order_info_id");
+        call("GET", "balance/saveUserbalance", "user_id", cust, "balance", 20, "preType", 0, "open_id", s.uid);
+        s.more = new Object[]{"orderGifts", "[{\"product_id\":" + p2 + ",\"num\":1,\"product_price\":3,\"isThreeSales\":\"0\"}]", "balance", "5.00", "integral", 19};
+        id = s.sale(cust, "张三", 5, 9, p1, "苹果", 5.0, 2.0, p2, "梨", 3.0, 3.0).getString("order_info_id");
     }
 
     static String text(android.app.Activity a, int id) {
@@ -62,14 +65,15 @@ public class BillDetailTest extends AppTest {
         waitFor(() -> text(d, R.id.tv_name).equals("张三"));
         assertEquals("全部欠款", text(d, R.id.tv_jiesuan));
         assertEquals("19", text(d, R.id.tv_zongmoney));
-        assertEquals("10", text(d, R.id.tv_yimoney));
+        assertEquals("5", text(d, R.id.tv_yimoney));
+        assertEquals("5元", text(d, R.id.tv_balance));
         assertEquals("9", text(d, R.id.tv_still_owe_money));
         assertEquals("商品  (2种)", text(d, R.id.tv_num));
         assertEquals(View.VISIBLE, d.findViewById(R.id.tv_gift_title).getVisibility());
         assertEquals(Arrays.asList("￥ 5元/个 x 2个", "￥ 3元/个 x 3个"), rows(d.findViewById(R.id.swipe_target), R.id.tv_shuliang));
 
         click(d, R.id.ll_public_titlebar_right);
-        printed(next(d), "余欠&全部欠款&&9");
+        printed(next(d), "余欠&全部欠款&19&9");
         click(d, R.id.tv_return_money);
         Intent pay = next(d);
         assertEquals(BillRepaymentActivity.class.getName(), pay.getComponent().getClassName());
@@ -79,7 +83,10 @@ public class BillDetailTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_queding).performClick();
         waitFor(d::isFinishing);
         assertEquals("单子已撤销", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, Db.num(Db.t("customer").get(cust), "owe"), 0);
+        JsonObject c = Db.t("customer").get(cust);
+        assertEquals(0, Db.num(c, "owe"), 0);
+        assertEquals(20, Db.num(c, "prepayment"), 0);
+        assertEquals(0, Db.num(c, "integral"), 0);
         assertEquals(100, Db.num(Db.t("product").get(p1), "kucun"), 0);
         assertEquals(50, Db.num(Db.t("product").get(p2), "kucun"), 0);
 
@@ -112,7 +119,7 @@ public class BillDetailTest extends AppTest {
         click(d, R.id.tv_share);
         waitFor(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
         click(d, R.id.tv_top_right_title);
-        printed(next(d), "余欠&全部欠款&&9");
+        printed(next(d), "余欠&全部欠款&19&9");
         click(d, R.id.tv_cancel_copy);
         assertEquals(ConciseBillingActivity.class.getName(), next(d).getComponent().getClassName());
 

@@ -26,8 +26,8 @@ class Shop {
     static final String URL = "http://app.server.example:8090/manage/app/";
     private static final OkHttpClient HTTP = new OkHttpClient();
     String store, uid;
-    /** orderGifts of the next sale (JSON, as the billing screen sends it), then cleared. */
-    String gifts = "[]";
+    /** More form fields of the next sale (orderGifts, balance, integral...), then cleared. */
+    Object[] more = {};
 
     static JSONObject call(String method, String path, Object... kv) {
         try {
@@ -119,10 +119,11 @@ class Shop {
                     .put("purchase_price", p / 2).put("num", n).put("total", String.format("%.2f", p * n)).put("isli", 0)
                     .put("isThreeSales", "0").put("isPackage", 0).put("norms3", "个"));
         }
-        String g = gifts;
-        gifts = "[]";
-        return form("order/saveOrders", "store_id", store, "customer_id", customerId, "name", name, "uid", uid, "open_user", uid,
-                "open_bill", "店主", "total_money", total, "money", paid, "discount_money", 0.0, "owe_money", owe, "resalePrice", 0,
-                "status", owe > 0 ? "1" : "0", "medication_date", "", "remarks", "", "isSend", "0", "isDeliver", "0", "data", data, "orderGifts", g);
+        Object[] f = {"store_id", store, "customer_id", customerId, "name", name, "uid", uid, "open_user", uid, "open_bill", "店主",
+                "total_money", total, "money", paid, "discount_money", 0.0, "owe_money", owe, "resalePrice", 0, "status", owe > 0 ? "1" : "0",
+                "medication_date", "", "remarks", "", "isSend", "0", "isDeliver", "0", "data", data};
+        f = java.util.stream.Stream.concat(java.util.Arrays.stream(f), java.util.Arrays.stream(more)).toArray();
+        more = new Object[0];
+        return form("order/saveOrders", f);
     }
 }
