@@ -363,8 +363,8 @@ if (url.equals(ApiManager.OweOrder)){
 if (url.equals(ApiManager.OweOrder)){
     startActivity(new Intent(BillReturnListActivity.this, Qiankuandetail.class)
             .putExtra("order_info_id", item.getOrder_info_id())
-            .putExtra("phone",name)
-            .putExtra("name",phone));
+            .putExtra("phone",phone)
+            .putExtra("name",name));
 }else {
     // An empty order id, set when the repayment record had none, routes to the bill repayment
     // detail keyed by already_id.
