@@ -24,12 +24,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Part P6's tests: an owner registered and logged in through the server, with what the app's login stores. */
 public abstract class P6Test extends AppTest {
-    static final Context C = RuntimeEnvironment.getApplication();
+    static Context C;
     static final String PHONE = "13800000006";
     String uid, store;
 
     @Before
     public void login() throws Exception {
+        C = RuntimeEnvironment.getApplication();
         call("mystore/getcode", "phone", PHONE);
         call("mystore/regAndLogin", "phone", PHONE, "password", "123456", "code", StubServer.lastCode(PHONE));
         JSONObject r = call("user/login", "username", PHONE, "password", "123456"), d = r.getJSONObject("data");

@@ -132,7 +132,7 @@ public class AdvancePaymentDetailsActivity extends BaseActivity {
         }else{
             // The revoke result carries no new detail. On success the page closes instead of
             // refreshing.
-            mCall = RetrofitUtils.getInstance().create(ServerApi.class).returnBalance(id,type);
+            mCall = RetrofitUtils.getInstance().create(ServerApi.class).returnBalance(id,mType);
         }
         mCall.enqueue(new Callback<UserBalanceDetailBean>() {
             @Override
