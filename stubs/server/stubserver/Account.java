@@ -156,11 +156,12 @@ class Account {
         return d;
     }
 
-    /** The owner's point rules (integral_setup); a new owner gets one: 1 point per 1 yuan, for all goods. */
+    /** The owner's point rules (integral_setup), one per goods type 0 (all goods) to 4; a new owner's: 1 point per 1 yuan, type 0 in force. */
     static JsonArray rules(String owner) {
         Db.Table t = Db.t("integral_setup");
         if (t.find("user_id", owner).isEmpty())
-            t.insert(obj("user_id", Long.valueOf(owner), "money", 1, "number", 1, "type", 0, "status", 0));
+            for (int i = 0; i <= 4; i++)
+                t.insert(obj("user_id", Long.valueOf(owner), "money", 1, "number", 1, "type", i, "status", i == 0 ? 0 : 1));
         JsonArray a = new JsonArray();
         t.find("user_id", owner).forEach(a::add);
         return a;
