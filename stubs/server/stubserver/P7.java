@@ -65,7 +65,7 @@ public class P7 {
             JsonObject p = where(Db.t("product").all(), x -> reg(x, r.s("type"), r.s("number"))).stream().findFirst().orElse(null);
             if (p == null) return fail("未查询到该登记证号");
             return ok("data", obj("ENAME", str(p, "production_enterprise"), "NAME", str(p, "product_name"),
-                    "REGISTER_NUMBER", str(p, "number"), "TYPE", str(p, "type")));
+                    "REGISTER_NUMBER", str(p, "number"), "TYPE", str(p, "type2")));
         });
         on("*", "productNew/editKunCun", r -> {
             JsonObject p = prod(r.s("product_id"));

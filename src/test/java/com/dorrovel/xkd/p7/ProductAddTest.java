@@ -1,0 +1,147 @@
+package com.dorrovel.xkd.p7;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.view.activity.ActivityShangpinAdd;
+import com.dorrovel.xkd.view.activity.Xuanzezhonglei;
+import com.dorrovel.xkd.view.activity.ZPActivityShangPinDetail;
+import com.dorrovel.xkd.view.activity.ZPActivityShangPinList;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+
+import stubserver.Db;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProductAddTest extends P7Test {
+    /** Answers the scanner the screen started (request 10) with a code. */
+    static void scan(Activity a, String code) {
+        a.findViewById(R.id.ll_qusaoma).performClick();
+        shadowOf(a).receiveResult(next(a), 100, new Intent().putExtra("result", code));
+    }
+
+    /** Opens a unit popup by its row and taps an entry. */
+    static void unit(Activity a, int row, String t) {
+        a.findViewById(row).performClick();
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        find(p.getContentView(), t).performClick();
+    }
+
+    static void type(Activity a, int id, String t) {
+        ((EditText) a.findViewById(id)).setText(t);
+    }
+
+    /** J56: a new pesticide from its QR label (registry lookup) and barcode, units by popup, packs, stock. */
+    @Test
+    public void addFromScansAndRegistry() {
+        owner();
+        product("吡虫啉", "type", "农药", "type2", "杀虫剂", "number", "PD20081234", "production_enterprise", "江苏农化");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityShangpinAdd a = start(ActivityShangpinAdd.class, new Intent(RuntimeEnvironment.getApplication(), ActivityShangpinAdd.class).putExtra("resultString", ""));
+        scan(a, "http://pesticide.example/label?code=120081234000567");
+        waitFor(() -> text(a, R.id.et_name).length() > 0);
+        assertEquals("吡虫啉|江苏农化|PD20081234|农药-杀虫剂", text(a, R.id.et_name) + "|" + text(a, R.id.et_qiye) + "|"
+                + text(a, R.id.et_djzhenghao) + "|" + text(a, R.id.et_zhonglei));
+        scan(a, "6901234567892");
+        assertEquals("6901234567892", text(a, R.id.et_tiaoxingma));
+        type(a, R.id.et_name, "吡虫啉粉剂");
+        type(a, R.id.et_guige1, "100");
+        unit(a, R.id.ll_guige2, "g");
+        unit(a, R.id.ll_guige3, "瓶");
+        ((CheckBox) a.findViewById(R.id.cb_size_switch)).setChecked(true);
+        type(a, R.id.et_guige4, "12");
+        unit(a, R.id.ll_guige6, "箱");
+        assertEquals("整箱价格|库存预警(瓶)", text(a, R.id.tv_three_price_title) + "|" + text(a, R.id.tv_in_stock_threshold));
+        type(a, R.id.et_three_price, "90");
+        type(a, R.id.et_jiage, "8");
+        type(a, R.id.et_jinhuojia, "5.5");
+        type(a, R.id.et_kucun, "30");
+        a.findViewById(R.id.tv_submit).performClick();
+        waitFor(a::isFinishing);
+        JsonObject p = Db.t("product").get(2);
+        assertEquals("吡虫啉粉剂|农药|杀虫剂|100.0|g|瓶|12.0|箱|90.0|8|5.5|6901234567892|PD20081234||30.0|1",
+                String.join("|", Db.str(p, "product_name"), Db.str(p, "type"), Db.str(p, "type2"), Db.str(p, "norms1"), Db.str(p, "norms2"),
+                        Db.str(p, "norms3"), Db.str(p, "norms4"), Db.str(p, "norms5"), Db.str(p, "threePurchase"), Db.str(p, "product_price"),
+                        Db.str(p, "purchase_price"), Db.str(p, "bar_code_number"), Db.str(p, "number"), Db.str(p, "number_tow"),
+                        Db.str(p, "kucun"), Db.str(p, "isThreeSales")));
+        assertEquals("http://pesticide.example/label?code=120081234000567", Db.str(p, "url"));
+    }
+
+    /** J56 edit: from the detail screen, a new category from the picker and a new price; the detail reloads. */
+    @Test
+    public void editFromDetailWithCategoryPicker() {
+        owner();
+        product("尿素", "type", "肥料", "type2", "氮肥", "norms1", "50", "norms2", "kg", "norms3", "袋", "product_price", "95", "kucun", "40");
+        ZPActivityShangPinList l = start(ZPActivityShangPinList.class, null);
+        waitFor(() -> l.findViewById(R.id.tv_activity_kehuguanli_item_name) != null);
+        ((View) l.findViewById(R.id.tv_activity_kehuguanli_item_name).getParent()).performClick();
+        ZPActivityShangPinDetail d = start(ZPActivityShangPinDetail.class, next(l));
+        d.findViewById(R.id.tv_xiugai).performClick();
+        ActivityShangpinAdd e = start(ActivityShangpinAdd.class, next(d));
+        assertEquals("修改商品|尿素|50|40", text(e, R.id.tv_public_titlebar_center) + "|" + text(e, R.id.et_name) + "|"
+                + text(e, R.id.et_guige1) + "|" + text(e, R.id.et_kucun));
+        e.findViewById(R.id.ll_shangpingzhonglei).performClick();
+        Intent pick = next(e);
+        Xuanzezhonglei x = start(Xuanzezhonglei.class, pick);
+        ((View) find(x.findViewById(R.id.swipe_target), "复合/复混肥").getParent()).performClick();
+        shadowOf(e).receiveResult(pick, shadowOf(x).getResultCode(), shadowOf(x).getResultIntent());
+        type(e, R.id.et_jiage, "99");
+        e.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> text(d, R.id.et_jiage).equals("99"));
+        assertEquals("肥料-复合/复混肥|40袋", text(d, R.id.et_zhonglei) + "|" + text(d, R.id.et_kucun));
+        assertTrue(e.isFinishing());
+    }
+
+    static void search(Activity a, String number) {
+        type(a, R.id.et_djzhenghao, number);
+        ((EditText) a.findViewById(R.id.et_djzhenghao)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /** The add form's checks, the registry's and the server's refusals, the OCR stand-in's failure path. */
+    @Test
+    public void refusalsAndFailures() {
+        owner();
+        product("尿素", "bar_code_number", "6900000000001");
+        ActivityShangpinAdd a = start(ActivityShangpinAdd.class, new Intent(RuntimeEnvironment.getApplication(), ActivityShangpinAdd.class).putExtra("resultString", "6900000000001"));
+        a.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入商品的名称", ShadowToast.getTextOfLatestToast());
+        search(a, "PD2008");
+        assertEquals("请输入正确的登记证号", ShadowToast.getTextOfLatestToast());
+        search(a, "PD20990000");
+        waitFor(() -> "未查询到该登记证号".equals(ShadowToast.getTextOfLatestToast()));
+        a.findViewById(R.id.iv_camera_identify).performClick();
+        assertEquals("网络异常请退出重试！", ShadowToast.getTextOfLatestToast());
+
+        type(a, R.id.et_name, "复合肥");
+        type(a, R.id.et_guige1, "40");
+        unit(a, R.id.ll_guige2, "kg");
+        unit(a, R.id.ll_guige3, "袋");
+        type(a, R.id.et_jiage, "120");
+        a.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择商品的种类", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.ll_shangpingzhonglei).performClick();
+        shadowOf(a).receiveResult(next(a), 8, new Intent().putExtra("wang", "肥料").putExtra("xiang", "复合/复混肥"));
+        type(a, R.id.et_in_stock_threshold, "0");
+        a.findViewById(R.id.tv_submit).performClick();
+        assertEquals("库存预警值不能小于0", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.et_in_stock_threshold, "");
+        a.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> "该条形码已被其他商品使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        assertEquals(1, Db.t("product").all().size());
+
+    }
+}
