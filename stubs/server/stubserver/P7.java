@@ -13,7 +13,7 @@ import static stubserver.StubServer.*;
 /**
  * Part of the stand-in server (see StubServer): products, stock, stock movements, barcodes and packages. Records:
  * product (product_id = productId; snake_case fields as the forms send them; kucun in the base unit norms3, a pack of
- * norms5 holds norms4 of them; status 0 on / 1 off; supplier_id 0 = no supplier; is_delete 1 = deleted, kept for the
+ * norms5 holds norms4 of them; status 0 on / 2 off; supplier_id 0 = no supplier; is_delete 1 = deleted, kept for the
  * offline sync), stock_move (product/findKunCun rows: product_id, store_id, date, num, jia 0 in / 1 out, status 0 sale,
  * 1 sale return, 2 purchase, 3 adjust, 5 purchase return, 8 initial stock; orderInfoId), package (id, camelCase).
  * Changes stamp product.up (ms) and deletions add a deleted row (kind product), for offline/pullUserData.
@@ -168,9 +168,9 @@ public class P7 {
                 : f != 3 || num(p, "threshold") > 0 && num(p, "kucun") <= num(p, "threshold"));
     }
 
-    /** status 0: products on sale only; 1: all. */
+    /** status 0: products on sale (product status 0; the screens stop one with 2) only; 1: all. */
     static List<JsonObject> shelf(List<JsonObject> l, int status) {
-        return where(l, p -> status == 1 || !eq(p, "status", 1));
+        return where(l, p -> status == 1 || num(p, "status") == 0);
     }
 
     /** A pesticide registration number match: holds the type letters (PD/WP/LS) and the digits. */

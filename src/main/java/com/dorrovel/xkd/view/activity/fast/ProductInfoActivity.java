@@ -954,6 +954,7 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
                             // After an edit is saved the screen returns to read-only. The status
                             // icons are cleared because tv_status shows the state again.
                             updateHint(false);
+                            ProductInfoActivity.this.customerBean.status = status;
                             initProductDetails();
                             setEditTextEnable(false);
                             iv_open.setBackground(null);

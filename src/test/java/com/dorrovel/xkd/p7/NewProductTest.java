@@ -1,0 +1,90 @@
+package com.dorrovel.xkd.p7;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.view.activity.fast.ProductInfoActivity;
+import com.dorrovel.xkd.view.activity.fast.ProductListActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Db;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class NewProductTest extends P7Test {
+    /** J57: the newer product list: count, search by label, stop a product, show all, add, edit and delete one. */
+    @Test
+    public void listStopAddEditDelete() {
+        owner();
+        product("尿素", "label", "氮肥", "norms1", "50", "norms2", "kg", "norms3", "袋", "product_price", "95");
+        product("吡虫啉", "label", "杀虫", "norms1", "100", "norms2", "g", "norms3", "瓶", "norms4", "12", "norms5", "箱",
+                "isThreeSales", "1", "product_price", "8");
+        ProductListActivity a = start(ProductListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class).putExtra("parameter", ""));
+        View list = a.findViewById(R.id.rv_product_list);
+        waitFor(() -> texts(list).contains("尿素"));
+        assertEquals("共2个", text(a, R.id.tv_search_sum));
+        assertTrue(texts(list), texts(list).contains("吡虫啉|杀虫|100g × 12瓶/箱|8元/瓶|"));
+        ((EditText) a.findViewById(R.id.et_search_product)).setText("杀虫");
+        waitFor(() -> !texts(list).contains("尿素"));
+        assertEquals("共1个", text(a, R.id.tv_search_sum));
+        ((EditText) a.findViewById(R.id.et_search_product)).setText("");
+        waitFor(() -> texts(list).contains("尿素"));
+
+        find(list, "停用").performClick(); // first row: 吡虫啉, newest first
+        confirm();
+        waitFor(() -> !texts(list).contains("吡虫啉"));
+        assertEquals(2, Db.num(Db.t("product").get(2), "status"), 0);
+        a.findViewById(R.id.ll_top_title).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.iv_three).performClick();
+        pop.getContentView().findViewById(R.id.btn_commit).performClick();
+        waitFor(() -> texts(list).contains("吡虫啉"));
+        assertEquals("启用", text(a, R.id.tv_close));
+
+        a.findViewById(R.id.iv_top_right_title).performClick();
+        Intent add = next(a);
+        ProductInfoActivity n = start(ProductInfoActivity.class, add);
+        assertEquals("添加商品", text(n, R.id.tv_top_title));
+        ProductAddTest.type(n, R.id.et_name, "复合肥");
+        n.findViewById(R.id.ll_shangpingzhonglei).performClick();
+        shadowOf(n).receiveResult(next(n), 8, new Intent().putExtra("wang", "肥料").putExtra("xiang", "复合/复混肥"));
+        ProductAddTest.type(n, R.id.et_guige1, "40");
+        ProductAddTest.unit(n, R.id.ll_guige2, "kg");
+        ProductAddTest.unit(n, R.id.ll_guige3, "袋");
+        ProductAddTest.type(n, R.id.et_jiage, "120");
+        ProductAddTest.type(n, R.id.et_label_name, "复合");
+        ProductAddTest.type(n, R.id.et_in_stock_init, "25");
+        n.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> Db.t("product").all().size() == 3);
+        confirmNo();
+        assertEquals(Activity.RESULT_OK, shadowOf(n).getResultCode());
+        shadowOf(a).receiveResult(add, Activity.RESULT_OK, null);
+        waitFor(() -> texts(list).contains("复合肥"));
+        assertEquals("共3个", text(a, R.id.tv_search_sum));
+        assertEquals("25.0|肥料|复合/复混肥|40.0", Db.str(Db.t("product").get(3), "kucun") + "|" + Db.str(Db.t("product").get(3), "type") + "|"
+                + Db.str(Db.t("product").get(3), "type2") + "|" + Db.str(Db.t("product").get(3), "norms1"));
+
+        ((View) find(list, "尿素").getParent().getParent()).performClick(); // the row body (ll_product_item)
+        ProductInfoActivity d = start(ProductInfoActivity.class, next(a));
+        assertEquals("商品详情|50kg/袋", text(d, R.id.tv_top_title) + "|" + text(d, R.id.tv_product_size));
+        d.findViewById(R.id.btn_edit).performClick();
+        ProductAddTest.type(d, R.id.et_jiage, "99");
+        d.findViewById(R.id.ll_zhuangtai).performClick(); // stop it
+        d.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("99|2", Db.str(Db.t("product").get(1), "product_price") + "|" + Db.str(Db.t("product").get(1), "status"));
+        assertEquals("停用", text(d, R.id.tv_status));
+        d.findViewById(R.id.btn_del).performClick();
+        confirm();
+        waitFor(d::isFinishing);
+        assertEquals("1", Db.str(Db.t("product").get(1), "is_delete"));
+    }
+}
