@@ -4,6 +4,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.Code128Writer;
+
+import javax.imageio.ImageIO;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.*;
 
 import static stubserver.Db.*;
@@ -16,7 +26,8 @@ import static stubserver.StubServer.*;
  * norms5 holds norms4 of them; status 0 on / 2 off; supplier_id 0 = no supplier; is_delete 1 = deleted, kept for the
  * offline sync), stock_move (product/findKunCun rows: product_id, store_id, date, num, jia 0 in / 1 out, status 0 sale,
  * 1 sale return, 2 purchase, 3 adjust, 5 purchase return, 8 initial stock; orderInfoId), package (id, camelCase).
- * Changes stamp product.up (ms) and deletions add a deleted row (kind product), for offline/pullUserData.
+ * bar_code is the URL of the barcode's picture (GET barcode/<code>). Changes stamp product.up (ms) and deletions add a
+ * deleted row (kind product), for offline/pullUserData.
  */
 public class P7 {
     static final String[] FIELDS = {"product_name", "type", "type2", "norms1", "norms2", "norms3", "norms4", "norms5",
@@ -24,8 +35,7 @@ public class P7 {
             "product_img", "bar_code_number", "remarks", "label", "level1_price", "level2_price", "level3_price"};
     static final String[][] ALIAS = {{"productId", "product_id"}, {"productName", "product_name"}, {"productPrice", "product_price"},
             {"purchasePrice", "purchase_price"}, {"productImg", "product_img"}, {"supplierId", "supplier_id"}, {"storeId", "store_id"},
-            {"barCodeNumber", "bar_code_number"}, {"barCode", "bar_code_number"}, {"bar_code", "bar_code_number"},
-            {"numberTow", "number_tow"}, {"numbers", "number"}, {"productionEnterprise", "production_enterprise"},
+            {"barCodeNumber", "bar_code_number"}, {"numberTow", "number_tow"}, {"numbers", "number"}, {"productionEnterprise", "production_enterprise"},
             {"level1Price", "level1_price"}, {"level2Price", "level2_price"}, {"level3Price", "level3_price"}};
 
     public static void register() {
@@ -73,6 +83,14 @@ public class P7 {
             if (!r.has("kucun")) return fail("请输入库存");
             stock(p, r.d("kucun") - num(p, "kucun"), 3, null);
             return ok("message", "修改成功");
+        });
+        on("GET", "barcode/*", r -> { // a product's barcode (bar_code) as a Code 128 picture
+            BitMatrix b = new Code128Writer().encode(URLDecoder.decode(r.tail, StandardCharsets.UTF_8), BarcodeFormat.CODE_128, 360, 120);
+            BufferedImage i = new BufferedImage(b.getWidth(), b.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < b.getWidth(); x++) for (int y = 0; y < b.getHeight(); y++) i.setRGB(x, y, b.get(x, y) ? 0 : 0xFFFFFF);
+            ByteArrayOutputStream o = new ByteArrayOutputStream();
+            ImageIO.write(i, "png", o);
+            return o.toByteArray();
         });
         on("*", "product/findKunCun", r -> page(r, rev(Db.t("stock_move").find("product_id", r.s("product_id"))), 10));
         on("POST", "product/stockTotal", r -> okNew(obj("totalprice", worth(live(r.store())))));
@@ -223,6 +241,8 @@ public class P7 {
         JsonArray imgs = new JsonArray();
         if (!str(p, "product_img").isEmpty()) imgs.add(obj("img", str(p, "product_img"), "productId", p.get("product_id"), "productImgId", 1, "ordeBy", 0));
         o.add("imgs", imgs);
+        String code = str(p, "bar_code_number");
+        o.addProperty("bar_code", code.isEmpty() ? "" : "http://app.server.example:8090/manage/app/barcode/" + URLEncoder.encode(code, StandardCharsets.UTF_8));
         o.add("img", new JsonArray());
         o.addProperty("kuncunPrice", worth(Collections.singletonList(p)));
         return o;

@@ -17,7 +17,7 @@ import java.util.*;
  * Endpoints: the core registers {@link Account} (login, register, passwords, store list/switch); then each part's class
  * stubserver.P1..P11, if present, has its static register() called. Add endpoints with
  * on("POST", "customer/saveCustomer", r -> ok("customer_id", ...)); "*" matches any method, a path ending in "/*" any tail
- * (Req.tail). A handler returning null answers "no such endpoint". Start: main (port: -Dstubserver.port, default 8090).
+ * (Req.tail). A handler returning null answers "no such endpoint"; one returning byte[] answers a PNG image. Start: main (port: -Dstubserver.port, default 8090).
  */
 public class StubServer {
     public interface H { Object h(Req r) throws Exception; }
@@ -120,8 +120,8 @@ public class StubServer {
             out = err("500", String.valueOf(e));
         }
         try {
-            byte[] b = (out instanceof String ? (String) out : G.toJson(out)).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] b = out instanceof byte[] ? (byte[]) out : (out instanceof String ? (String) out : G.toJson(out)).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", out instanceof byte[] ? "image/png" : "application/json; charset=utf-8");
             ex.sendResponseHeaders(200, b.length);
             try (OutputStream o = ex.getResponseBody()) { o.write(b); }
         } catch (Exception e) {
