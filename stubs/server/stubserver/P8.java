@@ -205,8 +205,13 @@ public class P8 {
         JsonObject u = Db.t("user").get(r.s("userId"));
         Db.t("supplier_balance").insert(obj("supplierId", s.get("supplier_id"), "storeId", s.get("store_id"), "userId", n(r.s("userId")),
                 "type", type, "money", m(money), "discountMoney", r.d("discountMoney"), "totalMoney", r.has("totalMoney") ? r.d("totalMoney") : m(money),
-                "remark", r.s("remark"), "creatTime", r.has("creatTime") ? r.s("creatTime") : now(), "isBack", 0,
+                "remark", r.s("remark"), "creatTime", time(r.s("creatTime")), "isBack", 0,
                 "openName", u == null ? "" : str(u, "name").isEmpty() ? str(u, "username") : str(u, "name"), "dOwe", dOwe, "dPre", dPre));
+    }
+
+    /** The app sends creatTime as epoch millis; records keep yyyy-MM-dd HH:mm:ss (now if absent). */
+    private static String time(String t) {
+        return t.isEmpty() ? now() : t.matches("\\d{10,}") ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(t))) : t;
     }
 
     /** supplierBalanceOwe / SupplierInfoBean: the supplier's prepayment and debt. */

@@ -3,6 +3,7 @@ package com.dorrovel.xkd.p8;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -81,6 +82,16 @@ public abstract class P8Test extends AppTest {
 
     static void type(View v, int id, String s) {
         ((EditText) v.findViewById(id)).setText(s);
+    }
+
+    /** Taps a view and lets the main looper run what the tap posted (ButterKnife re-arms its clicks there). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
     }
 
     static String toast() {
