@@ -109,6 +109,10 @@ public abstract class P8Test extends AppTest {
         return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
     }
 
+    static View header(Activity a, int list) {
+        return row(a, list, -((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(list)).getAdapter()).getHeaderLayoutCount());
+    }
+
     /** The row view of item i (header counted by the adapter). */
     static View row(Activity a, int list, int i) {
         RecyclerView rv = a.findViewById(list);

@@ -9,7 +9,22 @@ import com.dorrovel.xkd.bean.Gongyingshangbean;
 import com.dorrovel.xkd.view.activity.Gysguanli;
 import com.dorrovel.xkd.view.activity.buy.AdvanceBuyActivity;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+
+import com.dorrovel.xkd.view.activity.Addgongyingshang;
+import com.dorrovel.xkd.view.activity.Gongyingshangdetail;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+
+import stubserver.Db;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -63,5 +78,77 @@ public class SupplierTest extends P8Test {
         Intent i = started(g);
         assertEquals(AdvanceBuyActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(Long.parseLong(b), i.getLongExtra("supplier_id", 0));
+    }
+
+    /** Answers every contacts query with one person (the app reads display_name, _id and the number data1). */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[]{"display_name", "_id", "data1"});
+            c.addRow(new Object[]{"赵六", 7, "13900000009"});
+            return c;
+        }
+
+        public boolean onCreate() { return true; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int delete(Uri u, String s, String[] a) { return 0; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void addWithContactThenEditFromDetail() {
+        Activity main = home("供应商管理");
+        Gysguanli g = next(main, Gysguanli.class);
+        waitFor(() -> list(g).isEmpty() && text(g, R.id.tv_khnum).equals("供应商数量:0个"));
+        click(g, R.id.ll_public_titlebar_right);
+        Addgongyingshang add = next(g, Addgongyingshang.class);
+        click(add, R.id.submit);
+        assertEquals("请输入供应商", toast());
+        type(add, R.id.name, "甲农资");
+        click(add, R.id.submit);
+        assertEquals("请输入业务员姓名", toast());
+
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        click(add, R.id.tongxunlu);
+        Intent pick = started(add);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/contacts/7")));
+        assertEquals("赵六", text(add, R.id.lianxiren));
+        assertEquals("13900000009", text(add, R.id.phone));
+
+        click(add, R.id.submit);
+        waitFor(add::isFinishing);
+        assertEquals("供应商添加成功", toast());
+        waitFor(() -> list(g).size() == 1);
+        Gongyingshangbean saved = list(g).get(0);
+        assertEquals("赵六", saved.getName());
+        assertEquals("", saved.getImg());
+
+        click(g, R.id.ll_public_titlebar_right);
+        Addgongyingshang again = next(g, Addgongyingshang.class);
+        type(again, R.id.name, "甲农资");
+        type(again, R.id.lianxiren, "钱七");
+        type(again, R.id.phone, "139");
+        click(again, R.id.submit);
+        waitFor(() -> "该供应商已存在".equals(toast()));
+        assertFalse(again.isFinishing());
+
+        click(row(g, R.id.swipe_target, 0));
+        Gongyingshangdetail d = next(g, Gongyingshangdetail.class);
+        View head = header(d, R.id.swipe_target);
+        assertEquals("已启用", text(head, R.id.zhuangtai));
+        click(d, R.id.tv_xiugai);
+        Addgongyingshang edit = next(d, Addgongyingshang.class);
+        assertEquals("修改供应商", text(edit, R.id.tv_public_titlebar_center));
+        assertEquals("13900000009", text(edit, R.id.phone));
+        click(edit, R.id.iv_qiting);
+        type(edit, R.id.phone, "13900000008");
+        click(edit, R.id.submit);
+        waitFor(() -> "已停用".equals(text(head, R.id.zhuangtai)));
+        assertEquals("供应商信息修改成功", toast());
+        assertEquals("13900000008", text(head, R.id.phone));
+        assertEquals("1", Db.str(Db.t("supplier").all().get(0), "status"));
     }
 }
