@@ -162,7 +162,7 @@ public class P8 {
             if (money > num(s, "owe")) return fail("还款金额不能大于欠款金额");
             pay(s, money + off);
             Db.t("repayments").insert(obj("supplier_id", s.get("supplier_id"), "store_id", s.get("store_id"), "gname", str(s, "gname"),
-                    "money", String.valueOf(m(money)), "discount", String.valueOf(m(off)), "date", now(), "userName", "", "revoke", 0));
+                    "money", q(money), "discount", String.valueOf(m(off)), "date", now(), "userName", "", "revoke", 0));
             return ok("message", "还款成功", "owe", num(s, "owe"), "total_money", repaid(s));
         });
     }
@@ -230,8 +230,8 @@ public class P8 {
             for (JsonObject b : P9.bills(str(p, "store_id")))
                 if (eq(b, "supplier_id", str(p, "supplier_id")))
                     for (JsonObject i : P9.lines(b)) if (eq(i, "product_id", str(p, "product_id"))) bought += toD(str(i, "total"));
-            o.addProperty("money", String.valueOf(m(bought)));
-            o.addProperty("sale_money", String.valueOf(P11.sold(p)[0]));
+            o.addProperty("money", q(bought));
+            o.addProperty("sale_money", q(P11.sold(p)[0]));
             rows.add(o);
         }
         return ok("pageTotal", pages, "pageInfo", obj("pages", pages, "total", l.size(), "pageNum", r.page(), "pageSize", size,
@@ -270,9 +270,9 @@ public class P8 {
         for (JsonObject p : Db.t("product").find("supplier_id", str(s, "supplier_id"))) sold += P11.sold(p)[0];
         o.addProperty("count", String.valueOf(n));
         o.addProperty("count1", String.valueOf(n));
-        o.addProperty("money", String.valueOf(m(buy)));
-        o.addProperty("return_money", String.valueOf(m(back)));
-        o.addProperty("sale_money", String.valueOf(m(sold)));
+        o.addProperty("money", q(buy));
+        o.addProperty("return_money", q(back));
+        o.addProperty("sale_money", q(sold));
         o.addProperty("prePrice", num(s, "prepayment"));
         return o;
     }

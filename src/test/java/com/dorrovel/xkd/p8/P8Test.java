@@ -17,6 +17,7 @@ import com.dorrovel.xkd.util.SharedPreferencesUtil;
 import com.dorrovel.xkd.view.activity.main.MainTabActivity;
 import com.dorrovel.xkd.view.adapter.HomeAdapter;
 import com.dorrovel.xkd.view.fragment.HomeFragment;
+import com.yanzhenjie.recyclerview.swipe.SwipeAdapterWrapper;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -103,20 +104,24 @@ public abstract class P8Test extends AppTest {
         return d.getWindow().getDecorView();
     }
 
+    static BaseQuickAdapter<?, ?> adapter(Activity a, int list) {
+        RecyclerView.Adapter<?> ad = ((RecyclerView) a.findViewById(list)).getAdapter();
+        return (BaseQuickAdapter<?, ?>) (ad instanceof SwipeAdapterWrapper ? ((SwipeAdapterWrapper) ad).getOriginAdapter() : ad);
+    }
+
     /** The adapter's data once a reply has filled it. */
     static List<?> rows(Activity a, int list) {
-        RecyclerView rv = a.findViewById(list);
-        return ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+        return adapter(a, list).getData();
     }
 
     static View header(Activity a, int list) {
-        return row(a, list, -((BaseQuickAdapter<?, ?>) ((RecyclerView) a.findViewById(list)).getAdapter()).getHeaderLayoutCount());
+        return row(a, list, -adapter(a, list).getHeaderLayoutCount());
     }
 
     /** The row view of item i (header counted by the adapter). */
     static View row(Activity a, int list, int i) {
         RecyclerView rv = a.findViewById(list);
-        BaseQuickAdapter<?, ?> ad = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        BaseQuickAdapter<?, ?> ad = adapter(a, list);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 20000);
         return rv.findViewHolderForAdapterPosition(i + ad.getHeaderLayoutCount()).itemView;

@@ -20,6 +20,15 @@ import android.provider.ContactsContract;
 import com.dorrovel.xkd.view.activity.Addgongyingshang;
 import com.dorrovel.xkd.view.activity.Gongyingshangdetail;
 
+import android.widget.RadioButton;
+
+import com.dorrovel.xkd.bean.GLSPbean;
+import com.dorrovel.xkd.bean.Newshangping;
+import com.dorrovel.xkd.view.activity.Gyggyshangpinlist;
+import com.dorrovel.xkd.view.activity.Gysguanlianlist;
+import com.dorrovel.xkd.view.activity.Gysxinjiashangpin;
+import com.dorrovel.xkd.view.activity.Xuanzezhonglei2;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -150,5 +159,80 @@ public class SupplierTest extends P8Test {
         assertEquals("供应商信息修改成功", toast());
         assertEquals("13900000008", text(head, R.id.phone));
         assertEquals("1", Db.str(Db.t("supplier").all().get(0), "status"));
+    }
+
+    static View rowOf(Activity a, String name) {
+        List<?> l = rows(a, R.id.swipe_target);
+        for (int i = 0; i < l.size(); i++) {
+            View v = row(a, R.id.swipe_target, i);
+            if (text(v, R.id.tv_activity_kehuguanli_item_name).equals(name)) return v;
+        }
+        throw new AssertionError(name);
+    }
+
+    @SuppressWarnings("unchecked")
+    static String names(Activity a) {
+        StringBuilder b = new StringBuilder();
+        for (Object o : rows(a, R.id.swipe_target)) b.append(o instanceof GLSPbean ? ((GLSPbean) o).getProduct_name() : ((Newshangping) o).getProduct_name()).append(' ');
+        return b.toString().trim();
+    }
+
+    @Test
+    public void suppliedAndLinkedProductsLinkUnlinkAndAddOne() {
+        Activity main = home("供应商管理");
+        String a = supplier("甲农资", "张三", "13900000001"), p1 = product("钾肥", "12");
+        product("尿素", "8");
+        purchase(a, p1, 3, 10, 30);
+        Gysguanli g = next(main, Gysguanli.class);
+        waitFor(() -> list(g).size() == 1);
+        click(row(g, R.id.swipe_target, 0).findViewById(R.id.ll_xiaxsjl));
+        Gyggyshangpinlist s = next(g, Gyggyshangpinlist.class);
+        waitFor(() -> names(s).equals("钾肥"));
+        View head = header(s, R.id.swipe_target);
+        assertEquals("甲农资", text(head, R.id.lianxiren));
+        assertEquals("￥ 30", text(head, R.id.zongjinhuoe));
+        View r = row(s, R.id.swipe_target, 0);
+        assertEquals("1kg/袋", text(r, R.id.tv_activity_kehuguanli_item_phone));
+        assertEquals(" ￥30", text(r, R.id.tv_zongjin));
+        ((RadioButton) head.findViewById(R.id.rg_with_product)).setChecked(true);
+        waitFor(() -> names(s).equals("钾肥") && rows(s, R.id.swipe_target).get(0) instanceof GLSPbean);
+
+        click(s, R.id.ll_public_titlebar_right);
+        click(dialog().findViewById(R.id.ll_guanliang));
+        Gysguanlianlist link = next(s, Gysguanlianlist.class);
+        waitFor(() -> names(link).equals("尿素 钾肥"));
+        click(rowOf(link, "尿素").findViewById(R.id.iv_guanlian));
+        waitFor(() -> names(s).equals("尿素 钾肥"));
+        click(rowOf(link, "钾肥").findViewById(R.id.iv_guanlian));
+        waitFor(() -> names(s).equals("尿素"));
+        assertEquals("0", Db.str(Db.t("product").get(p1), "supplier_id"));
+
+        click(s, R.id.ll_public_titlebar_right);
+        click(dialog().findViewById(R.id.ll_xinzeng));
+        Gysxinjiashangpin add = next(s, Gysxinjiashangpin.class);
+        assertEquals("添加商品", text(add, R.id.tv_public_titlebar_center));
+        type(add, R.id.et_name, "复合肥");
+        click(add, R.id.tv_submit);
+        assertEquals("请选择商品的种类", toast());
+        click(add, R.id.ll_shangpingzhonglei);
+        Intent pick = started(add);
+        Xuanzezhonglei2 kinds = open(Xuanzezhonglei2.class, pick);
+        click(kinds, R.id.tv_nongyao);
+        click(row(kinds, R.id.swipe_target, 0));
+        assertEquals(6, shadowOf(kinds).getResultCode());
+        shadowOf(add).receiveResult(pick, 6, shadowOf(kinds).getResultIntent());
+        assertEquals("农药-除草剂", text(add, R.id.et_zhonglei));
+        type(add, R.id.et_guige1, "5");
+        type(add, R.id.et_jiage, "20");
+        type(add, R.id.tv_guige2, "kg");
+        type(add, R.id.tv_guige3, "大包装");
+        click(add, R.id.tv_submit);
+        assertEquals("商品规格最多只能输入两位", toast());
+        type(add, R.id.tv_guige3, "袋");
+        click(add, R.id.tv_submit);
+        waitFor(add::isFinishing);
+        assertEquals("商品添加关联成功", toast());
+        waitFor(() -> names(s).equals("复合肥 尿素"));
+        assertEquals("除草剂", Db.str(Db.t("product").all().get(2), "type2"));
     }
 }
