@@ -95,6 +95,10 @@ public abstract class P8Test extends AppTest {
         click(a.findViewById(id));
     }
 
+    static void click(View v, int id) {
+        click(v.findViewById(id));
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -29,7 +29,13 @@ import com.dorrovel.xkd.view.activity.Gysguanlianlist;
 import com.dorrovel.xkd.view.activity.Gysxinjiashangpin;
 import com.dorrovel.xkd.view.activity.Xuanzezhonglei2;
 
+import android.content.DialogInterface;
+
+import com.dorrovel.xkd.view.activity.Gyswanglaijilu;
+import com.dorrovel.xkd.view.activity.Jinhuodetail;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.Robolectric;
 
 
@@ -234,5 +240,39 @@ public class SupplierTest extends P8Test {
         assertEquals("商品添加关联成功", toast());
         waitFor(() -> names(s).equals("复合肥 尿素"));
         assertEquals("除草剂", Db.str(Db.t("product").all().get(2), "type2"));
+    }
+
+    @Test
+    public void historyOfPurchasesWithDateFilter() {
+        Activity main = home("供应商管理");
+        String a = supplier("甲农资", "张三", "13900000001");
+        Db.t("supplier_order_info").get(purchase(a, product("尿素", "8"), 1, 5, 5)).addProperty("date", "2020-01-05 09:00:00");
+        purchase(a, product("钾肥", "12"), 2, 10, 20);
+        Gysguanli g = next(main, Gysguanli.class);
+        waitFor(() -> list(g).size() == 1);
+        click(row(g, R.id.swipe_target, 0).findViewById(R.id.ll_yfk));
+        Gyswanglaijilu h = next(g, Gyswanglaijilu.class);
+        waitFor(() -> rows(h, R.id.swipe_target).size() == 2);
+        assertEquals("甲农资", text(h, R.id.tv_gysname));
+        assertEquals("来往次数: 2次", text(h, R.id.tv_khnum));
+        View r = row(h, R.id.swipe_target, 1);
+        assertEquals("尿素", text(r, R.id.tv_phone));
+        assertEquals("    2020-01-05", text(r, R.id.tv_time22));
+
+        click(h, R.id.ll_saixuan);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(pop, R.id.ll_endxz);
+        assertEquals("请先选择开始的时间", toast());
+        click(pop, R.id.ll_xuanzeks);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        click(pop, R.id.ll_endxz);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> rows(h, R.id.swipe_target).size() == 1);
+        assertEquals("来往次数: 1次", text(h, R.id.tv_khnum));
+        assertEquals("钾肥", text(row(h, R.id.swipe_target, 0), R.id.tv_phone));
+        click(row(h, R.id.swipe_target, 0));
+        Intent bill = started(h);
+        assertEquals(Jinhuodetail.class.getName(), bill.getComponent().getClassName());
+        assertEquals(Db.str(Db.t("supplier_order_info").all().get(1), "supplier_order_info_id"), bill.getStringExtra("supplier_order_info_id"));
     }
 }
