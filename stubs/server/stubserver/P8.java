@@ -163,7 +163,7 @@ public class P8 {
             pay(s, money + off);
             Db.t("repayments").insert(obj("supplier_id", s.get("supplier_id"), "store_id", s.get("store_id"), "gname", str(s, "gname"),
                     "money", q(money), "discount", String.valueOf(m(off)), "date", now(), "userName", "", "revoke", 0));
-            return ok("message", "还款成功", "owe", num(s, "owe"), "total_money", repaid(s));
+            return ok("message", "还款成功", "owe", q(num(s, "owe")), "total_money", q(repaid(s)));
         });
     }
 
