@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.view.activity.buy.AdvanceBuyActivity;
@@ -103,5 +104,31 @@ public class PrepayTest extends P8Test {
         click(d, R.id.btn_buy_details_save);
         waitFor(d::isFinishing);
         assertEquals(80, Db.num(sup(s), "owe"), 0);
+    }
+
+    @Test
+    public void topUpNeedsAnAmountAndADiscountNoLargerThanIt() {
+        owner();
+        String s = supplier("甲农资", "张三", "13900000001");
+        post("supplierBalance", "{\"type\":1,\"money\":50,\"supplierId\":" + s + ",\"storeId\":" + store + "}");
+        AdvanceBuyActivity a = screen(s);
+        assertEquals("初始欠款", text(a, R.id.btn_buy_money_type_1));
+        assertEquals("预付款充值", text(a, R.id.btn_buy_money_type_2));
+        click(a, R.id.btn_buy_money_type_2);
+        assertEquals("请输入充值金额", ((TextView) a.findViewById(R.id.et_input_money)).getHint().toString());
+        click(a, R.id.btn_payment_save);
+        assertEquals("请输入金额", toast());
+        type(a, R.id.et_input_money, "100");
+        type(a, R.id.et_input_discount_money, "120");
+        click(a, R.id.btn_payment_save);
+        assertEquals("优惠金额不能大于充值金额", toast());
+        type(a, R.id.et_input_discount_money, "10");
+        assertEquals("90", text(a, R.id.tv_buy_actual_money));
+        click(a, R.id.btn_payment_save);
+        waitFor(a::isFinishing);
+        assertEquals(150, Db.num(sup(s), "prepayment"), 0);
+        JsonObject e = Db.t("supplier_balance").all().get(1);
+        assertEquals(90, Db.num(e, "totalMoney"), 0);
+        assertEquals(10, Db.num(e, "discountMoney"), 0);
     }
 }

@@ -275,4 +275,35 @@ public class SupplierTest extends P8Test {
         assertEquals(Jinhuodetail.class.getName(), bill.getComponent().getClassName());
         assertEquals(Db.str(Db.t("supplier_order_info").all().get(1), "supplier_order_info_id"), bill.getStringExtra("supplier_order_info_id"));
     }
+
+    @Test
+    public void detailDialsAndDeletesOnlyASupplierOwedNothing() {
+        Activity main = home("供应商管理");
+        String a = supplier("甲农资", "张三", "13900000001"), p = product("钾肥", "12");
+        supplier("乙种业", "李四", "13900000002");
+        purchase(a, p, 1, 10, 0);
+        Gysguanli g = next(main, Gysguanli.class);
+        waitFor(() -> list(g).size() == 2);
+        click(row(g, R.id.swipe_target, 1));
+        Gongyingshangdetail d = next(g, Gongyingshangdetail.class);
+        View head = header(d, R.id.swipe_target);
+        assertEquals("￥10", text(head, R.id.zongjinhuoe));
+        click(head, R.id.iv_dadianhua);
+        Intent dial = started(d);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000001", dial.getDataString());
+        click(d, R.id.tv_shanchu);
+        FastSupplierTest.confirm();
+        waitFor(() -> "该供应商还有欠款，不能删除".equals(toast()));
+        assertFalse(d.isFinishing());
+
+        click(row(g, R.id.swipe_target, 0));
+        Gongyingshangdetail e = next(g, Gongyingshangdetail.class);
+        click(e, R.id.tv_shanchu);
+        FastSupplierTest.confirm();
+        waitFor(e::isFinishing);
+        assertEquals("供应商信息删除成功", toast());
+        waitFor(() -> list(g).size() == 1);
+        assertEquals("甲农资", list(g).get(0).getGname());
+    }
 }
