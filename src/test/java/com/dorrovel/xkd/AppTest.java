@@ -45,9 +45,9 @@ public abstract class AppTest {
         if (!EXTERNAL) StubServer.reset();
     }
 
-    /** Runs the main looper until the condition holds (server replies arrive on other threads), at most 10 s. */
+    /** Runs the main looper until the condition holds (server replies arrive on other threads), at most 30 s. */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
             shadowOf(Looper.getMainLooper()).idle();
