@@ -1,0 +1,111 @@
+package com.dorrovel.xkd.p10;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorrovel.xkd.AppTest;
+import com.dorrovel.xkd.bean.HomeDataBean;
+import com.dorrovel.xkd.util.SharedPreferencesUtil;
+import com.dorrovel.xkd.view.activity.main.MainTabActivity;
+import com.dorrovel.xkd.view.adapter.HomeAdapter;
+import com.dorrovel.xkd.view.fragment.HomeFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stubserver.Db;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part P10's tests: a shop owner logged in through the app, screens opened from the home screen as the app opens them. */
+@Config(qualifiers = "w360dp-h4000dp")
+public abstract class P10Test extends AppTest {
+    static MainTabActivity main;
+    static String store, uid;
+
+    /** Logs in through the app and opens its home screen; a paid owner's store is set paid on the server first. */
+    static void owner(boolean paid) {
+        if (paid) {
+            post("mystore/getcode", "phone=" + PHONE);
+            post("mystore/regAndLogin", "phone=" + PHONE + "&password=" + PASSWORD + "&code=" + StubServer.lastCode(PHONE));
+            Db.t("store").all().get(0).addProperty("is_pass", 1);
+        }
+        main = Robolectric.buildActivity(MainTabActivity.class, shadowOf(login()).getNextStartedActivity()).setup().get();
+        store = SharedPreferencesUtil.Did(main);
+        uid = SharedPreferencesUtil.getUserId(main);
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+    }
+
+    /** Taps the home grid entry with this label; the screen it started. */
+    static <T extends Activity> T grid(String label, Class<T> c) {
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        List<HomeDataBean> l = ((HomeAdapter) ((RecyclerView) home.getView().findViewById(com.dorrovel.xkd.R.id.rv_home_list)).getAdapter()).getData();
+        for (int i = 0; i < l.size(); i++) if (label.equals(l.get(i).name)) home.onItemClick(i);
+        return next(main, c);
+    }
+
+    /** Starts the screen the given one started last, with its intent. */
+    static <T extends Activity> T next(Activity from, Class<T> c) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(c.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** Row i of a RecyclerView, laid out. */
+    static View row(Activity a, int list, int i) {
+        RecyclerView rv = a.findViewById(list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static int count(Activity a, int list) {
+        return ((RecyclerView) a.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Hands the result the screen set back to the one that started it. */
+    static void answer(Activity from, Activity to) {
+        shadowOf(from).receiveResult(to.getIntent(), shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static android.app.Application ctx() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
