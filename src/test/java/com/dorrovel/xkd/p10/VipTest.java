@@ -1,0 +1,68 @@
+package com.dorrovel.xkd.p10;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.view.activity.Shezhi;
+import com.dorrovel.xkd.view.activity.register.AuthVipActivity;
+import com.dorrovel.xkd.view.activity.register.VipEquityActivity;
+import com.dorrovel.xkd.view.activity.shop.ShopListActivity;
+import com.google.gson.JsonObject;
+import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Db;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J19: VIP benefits and store verification; an unpaid store stays behind the VIP page. */
+public class VipTest extends P10Test {
+    @Test
+    public void unpaidOwnerResubmitsAFailedVerification() {
+        post("mystore/getcode", "phone=" + PHONE);
+        post("mystore/regAndLogin", "phone=" + PHONE + "&password=" + PASSWORD + "&code=" + stubserver.StubServer.lastCode(PHONE));
+        JsonObject s = Db.t("store").all().get(0);
+        s.addProperty("is_pass", 2);
+        s.addProperty("door_first", "http://img.shop.example/door.jpg");
+        s.addProperty("license_img", "http://img.shop.example/licence.jpg");
+        owner(false);
+        Shezhi set = grid("设置", Shezhi.class);
+        click(set, R.id.ll_xiugainame);
+        ShopListActivity l = next(set, ShopListActivity.class);
+        click(l, R.id.tv_top_right_title);
+        next(l, VipEquityActivity.class);
+
+        VipEquityActivity v = grid("店员管理", VipEquityActivity.class);
+        click(v, R.id.btn_vip_next);
+        AuthVipActivity a = next(v, AuthVipActivity.class);
+        waitFor(() -> "审核失败".equals(text(a, R.id.btn_verify_status)));
+        click(a, R.id.btn_commit);
+        assertEquals("请完善信息", toast());
+        ((android.widget.EditText) a.findViewById(R.id.et_address_details)).setText("幸福路1号");
+        click(a, R.id.btn_commit);
+        assertEquals("请选择店铺地址", toast());
+        click(a, R.id.ll_address);
+        ShopTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.fourPicker), "确定");
+        assertEquals("北京市北京市东城区东华门街道", text(a, R.id.tv_address));
+        click(a, R.id.btn_commit);
+        waitFor(a::isFinishing);
+        answer(v, a);
+        assertTrue(v.isFinishing());
+        assertEquals("3 北京市 东城区 幸福路1号", s.get("is_pass") + " " + s.get("city").getAsString() + " " + s.get("county").getAsString() + " " + s.get("address").getAsString());
+
+        ((BottomNavigationViewEx) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.myFragment);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View my = main.getSupportFragmentManager().getFragments().get(1).getView();
+        assertEquals("未认证", text(my, R.id.tv_my_store_status));
+        click(my.findViewById(R.id.tv_my_store_status));
+        AuthVipActivity b = next(main, AuthVipActivity.class);
+        waitFor(() -> "审核中".equals(text(b, R.id.btn_verify_status)));
+        assertEquals(View.GONE, b.findViewById(R.id.btn_commit).getVisibility());
+        click(b, R.id.iv_door_photo);
+        assertEquals("店铺正在审核中，请勿重复提交审核", toast());
+    }
+}
