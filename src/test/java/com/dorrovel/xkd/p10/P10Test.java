@@ -8,7 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrovel.xkd.AppTest;
+import com.yanzhenjie.recyclerview.swipe.SwipeAdapterWrapper;
 import com.dorrovel.xkd.bean.HomeDataBean;
 import com.dorrovel.xkd.util.SharedPreferencesUtil;
 import com.dorrovel.xkd.view.activity.main.MainTabActivity;
@@ -88,11 +90,14 @@ public abstract class P10Test extends AppTest {
         RecyclerView rv = a.findViewById(list);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 20000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
+        RecyclerView.Adapter<?> d = rv.getAdapter();
+        return rv.findViewHolderForAdapterPosition(i + (d instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) d).getHeaderLayoutCount() : 0)).itemView;
     }
 
     static int count(Activity a, int list) {
-        return ((RecyclerView) a.findViewById(list)).getAdapter().getItemCount();
+        RecyclerView.Adapter<?> d = ((RecyclerView) a.findViewById(list)).getAdapter();
+        if (d instanceof SwipeAdapterWrapper) d = ((SwipeAdapterWrapper) d).getOriginAdapter();
+        return d instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) d).getData().size() : d.getItemCount();
     }
 
     static String toast() {
@@ -103,6 +108,13 @@ public abstract class P10Test extends AppTest {
     static void answer(Activity from, Activity to) {
         shadowOf(from).receiveResult(to.getIntent(), shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A product saved as the product form saves it; its id. */
+    static String product(String name, String price, String unit) {
+        String r = post("productNew/saveProduct", "store_id=" + store + "&product_name=" + name + "&product_price=" + price
+                + "&purchase_price=1&kucun=50&norms1=1&norms2=kg&norms3=" + unit);
+        return com.google.gson.JsonParser.parseString(r).getAsJsonObject().get("product_id").getAsString();
     }
 
     static android.app.Application ctx() {
