@@ -9,7 +9,7 @@ public class Xuanzeliebiao implements Serializable {
     private int customer_id;
     private String name;
     private String phone;
-    private String android;
+    private String android = "";
 
     public int getCustomer_id() { return customer_id; }
     public String getName() { return name; }

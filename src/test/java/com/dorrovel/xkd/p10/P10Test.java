@@ -117,6 +117,17 @@ public abstract class P10Test extends AppTest {
         return com.google.gson.JsonParser.parseString(r).getAsJsonObject().get("product_id").getAsString();
     }
 
+    static void customer(String name, String phone) {
+        post("customer/saveCustomer", "store_id=" + store + "&name=" + name + "&phone=" + phone);
+    }
+
+    /** Taps the view showing this text. */
+    static void tap(View root, String label) {
+        java.util.ArrayList<View> v = new java.util.ArrayList<>();
+        root.findViewsWithText(v, label, View.FIND_VIEWS_WITH_TEXT);
+        click(v.get(0));
+    }
+
     static android.app.Application ctx() {
         return RuntimeEnvironment.getApplication();
     }

@@ -100,10 +100,4 @@ public class ShopTest extends P10Test {
         waitFor(() -> "停用".equals(text(row(l, R.id.rv_shop_list, 0), R.id.tv_close)));
         assertEquals(0, old.get("status").getAsInt());
     }
-
-    static void tap(View root, String label) {
-        java.util.ArrayList<View> v = new java.util.ArrayList<>();
-        root.findViewsWithText(v, label, View.FIND_VIEWS_WITH_TEXT);
-        click(v.get(0));
-    }
 }

@@ -46,7 +46,7 @@ public class VipTest extends P10Test {
         click(a, R.id.btn_commit);
         assertEquals("请选择店铺地址", toast());
         click(a, R.id.ll_address);
-        ShopTest.tap(ShadowDialog.getLatestDialog().findViewById(R.id.fourPicker), "确定");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.fourPicker), "确定");
         assertEquals("北京市北京市东城区东华门街道", text(a, R.id.tv_address));
         click(a, R.id.btn_commit);
         waitFor(a::isFinishing);
