@@ -5,6 +5,8 @@ import android.widget.ListView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.view.activity.ChongzhiActivity;
+import com.dorrovel.xkd.view.activity.Chongzhijilu;
 import com.dorrovel.xkd.view.activity.Fasongduanxin;
 import com.dorrovel.xkd.view.activity.Fasongduanxinjilu;
 import com.dorrovel.xkd.view.activity.Fasongduanxinxiangqing;
@@ -78,5 +80,39 @@ public class SmsTest extends P10Test {
         click(row(j, R.id.swipe_target, 0));
         Fasongduanxinxiangqing x = next(j, Fasongduanxinxiangqing.class);
         assertEquals("新品到店 共计2条短信", text(x, R.id.neirong) + " " + text(x, R.id.tv_tiaoshu));
+    }
+
+    @Test
+    public void smsPackagesStayUnpaidWithoutAPaymentApp() {
+        owner(false);
+        Fasongduanxin f = grid("群发短信", Fasongduanxin.class);
+        click(f, R.id.tv_lijichongzhi);
+        ChongzhiActivity c = next(f, ChongzhiActivity.class);
+        click(c, R.id.tv_chongzhi);
+        assertEquals("请选择要充值的条数", toast());
+        click(c, R.id.ll_sanshi);
+        click(c, R.id.tv_chongzhi);
+        assertEquals("请选择支付方式", toast());
+        click(c, R.id.ll_zhifubao);
+        click(c, R.id.tv_chongzhi);
+        waitFor(() -> "支付失败".equals(toast()));
+        click(c, R.id.ll_yibai);
+        click(c, R.id.ll_weixin);
+        click(c, R.id.tv_chongzhi);
+        waitFor(() -> Db.t("recharge").all().size() == 2);
+        assertFalse(c.isFinishing());
+        JsonObject a = Db.t("recharge").all().get(0), w = Db.t("recharge").all().get(1);
+        assertEquals("29.6 300 alipay 0 98.0 1000 wxpay 0", String.join(" ", Db.str(a, "money"), Db.str(a, "count"), Db.str(a, "channel"),
+                Db.str(a, "status"), Db.str(w, "money"), Db.str(w, "count"), Db.str(w, "channel"), Db.str(w, "status")));
+
+        click(f, R.id.tv_chongzhijilu);
+        Chongzhijilu j = next(f, Chongzhijilu.class);
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertEquals(0, count(j, R.id.swipe_target));
+        a.addProperty("status", 1);
+        click(f, R.id.tv_chongzhijilu);
+        Chongzhijilu k = next(f, Chongzhijilu.class);
+        waitFor(() -> count(k, R.id.swipe_target) == 1);
+        assertEquals("充值29.6元 300条短信", text(row(k, R.id.swipe_target, 0), R.id.tv_one) + " " + text(row(k, R.id.swipe_target, 0), R.id.tv_tree));
     }
 }
