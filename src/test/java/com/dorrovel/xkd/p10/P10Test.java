@@ -85,17 +85,26 @@ public abstract class P10Test extends AppTest {
         ((EditText) a.findViewById(id)).setText(s);
     }
 
-    /** Row i of a RecyclerView, laid out. */
+    /** Row i of a RecyclerView (a quick adapter's header not counted), laid out. */
     static View row(Activity a, int list, int i) {
-        RecyclerView rv = a.findViewById(list);
+        return row(a.getWindow().getDecorView(), list, i);
+    }
+
+    static View row(View root, int list, int i) {
+        RecyclerView rv = root.findViewById(list);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 20000);
         RecyclerView.Adapter<?> d = rv.getAdapter();
+        if (d instanceof SwipeAdapterWrapper) d = ((SwipeAdapterWrapper) d).getOriginAdapter();
         return rv.findViewHolderForAdapterPosition(i + (d instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) d).getHeaderLayoutCount() : 0)).itemView;
     }
 
     static int count(Activity a, int list) {
-        RecyclerView.Adapter<?> d = ((RecyclerView) a.findViewById(list)).getAdapter();
+        return count(a.getWindow().getDecorView(), list);
+    }
+
+    static int count(View root, int list) {
+        RecyclerView.Adapter<?> d = ((RecyclerView) root.findViewById(list)).getAdapter();
         if (d instanceof SwipeAdapterWrapper) d = ((SwipeAdapterWrapper) d).getOriginAdapter();
         return d instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) d).getData().size() : d.getItemCount();
     }
