@@ -1,0 +1,84 @@
+package com.dorrovel.xkd.p10;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+
+import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.view.activity.note.NotePadAddActivity;
+import com.dorrovel.xkd.view.activity.note.NotePadListActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import stubserver.Db;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J25: the notepad. */
+public class NoteTest extends P10Test {
+    static final int LIST = R.id.rv_notepad_list;
+
+    static void add(NotePadListActivity n, String type, String note) {
+        click(n, R.id.tv_top_right_title);
+        NotePadAddActivity a = next(n, NotePadAddActivity.class);
+        type(a, R.id.et_note_add_type, type);
+        click(a, R.id.btn_note_save);
+        assertEquals("请填写内容", toast());
+        type(a, R.id.et_note_add_title_content, note);
+        click(a, R.id.btn_note_save);
+        waitFor(a::isFinishing);
+        answer(n, a);
+    }
+
+    @Test
+    public void notesByTypeAddEditRenameAndDelete() {
+        owner(false);
+        NotePadListActivity n = grid("记事本", NotePadListActivity.class);
+        add(n, "进货", "钾肥10袋");
+        add(n, "收款", "张三欠款");
+        waitFor(() -> count(n, LIST) == 2);
+        assertEquals("收款         张三欠款", text(row(n, LIST, 0), R.id.tv_notepad_list_type) + " " + text(row(n, LIST, 0), R.id.tv_notepad_list_content));
+
+        click(n, R.id.ll_note_type);
+        waitFor(() -> n.findViewById(R.id.rv_notepad_pop) != null && count(n, R.id.rv_notepad_pop) == 2);
+        click(row(n, R.id.rv_notepad_pop, 0).findViewById(R.id.tv_popup_name));
+        waitFor(() -> count(n, LIST) == 1);
+        assertEquals("进货", text(n, R.id.tv_note_type));
+
+        click(n, R.id.ll_note_type);
+        waitFor(() -> n.findViewById(R.id.rv_notepad_pop) != null && count(n, R.id.rv_notepad_pop) == 2);
+        click(n, R.id.tv_notepad_edit);
+        ((EditText) row(n, R.id.rv_notepad_pop, 0).findViewById(R.id.tv_popup_name)).setText("");
+        click(n, R.id.tv_notepad_edit);
+        assertEquals("名称不能为空", toast());
+        ((EditText) row(n, R.id.rv_notepad_pop, 0).findViewById(R.id.tv_popup_name)).setText("进货单");
+        click(n, R.id.tv_notepad_edit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> count(n, LIST) == 1 && "进货单".equals(text(row(n, LIST, 0), R.id.tv_notepad_list_type)));
+        assertEquals("进货单", text(n, R.id.tv_note_type));
+        assertEquals("进货单", Db.t("note").all().get(0).get("typeName").getAsString());
+
+        click(row(n, LIST, 0));
+        NotePadAddActivity e = next(n, NotePadAddActivity.class);
+        assertEquals("钾肥10袋", text(e, R.id.et_note_add_title_content));
+        type(e, R.id.et_note_add_title_content, "钾肥12袋");
+        click(e, R.id.btn_note_save);
+        waitFor(e::isFinishing);
+        answer(n, e);
+        waitFor(() -> count(n, LIST) == 1 && text(row(n, LIST, 0), R.id.tv_notepad_list_content).endsWith("钾肥12袋"));
+
+        click(row(n, LIST, 0));
+        NotePadAddActivity d = next(n, NotePadAddActivity.class);
+        click(d, R.id.tv_top_right_title);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(d::isFinishing);
+        assertEquals("删除成功", toast());
+        answer(n, d);
+        waitFor(() -> count(n, LIST) == 0);
+    }
+}
