@@ -264,7 +264,7 @@ public class P10 {
         on("POST", "community/selectCommByType", r -> okNew(obj("community", pageNew(r, posts(where(Db.t("community").all(),
                 p -> !eq(p, "isDelete", 1)), r.s("userId"), r.i("type", 0)), 15), "banner", Db.t("banner").all(), "noticeList", new JsonArray())));
         on("POST", "community", r -> {
-            if (!r.has("title") || !r.has("content")) return failNew("请填写标题和内容");
+            if (!r.has("content") || r.i("talkType", 0) == 2 && !r.has("title")) return failNew("请填写标题和内容");
             Db.t("community").insert(obj("userId", n(r.s("userId")), "title", r.s("title"), "content", r.s("content"), "imges", r.s("imges"),
                     "talkType", r.i("talkType", 0), "isPass", 1, "prefect", 0, "isDelete", 0, "creatTime", System.currentTimeMillis()));
             return okNew(null);

@@ -251,7 +251,7 @@ public class PostListActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Utils.startToActivity(PostListActivity.this, PostDetailsActivity.class, list.get(position).id, 101);
+        Utils.startToActivity(PostListActivity.this, PostDetailsActivity.class, list.get(position), 101);
     }
 
     @Override
@@ -259,8 +259,7 @@ public class PostListActivity extends BaseActivity implements View.OnClickListen
         if (view.getId() == R.id.ll_post_like) {
             // ispraise == 1 means the post is already liked, so -1 unlikes it and 1 likes it.
             addCommunityComment(1, list.get(position).id, list.get(position).ispraise == 1 ? -1 : 1);
-        }
-        if (view.getId() == R.id.iv_post_report) {
+        } else if (view.getId() == R.id.iv_post_report) {
             new MaterialDialog.Builder(PostListActivity.this)
                     .content("低俗、色情、反动、恶劣广告、诈骗、病毒等非法内容")
                     .positiveText("是").negativeText("否").onAny(new MaterialDialog.SingleButtonCallback() {
@@ -273,7 +272,7 @@ public class PostListActivity extends BaseActivity implements View.OnClickListen
                 }
             }).show();
 
-        } else {
+        } else if (view.getId() == R.id.ll_post_collect) {
             // Same toggle rule for collection: isget == 1 sends -1, otherwise 1.
             addCommunityComment(2, list.get(position).id, list.get(position).isget == 1 ? -1 : 1);
         }

@@ -1,0 +1,87 @@
+package com.dorrovel.xkd.p10;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.view.activity.group.PostAddActivity;
+import com.dorrovel.xkd.view.activity.group.PostDetailsActivity;
+import com.dorrovel.xkd.view.activity.group.PostListActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Db;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** U2: the community (生意经), opened by the host's intent since no screen starts it. */
+public class CommunityTest extends P10Test {
+    static final int LIST = R.id.rv_post_list;
+
+    static View popup() {
+        return shadowOf(ctx()).getLatestPopupWindow().getContentView();
+    }
+
+    static void post(PostListActivity l, int type, String title, String text) {
+        click(l, R.id.btn_add_post);
+        click(popup().findViewById(type));
+        PostAddActivity a = next(l, PostAddActivity.class);
+        click(a, R.id.btn_add_post_save);
+        assertEquals("请输入内容", toast());
+        type(a, R.id.et_input_post, text);
+        if (title != null) {
+            click(a, R.id.btn_add_post_save);
+            assertEquals("请输入文章标题", toast());
+            type(a, R.id.tv_post_add_title, title);
+        }
+        click(a, R.id.btn_add_post_save);
+        waitFor(a::isFinishing);
+    }
+
+    static void confirm() {
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+    }
+
+    @Test
+    public void postLikeFilterCommentReportAndDelete() {
+        owner(false);
+        PostListActivity l = Robolectric.buildActivity(PostListActivity.class, new Intent(ctx(), PostListActivity.class)).setup().get();
+        post(l, R.id.btn_type_topic, null, "化肥涨价了吗");
+        post(l, R.id.btn_type_article, "春耕备货", "提前备好种子");
+        waitFor(() -> count(l, LIST) == 2);
+        assertEquals("春耕备货", text(row(l, LIST, 0), R.id.tv_post_item_content).trim());
+
+        click(row(l, LIST, 1).findViewById(R.id.ll_post_like));
+        waitFor(() -> "1".equals(text(row(l, LIST, 1), R.id.tv_post_like)));
+        assertEquals("点赞成功 0", toast() + " " + text(row(l, LIST, 1), R.id.tv_post_collect));
+        click(l.findViewById(R.id.iv_post_filter));
+        click(popup().findViewById(R.id.btn_filter_like));
+        waitFor(() -> "化肥涨价了吗".equals(text(row(l, LIST, 0), R.id.tv_post_item_content).trim()));
+        assertEquals("点赞", text(l, R.id.tv_post_filter_title));
+
+        click(row(l, LIST, 0));
+        PostDetailsActivity d = next(l, PostDetailsActivity.class);
+        waitFor(() -> "化肥涨价了吗".equals(text(d, R.id.tv_post_item_content)));
+        click(d, R.id.tv_post_comment_save);
+        assertEquals("请输入评论内容", toast());
+        type(d, R.id.et_post_comment, "涨了一成");
+        click(d, R.id.tv_post_comment_save);
+        waitFor(() -> count(d, R.id.rv_post_details) == 1);
+        assertEquals("评论成功 1", toast() + " " + text(d, R.id.tv_post_msg));
+        click(d, R.id.ll_post_collect);
+        waitFor(() -> "1".equals(text(d, R.id.tv_post_collect)));
+        click(d, R.id.tv_header_report);
+        confirm();
+        waitFor(() -> "举报成功".equals(toast()));
+        assertEquals(1, Db.t("community_report").all().size());
+        click(d, R.id.tv_top_right_title);
+        confirm();
+        waitFor(d::isFinishing);
+        waitFor(() -> count(l, LIST) == 1);
+    }
+}
