@@ -193,9 +193,7 @@ public class P10 {
         });
         on("*", "agency/findAgency", r -> {
             JsonObject o = days(todos(r.s("uid", "userId"), ""));
-            Set<String> months = new TreeSet<>();
-            for (JsonObject a : todos(r.s("uid", "userId"), "")) months.add(str(a, "month").substring(0, Math.min(7, str(a, "month").length())));
-            o.add("month_list", json(months.stream().map(x -> obj("month", x)).collect(Collectors.toList())));
+            o.add("month_list", json(todos(r.s("uid", "userId"), "").stream().map(x -> obj("month", str(x, "month"))).collect(Collectors.toList())));
             return o;
         });
         on("*", "agency/findMonthList", r -> days(todos(r.s("uid", "userId"), r.s("month"))));
