@@ -11,6 +11,7 @@ import com.dorrovel.xkd.view.activity.Fasongduanxin;
 import com.dorrovel.xkd.view.activity.Fasongduanxinjilu;
 import com.dorrovel.xkd.view.activity.Fasongduanxinxiangqing;
 import com.dorrovel.xkd.view.activity.Kehuliebiaolist;
+import com.dorrovel.xkd.view.activity.register.VipEquityActivity;
 import com.google.gson.JsonObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 import android.os.Looper;
@@ -86,6 +87,8 @@ public class SmsTest extends P10Test {
     public void smsPackagesStayUnpaidWithoutAPaymentApp() {
         owner(false);
         Fasongduanxin f = grid("群发短信", Fasongduanxin.class);
+        click(f, R.id.tv_fasong);
+        next(f, VipEquityActivity.class);
         click(f, R.id.tv_lijichongzhi);
         ChongzhiActivity c = next(f, ChongzhiActivity.class);
         click(c, R.id.tv_chongzhi);

@@ -4,7 +4,10 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.view.activity.Adddianyuan;
+import com.dorrovel.xkd.view.activity.Dianyuanguanli;
 import com.dorrovel.xkd.view.activity.Shezhi;
+import com.dorrovel.xkd.view.activity.Xiugainame;
 import com.dorrovel.xkd.view.activity.register.AuthVipActivity;
 import com.dorrovel.xkd.view.activity.register.VipEquityActivity;
 import com.dorrovel.xkd.view.activity.shop.ShopListActivity;
@@ -64,5 +67,38 @@ public class VipTest extends P10Test {
         assertEquals(View.GONE, b.findViewById(R.id.btn_commit).getVisibility());
         click(b, R.id.iv_door_photo);
         assertEquals("店铺正在审核中，请勿重复提交审核", toast());
+    }
+
+    /** The server checks membership again: a store whose membership lapsed after login adds no store and no clerk. */
+    @Test
+    public void aLapsedMembershipAddsNoStoreOrClerk() {
+        owner(true);
+        Db.t("store").get(store).addProperty("is_pass", 0);
+        Shezhi set = grid("设置", Shezhi.class);
+        click(set, R.id.ll_xiugainame);
+        ShopListActivity l = next(set, ShopListActivity.class);
+        click(l, R.id.tv_top_right_title);
+        Xiugainame a = next(l, Xiugainame.class);
+        type(a, R.id.et_name, "二店");
+        click(a, R.id.ll_dizhi);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.fourPicker), "确定");
+        type(a, R.id.tv_xiangxi, "幸福路1号");
+        type(a, R.id.et_phone, "13911112222");
+        type(a, R.id.et_user_name, "王五");
+        click(a, R.id.tv_queding);
+        waitFor(() -> "开通会员后才能添加店铺".equals(toast()));
+
+        Dianyuanguanli d = grid("店员管理", Dianyuanguanli.class);
+        click(d, R.id.ll_public_titlebar_right);
+        Adddianyuan c = next(d, Adddianyuan.class);
+        type(c, R.id.name, "小李");
+        type(c, R.id.phone, "13900000002");
+        type(c, R.id.mima, "1");
+        type(c, R.id.et_pwd_again, "1");
+        type(c, R.id.code, "1");
+        click(c, R.id.submit);
+        waitFor(() -> "开通会员后才能添加店员".equals(toast()));
+        assertEquals(1, Db.t("store").all().size());
+        assertEquals(1, Db.t("user").all().size());
     }
 }
