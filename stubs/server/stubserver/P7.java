@@ -106,8 +106,8 @@ public class P7 {
             if (sort > 0) l.sort(Comparator.comparingDouble(p -> (sort == 1 ? 1 : -1) * worth(Collections.singletonList(p))));
             return okNew(obj("totalKuCunPrice", worth(l), "list", pageNew(r, views(l), 10)));
         });
-        on("GET", "package", r -> okNew(pageNew(r, where(Db.t("package").store(r.store()), k -> eq(k, "isDelete", r.i("status", 0))
-                && like(k, r.s("name"), "name")), 10)));
+        on("GET", "package", r -> okNew(pageNew(r, where(Db.t("package").store(r.store()), k -> !eq(k, "isDelete", 1) // 1 deleted, 2 stopped
+                && (r.i("status", 0) == 1 || eq(k, "isDelete", 0)) && like(k, r.s("name"), "name")), 10)));
         on("POST", "package", r -> {
             if (!r.has("name")) return failNew("请输入套餐名称");
             JsonObject k = pack(r, Db.t("package").insert(obj("creatTime", System.currentTimeMillis())));
@@ -232,7 +232,7 @@ public class P7 {
     /** A product as all clients read it: snake_case and camelCase names, supplier, images and stock value. */
     static JsonObject view(JsonObject p) {
         JsonObject o = p.deepCopy();
-        for (String k : FIELDS) if (!o.has(k)) o.addProperty(k, k.contains("price") || k.equals("threePurchase") ? "0" : "");
+        for (String k : FIELDS) if (!o.has(k)) o.addProperty(k, k.contains("price") ? "0" : ""); // threePurchase "": no pack price
         for (String[] a : ALIAS) if (p.has(a[1])) o.add(a[0], p.get(a[1]));
         JsonObject s = Db.t("supplier").get(str(p, "supplier_id"));
         o.addProperty("gname", str(s, "gname"));

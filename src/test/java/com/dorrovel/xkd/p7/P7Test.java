@@ -3,8 +3,10 @@ package com.dorrovel.xkd.p7;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -42,7 +44,17 @@ abstract class P7Test extends AppTest {
     }
 
     static <T extends Activity> T start(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i == null ? new Intent(RuntimeEnvironment.getApplication(), c) : i).setup().get();
+        return Robolectric.buildActivity(c, i == null ? new Intent(RuntimeEnvironment.getApplication(), c) : parcel(i)).setup().get();
+    }
+
+    /** The intent as the receiving screen gets it on a device: its extras copied through a Parcel. */
+    static Intent parcel(Intent i) {
+        Parcel p = Parcel.obtain();
+        i.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent c = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        return c;
     }
 
     /** The next screen the activity started (and its intent). */
@@ -77,6 +89,18 @@ abstract class P7Test extends AppTest {
         View r = ((ViewGroup) list).getChildAt(row);
         r.computeScroll(); // no drawing here to run the menu's scroller
         ((View) find(r, t).getParent()).performClick();
+    }
+
+    /** Clicks a view and runs the looper (ButterKnife takes a click only after the looper has run since the last). */
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The content of the latest popup window (an empty view before any). */
+    static View pop() {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return w == null ? new View(RuntimeEnvironment.getApplication()) : w.getContentView();
     }
 
     /** Confirms the latest MaterialDialog. */
