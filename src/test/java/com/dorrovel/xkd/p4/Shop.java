@@ -20,15 +20,14 @@ import java.util.List;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import stubserver.StubServer;
 
 /** P4 tests' shop: an owner registered and logged in through the server, customers, products and sales saved as the app sends them. */
 class Shop {
     static final String URL = "http://app.server.example:8090/manage/app/";
     private static final OkHttpClient HTTP = new OkHttpClient();
     String store, uid;
-    /** orderGifts of the next sale (JSON, as the billing screen sends it), then cleared. */
-    String gifts = "[]";
+    /** More form fields of the next sale (orderGifts, balance, integral...), then cleared. */
+    Object[] more = {};
 
     static JSONObject call(String method, String path, Object... kv) {
         try {
@@ -47,14 +46,19 @@ class Shop {
 
     /** The text of view id in each row of a list, bound by the screen's own adapter. */
     static List<String> rows(RecyclerView rv, int id) {
-        BaseQuickAdapter a = (BaseQuickAdapter) rv.getAdapter();
+        BaseQuickAdapter a = (BaseQuickAdapter) adapter(rv);
         List<String> l = new ArrayList<>();
         for (int i = 0; i < a.getData().size(); i++) l.add(((TextView) row(rv, i).findViewById(id)).getText().toString());
         return l;
     }
 
-    static android.view.View row(RecyclerView rv, int i) {
+    static RecyclerView.Adapter adapter(RecyclerView rv) {
         RecyclerView.Adapter a = rv.getAdapter();
+        return a instanceof com.yanzhenjie.recyclerview.swipe.SwipeAdapterWrapper ? ((com.yanzhenjie.recyclerview.swipe.SwipeAdapterWrapper) a).getOriginAdapter() : a;
+    }
+
+    static android.view.View row(RecyclerView rv, int i) {
+        RecyclerView.Adapter a = adapter(rv);
         RecyclerView.ViewHolder h = a.createViewHolder(rv, a.getItemViewType(i));
         a.bindViewHolder(h, i);
         return h.itemView;
@@ -81,34 +85,26 @@ class Shop {
         return new JSONObject(HTTP.newCall(r).execute().body().string());
     }
 
-    static JSONObject post(String path, Object... kv) {
+    static JSONObject form(String path, Object... kv) {
         return call("POST", path, kv);
     }
 
-    /** Registers an owner (mystore/getcode + regAndLogin) and stores what the app's login stores. */
-    static Shop login() throws Exception {
-        String phone = "13800000001";
-        post("mystore/getcode", "phone", phone);
-        JSONObject d = post("mystore/regAndLogin", "phone", phone, "password", "123456", "code", StubServer.lastCode(phone)).getJSONObject("data");
+    /** The shared owner, logged in through the app's LoginActivity (AppTest.login). */
+    static Shop login() {
+        com.dorrovel.xkd.AppTest.login();
         Context c = RuntimeEnvironment.getApplication();
         Shop s = new Shop();
-        s.uid = d.getString("uid");
-        s.store = d.getString("store_id");
-        SharedPreferencesUtil.setUserId(c, s.uid);
-        SharedPreferencesUtil.setDid(c, s.store);
-        SharedPreferencesUtil.setShenfen(c, d.getString("identity"));
-        SharedPreferencesUtil.setUserName(c, d.getString("username"));
-        SharedPreferencesUtil.setName(c, d.getString("sname"));
-        SharedPreferencesUtil.setToken(d.getString("token"));
+        s.uid = SharedPreferencesUtil.getUserId(c);
+        s.store = SharedPreferencesUtil.Did(c);
         return s;
     }
 
     String customer(String name, String phone) throws Exception {
-        return post("customer/saveCustomer", "store_id", store, "uid", uid, "name", name, "phone", phone).getString("customer_id");
+        return form("customer/saveCustomer", "store_id", store, "uid", uid, "name", name, "phone", phone).getString("customer_id");
     }
 
     String product(String name, double price, double stock) throws Exception {
-        return post("product/saveProduct", "store_id", store, "product_name", name, "product_price", price, "purchase_price", price / 2,
+        return form("product/saveProduct", "store_id", store, "product_name", name, "product_price", price, "purchase_price", price / 2,
                 "norms1", "", "norms2", "", "norms3", "个", "norms4", "", "norms5", "", "kucun", stock).getString("product_id");
     }
 
@@ -123,10 +119,11 @@ class Shop {
                     .put("purchase_price", p / 2).put("num", n).put("total", String.format("%.2f", p * n)).put("isli", 0)
                     .put("isThreeSales", "0").put("isPackage", 0).put("norms3", "个"));
         }
-        String g = gifts;
-        gifts = "[]";
-        return post("order/saveOrders", "store_id", store, "customer_id", customerId, "name", name, "uid", uid, "open_user", uid,
-                "open_bill", "店主", "total_money", total, "money", paid, "discount_money", 0.0, "owe_money", owe, "resalePrice", 0,
-                "status", owe > 0 ? "1" : "0", "medication_date", "", "remarks", "", "isSend", "0", "isDeliver", "0", "data", data, "orderGifts", g);
+        Object[] f = {"store_id", store, "customer_id", customerId, "name", name, "uid", uid, "open_user", uid, "open_bill", "店主",
+                "total_money", total, "money", paid, "discount_money", 0.0, "owe_money", owe, "resalePrice", 0, "status", owe > 0 ? "1" : "0",
+                "medication_date", "", "remarks", "", "isSend", "0", "isDeliver", "0", "data", data};
+        f = java.util.stream.Stream.concat(java.util.Arrays.stream(f), java.util.Arrays.stream(more)).toArray();
+        more = new Object[0];
+        return form("order/saveOrders", f);
     }
 }
