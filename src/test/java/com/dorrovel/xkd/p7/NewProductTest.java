@@ -87,4 +87,31 @@ public class NewProductTest extends P7Test {
         waitFor(d::isFinishing);
         assertEquals("1", Db.str(Db.t("product").get(1), "is_delete"));
     }
+
+    /** The new add form's checks (initial stock above 0, a QR without a registration number) and the server's barcode refusal. */
+    @Test
+    public void addRefusals() {
+        owner();
+        product("尿素", "bar_code_number", "6900000000001");
+        ProductInfoActivity n = start(ProductInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductInfoActivity.class)
+                .putExtra("resultString", "6900000000001"));
+        n.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入商品的名称", ShadowToast.getTextOfLatestToast());
+        ProductAddTest.scan(n, "http://pesticide.example/label?code=12345-67890-abc");
+        assertEquals("二维码有误,请重新扫描", ShadowToast.getTextOfLatestToast());
+        ProductAddTest.type(n, R.id.et_name, "复合肥");
+        n.findViewById(R.id.ll_shangpingzhonglei).performClick();
+        shadowOf(n).receiveResult(next(n), 8, new Intent().putExtra("wang", "肥料").putExtra("xiang", "复合/复混肥"));
+        ProductAddTest.type(n, R.id.et_guige1, "40");
+        ProductAddTest.unit(n, R.id.ll_guige2, "kg");
+        ProductAddTest.unit(n, R.id.ll_guige3, "袋");
+        ProductAddTest.type(n, R.id.et_jiage, "120");
+        ProductAddTest.type(n, R.id.et_in_stock_init, "0");
+        n.findViewById(R.id.tv_submit).performClick();
+        assertEquals("初始库存值不能小于0", ShadowToast.getTextOfLatestToast());
+        ProductAddTest.type(n, R.id.et_in_stock_init, "5");
+        n.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> "该条形码已被其他商品使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Db.t("product").all().size());
+    }
 }

@@ -96,6 +96,22 @@ public class PackageTest extends P7Test {
         waitFor(() -> text(l, R.id.tv_search_sum).equals("共0个"));
     }
 
+    /** A package needs a name and products; a code no product has finds nothing. */
+    @Test
+    public void refusals() {
+        owner();
+        CommodityPackagesAddActivity a = start(CommodityPackagesAddActivity.class, null);
+        tap(a, R.id.btn_packages_add_save);
+        assertEquals("请输入套餐名称", ShadowToast.getTextOfLatestToast());
+        ProductAddTest.type(a, R.id.et_packages_add_name, "春耕套餐");
+        tap(a, R.id.btn_packages_add_save);
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        tap(a, R.id.ll_packages_add_scan_code);
+        shadowOf(a).receiveResult(next(a), 100, new Intent().putExtra("result", "6900000000009"));
+        waitFor(() -> "商品未找到".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, Db.t("package").all().size());
+    }
+
     /** A package's lines: name, quantity, price, isThreeSales. */
     static String lines(JsonObject k) {
         java.util.List<String> o = new java.util.ArrayList<>();

@@ -29,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProductAddTest extends P7Test {
     /** Answers the scanner the screen started (request 10) with a code. */
     static void scan(Activity a, String code) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         a.findViewById(R.id.ll_qusaoma).performClick();
         shadowOf(a).receiveResult(next(a), 100, new Intent().putExtra("result", code));
     }
@@ -49,7 +50,6 @@ public class ProductAddTest extends P7Test {
     public void addFromScansAndRegistry() {
         owner();
         product("吡虫啉", "type", "农药", "type2", "杀虫剂", "number", "PD20081234", "production_enterprise", "江苏农化");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ActivityShangpinAdd a = start(ActivityShangpinAdd.class, new Intent(RuntimeEnvironment.getApplication(), ActivityShangpinAdd.class).putExtra("resultString", ""));
         scan(a, "http://pesticide.example/label?code=120081234000567");
         waitFor(() -> text(a, R.id.et_name).length() > 0);
