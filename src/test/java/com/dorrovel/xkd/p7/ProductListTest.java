@@ -29,7 +29,7 @@ public class ProductListTest extends P7Test {
         product("尿素", "type", "肥料", "type2", "氮肥", "kucun", "40", "norms3", "袋", "product_price", "95");
         product("吡虫啉", "type", "农药", "kucun", "30", "isThreeSales", "1", "norms1", "100", "norms2", "g", "norms3", "瓶",
                 "norms4", "12", "norms5", "箱", "product_price", "8", "url", "http://shop.example/p/2", "number", "PD20180001");
-        product("玉米种", "type", "种子", "kucun", "5", "norms3", "包", "product_price", "30");
+        product("玉米种", "type", "其他", "type2", "其他商品", "kucun", "5", "norms3", "包", "product_price", "30");
         ZPActivityShangPinList a = start(ZPActivityShangPinList.class, null);
         View list = a.findViewById(R.id.swipe_target);
         waitFor(() -> texts(list).contains("尿素"));
@@ -42,8 +42,11 @@ public class ProductListTest extends P7Test {
         assertEquals("肥料", text(a, R.id.leixing));
         assertFalse(texts(list).contains("吡虫啉"));
         a.findViewById(R.id.leixing).performClick();
+        pop.getContentView().findViewWithTag("3").performClick(); // 其它: the picker files these under 其他
+        waitFor(() -> texts(list).contains("玉米种") && !texts(list).contains("尿素"));
+        a.findViewById(R.id.leixing).performClick();
         pop.getContentView().findViewWithTag("4").performClick();
-        waitFor(() -> texts(list).contains("玉米种"));
+        waitFor(() -> texts(list).contains("尿素"));
 
         ((EditText) a.findViewById(R.id.et_activity_kehuguanli_search)).setText("虫");
         waitFor(() -> !texts(list).contains("尿素"));

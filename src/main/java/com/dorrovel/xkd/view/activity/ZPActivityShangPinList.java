@@ -495,7 +495,7 @@ public class ZPActivityShangPinList extends BaseActivity implements BaseQuickAda
             saixuanPopWin.dismiss();
             leixing.setText("种子");
         } else if (postion == 3) {
-            type = "其它";
+            type = "其他";
             initData();
             saixuanPopWin.dismiss();
             leixing.setText("其它");
