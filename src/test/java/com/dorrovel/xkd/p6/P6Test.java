@@ -3,11 +3,13 @@ package com.dorrovel.xkd.p6;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.dorrovel.xkd.AppTest;
 import com.dorrovel.xkd.util.SharedPreferencesUtil;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -18,30 +20,25 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import stubserver.StubServer;
-
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part P6's tests: an owner registered and logged in through the server, with what the app's login stores. */
+/** Part P6's tests: a new owner logged in through the app's login screen (AppTest.login). */
 public abstract class P6Test extends AppTest {
     static Context C;
-    static final String PHONE = "13800000006";
     String uid, store;
 
     @Before
-    public void login() throws Exception {
+    public void signIn() throws Exception {
         C = RuntimeEnvironment.getApplication();
-        call("mystore/getcode", "phone", PHONE);
-        call("mystore/regAndLogin", "phone", PHONE, "password", "123456", "code", StubServer.lastCode(PHONE));
-        JSONObject r = call("user/login", "username", PHONE, "password", "123456"), d = r.getJSONObject("data");
-        uid = d.getString("uid");
-        store = d.getString("store_id");
-        SharedPreferencesUtil.setUserId(C, uid);
-        SharedPreferencesUtil.setDid(C, store);
-        SharedPreferencesUtil.setShenfen(C, d.getString("identity"));
-        SharedPreferencesUtil.setName(C, d.getString("sname"));
-        SharedPreferencesUtil.setUserName(C, d.getString("username"));
-        SharedPreferencesUtil.setToken(r.getString("token"));
+        shadowOf(login()).clearNextStartedActivities(); // the login screen's start of the main tab
+        uid = SharedPreferencesUtil.getUserId(C);
+        store = SharedPreferencesUtil.Did(C);
+    }
+
+    /** Runs what the last clicks posted: ButterKnife's click debouncer is static and re-enables itself on the main looper. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Sends form fields to the server as the app's clients do (GET if the path starts with "GET "); the reply as JSON. */
@@ -50,7 +47,7 @@ public abstract class P6Test extends AppTest {
         for (int i = 0; i < kv.length; i += 2)
             b.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
         boolean get = path.startsWith("GET ");
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8090/manage/app/"
+        HttpURLConnection c = (HttpURLConnection) new URL("http://app.server.example:8090/manage/app/"
                 + (get ? path.substring(4) + "?" + b : path)).openConnection();
         if (!get) {
             c.setDoOutput(true);
