@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.bean.KeHuListBean;
 import com.dorrovel.xkd.view.activity.ZPActivityKehuguanli;
 import com.dorrovel.xkd.view.activity.ZPKeHuDetailActivity;
 import com.dorrovel.xkd.view.activity.integral.IntegralManagerActivity;
@@ -86,5 +87,16 @@ public class CustomerListTest extends P6Test {
         i = shadowOf(a).getNextStartedActivity();
         assertEquals(IntegralManagerActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(zhang, i.getStringExtra("customer_id"));
+    }
+
+    @Test
+    public void asAPickerItReturnsTheTappedCustomer() throws Exception {
+        String id = customer("张三", "13900000001");
+        a = Robolectric.buildActivity(ZPActivityKehuguanli.class, new Intent(C, ZPActivityKehuguanli.class).putExtra("type", 1)).setup().get();
+        list = a.findViewById(R.id.swipe_target);
+        waitFor(() -> rows() == 1);
+        list.getChildAt(0).performClick();
+        assertEquals(222, shadowOf(a).getResultCode());
+        assertEquals(Integer.parseInt(id), ((KeHuListBean) shadowOf(a).getResultIntent().getSerializableExtra("data")).getCustomer_id());
     }
 }
