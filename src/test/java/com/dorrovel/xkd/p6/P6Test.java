@@ -3,13 +3,11 @@ package com.dorrovel.xkd.p6;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.dorrovel.xkd.AppTest;
 import com.dorrovel.xkd.util.SharedPreferencesUtil;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -33,12 +31,6 @@ public abstract class P6Test extends AppTest {
         shadowOf(login()).clearNextStartedActivities(); // the login screen's start of the main tab
         uid = SharedPreferencesUtil.getUserId(C);
         store = SharedPreferencesUtil.Did(C);
-    }
-
-    /** Runs what the last clicks posted: ButterKnife's click debouncer is static and re-enables itself on the main looper. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Sends form fields to the server as the app's clients do (GET if the path starts with "GET "); the reply as JSON. */
