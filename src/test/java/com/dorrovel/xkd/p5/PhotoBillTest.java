@@ -2,11 +2,14 @@ package com.dorrovel.xkd.p5;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.bean.HomeDataBean;
 import com.dorrovel.xkd.view.activity.main.MainTabActivity;
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.*;
 
 import stubserver.Db;
@@ -99,19 +103,37 @@ public class PhotoBillTest extends P5Base {
         assertEquals("80", text(rowWith(rs, "李四"), R.id.tv_customer_money));
     }
 
-    @Ignore("PictureSelector needs androidx.core/fragment/activity classes at run time; the build ships them for the compiler only")
+    @Test
+    public void photoCustomersSearchAndDisable() throws Exception {
+        customers();
+        Activity host = open(new Intent(RuntimeEnvironment.getApplication(), TackPictureTabActivity.class));
+        Activity cs = tab(host, "6");
+        see(cs, R.id.tv_search_sum, "共2个");
+        type(cs, R.id.et_search_customer, "李");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        see(cs, R.id.tv_search_sum, "共1个");
+        click(rows(cs, R.id.rv_concise_customer, 1).get(0), R.id.tv_close);
+        ((MaterialDialog) dialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> "1".equals(Db.str(row("customer", ls), "status")));
+        see(cs, R.id.tv_search_sum, "共1个");
+        type(cs, R.id.et_search_customer, "");
+        waitFor(() -> has(cs.findViewById(R.id.rv_concise_customer), "张三"));
+        assertEquals("共1个", text(cs, R.id.tv_search_sum));
+    }
+
+    @Ignore("PictureSelector needs androidx classes (core, lifecycle, savedstate) at run time; the build has them for the compiler only")
     @Test
     public void aPhotoThatCannotBeUploadedSavesNothing() throws Exception {
         customers();
         Activity bill = tab(open(new Intent(RuntimeEnvironment.getApplication(), TackPictureTabActivity.class)), "1");
         fill(bill, "张三", "120", "20");
-        // the gallery's answer (its screen needs androidx at run time, which this build does not ship)
         File jpg = File.createTempFile("bill", ".jpg");
         Files.write(jpg.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         LocalMedia m = new LocalMedia();
         m.setPath(jpg.getPath());
         m.setAndroidQToPath(jpg.getPath());
-        shadowOf(bill).callOnActivityResult(2, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(m)));
+        // the gallery's answer (the served picker cannot open here: no ImageEngine set, androidx missing at run time)
+        shadowOf(bill).callOnActivityResult(2, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(m))));
         assertEquals(View.VISIBLE, bill.findViewById(R.id.ll_select_pic).getVisibility());
         click(bill, R.id.btn_take_save);
         toast("上传图片失败");

@@ -153,6 +153,24 @@ public class ReceivableTest extends P5Base {
     }
 
     @Test
+    public void photoBillDebtsJoinTheReceivables() throws Exception {
+        debts();
+        post("photos", "storeId=" + store + "&userId=" + uid + "&customerId=" + ls + "&name=李四&totalMoney=100&money=60&oweMoney=40&status=1");
+        Daishoukuan d = open(new Intent(RuntimeEnvironment.getApplication(), Daishoukuan.class));
+        assertEquals("100元", text(rowWith(rows(d, R.id.swipe_target, 3), "李四"), R.id.tv_qiankuan));
+        Activity p = details(d, "李四");
+        see(p, R.id.tv_all_owe, "100元");
+        assertEquals("60元 40元 总余欠", text(p, R.id.tv_default_owe) + " " + text(p, R.id.tv_take_bill_owe) + " " + text(p, R.id.tv_all_owe_title));
+        assertEquals(View.VISIBLE, p.findViewById(R.id.rg_pending_payment).getVisibility());
+        click(p, R.id.rb_take_bill);
+        assertEquals(View.GONE, p.findViewById(R.id.ll_default_bill).getVisibility());
+        click(p, R.id.tv_take_bill_owe_repay);
+        Activity photos = next(p);
+        assertEquals("李四", text(photos, R.id.et_search_supplier));
+        assertEquals("欠40元", text(rows(photos, R.id.rv_concise_supplier, 1).get(0), R.id.tv_owe));
+    }
+
+    @Test
     public void callLogAndSearch() throws Exception {
         debts();
         Daishoukuan d = open(new Intent(RuntimeEnvironment.getApplication(), Daishoukuan.class));

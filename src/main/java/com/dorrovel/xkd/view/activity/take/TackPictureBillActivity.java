@@ -590,6 +590,8 @@ public class TackPictureBillActivity extends BaseActivity {
 
         @Override
         public void complete(String key, ResponseInfo info, JSONObject response) {
+            // The SDK reports a failed upload-host lookup on its own worker thread.
+            runOnUiThread(() -> {
             if(info.statusCode==200){
                 // The uploaded key appended to baseImageUrl becomes the bill's image URL, and the
                 // save runs only after it is in the map.
@@ -602,6 +604,7 @@ public class TackPictureBillActivity extends BaseActivity {
                 btnTakeSave.setEnabled(true);
                 multipleStatusView.hideLoading();
             }
+            });
         }
     }
 }
