@@ -171,7 +171,7 @@ public class ReceivableTest extends P5Base {
     }
 
     @Test
-    public void callLogAndSearch() throws Exception {
+    public void callLogSortAndSearch() throws Exception {
         debts();
         Daishoukuan d = open(new Intent(RuntimeEnvironment.getApplication(), Daishoukuan.class));
         View zsRow = rowWith(rows(d, R.id.swipe_target, 3), "张三");
@@ -191,6 +191,9 @@ public class ReceivableTest extends P5Base {
         click(n, R.id.iv_notice_edit);
         waitFor(() -> "答应周五还".equals(Db.str(Db.t("notice").all().get(0), "remark")));
 
+        assertTrue(has(rows(d, R.id.swipe_target, 3).get(0), "李四"));
+        click(d, R.id.ll_sort_sp);
+        waitFor(() -> has(rows(d, R.id.swipe_target, 3).get(0), "张三"));
         type(d, R.id.et_activity_kehuguanli_search, "李");
         waitFor(() -> ((RecyclerView) d.findViewById(R.id.swipe_target)).getChildCount() == 2);
         assertTrue(has(d.findViewById(R.id.swipe_target), "李四"));
