@@ -236,6 +236,7 @@ public class P4 {
     /** A preorder with its customer's credit and prepayment. */
     static JsonObject preView(JsonObject p) {
         JsonObject v = p.deepCopy(), c = cust(s(p, "customer_id"));
+        if (v.get("list") != null && v.get("list").isJsonArray()) for (JsonElement e : v.getAsJsonArray("list")) nums(e.getAsJsonObject(), "num", "number");
         v.add("customer", obj("credit_money", (long) n(c, "credit_money"), "owe", n(c, "owe"), "credit_status", (int) n(c, "credit_status")));
         v.add("balanceList", c == null ? new JsonArray() : c.get("prepaymentList"));
         return v;
@@ -328,7 +329,7 @@ public class P4 {
         List<JsonObject> l = new ArrayList<>();
         String q = r.s("name");
         for (JsonObject x : Db.t("return_order_info").store(r.store()))
-            if ((!revoked(x) || !"0".equals(r.s("revokes"))) && like(x, q, "name", "phone", "order_number") && inDays(x, "return_date", r)) {
+            if ((!revoked(x) || "1".equals(r.s("revokes"))) && like(x, q, "name", "phone", "order_number") && inDays(x, "return_date", r)) {
                 JsonObject v = x.deepCopy();
                 v.add("order_pro", arr(Db.t("return_order_pro").find("return_order_info_id", s(x, "return_order_info_id"))));
                 l.add(v);
