@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.dorrovel.xkd.view.activity.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -43,6 +44,12 @@ public abstract class AppTest {
     @Before
     public void freshRecords() {
         if (!EXTERNAL) StubServer.reset();
+    }
+
+    /** Runs what the test left queued: ButterKnife's click guard is static and re-arms only then (else later tests' taps are lost). */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on other threads), at most 10 s. */

@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.minenor.baselibrary.net.ServerApi;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -46,12 +45,6 @@ public abstract class P5Base extends AppTest {
         main = shadowOf(a).getNextStartedActivity();
         uid = SharedPreferencesUtil.getUserId(a);
         store = SharedPreferencesUtil.Did(a);
-    }
-
-    /** Runs what clicks left queued: ButterKnife's click guard re-arms only then, and it is static (the next test's clicks need it). */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static JsonObject json(String path, String form) {
@@ -104,8 +97,10 @@ public abstract class P5Base extends AppTest {
         return o instanceof Activity ? ((Activity) o).getWindow().getDecorView() : o instanceof Dialog ? ((Dialog) o).getWindow().getDecorView() : (View) o;
     }
 
+    /** The text of view id under o (null while there is no such view). */
     static String text(Object o, int id) {
-        return ((TextView) root(o).findViewById(id)).getText().toString();
+        TextView t = root(o).findViewById(id);
+        return t == null ? null : t.getText().toString();
     }
 
     /** Waits (for the server's reply) until view id under o shows want. */
