@@ -21,7 +21,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** P4 tests' shop: an owner registered and logged in through the server, customers, products and sales saved as the app sends them. */
+/** P4 tests' shop: the owner logged in through the app, customers, products and sales saved as the app sends them. */
 class Shop {
     static final String URL = "http://app.server.example:8090/manage/app/";
     private static final OkHttpClient HTTP = new OkHttpClient();
