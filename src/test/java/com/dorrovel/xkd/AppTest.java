@@ -7,6 +7,8 @@ import android.widget.EditText;
 
 import com.dorrovel.xkd.view.activity.LoginActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -18,6 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -41,8 +44,12 @@ public abstract class AppTest {
     }
 
     @Before
-    public void freshRecords() {
+    public void freshRecords() throws Exception {
         if (!EXTERNAL) StubServer.reset();
+        // butterknife takes no tap until its re-enable runnable has run; one left queued by an earlier test would block all taps
+        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on other threads), at most 30 s. */
