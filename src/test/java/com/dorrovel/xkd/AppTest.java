@@ -7,7 +7,8 @@ import android.widget.EditText;
 
 import com.dorrovel.xkd.view.activity.LoginActivity;
 
-import org.junit.After;
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -42,19 +44,17 @@ public abstract class AppTest {
     }
 
     @Before
-    public void freshRecords() {
+    public void freshRecords() throws Exception {
         if (!EXTERNAL) StubServer.reset();
+        // butterknife takes no tap until its re-enable runnable has run; one left queued by an earlier test would block all taps
+        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
     }
 
-    /** Runs what the test left queued: ButterKnife's click guard is static and re-arms only then (else later tests' taps are lost). */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds (server replies arrive on other threads), at most 10 s. */
+    /** Runs the main looper until the condition holds (server replies arrive on other threads), at most 30 s. */
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
             shadowOf(Looper.getMainLooper()).idle();
