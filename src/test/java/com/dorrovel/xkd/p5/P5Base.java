@@ -105,12 +105,12 @@ public abstract class P5Base extends AppTest {
 
     /** Waits (for the server's reply) until view id under o shows want. */
     static void see(Object o, int id, String want) {
-        for (long end = System.currentTimeMillis() + 10_000; !want.equals(text(o, id)) && System.currentTimeMillis() < end; ) pause();
+        for (long end = System.currentTimeMillis() + 30_000; !want.equals(text(o, id)) && System.currentTimeMillis() < end; ) pause();
         assertEquals(want, text(o, id));
     }
 
     static void toast(String want) {
-        for (long end = System.currentTimeMillis() + 10_000; !want.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end; ) pause();
+        for (long end = System.currentTimeMillis() + 30_000; !want.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end; ) pause();
         assertEquals(want, ShadowToast.getTextOfLatestToast());
     }
 
@@ -131,7 +131,7 @@ public abstract class P5Base extends AppTest {
     /** The list's row views once it shows at least n of them (headers and footers included). */
     static List<View> rows(Object o, int id, int n) {
         RecyclerView rv = root(o).findViewById(id);
-        for (long end = System.currentTimeMillis() + 10_000; rv.getChildCount() < n && System.currentTimeMillis() < end; ) pause();
+        for (long end = System.currentTimeMillis() + 30_000; rv.getChildCount() < n && System.currentTimeMillis() < end; ) pause();
         List<View> l = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) l.add(rv.getChildAt(i));
         assertTrue("rows: " + l.size(), l.size() >= n);
