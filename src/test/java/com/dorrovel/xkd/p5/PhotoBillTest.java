@@ -20,7 +20,6 @@ import com.dorrovel.xkd.view.fragment.HomeFragment;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -121,7 +120,6 @@ public class PhotoBillTest extends P5Base {
         assertEquals("共1个", text(cs, R.id.tv_search_sum));
     }
 
-    @Ignore("PictureSelector needs androidx classes (core, lifecycle, savedstate) at run time; the build has them for the compiler only")
     @Test
     public void aPhotoThatCannotBeUploadedSavesNothing() throws Exception {
         customers();
