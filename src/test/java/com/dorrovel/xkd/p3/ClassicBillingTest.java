@@ -35,11 +35,12 @@ public class ClassicBillingTest extends P3Base {
     String a, b;
 
     /** Logged in, one customer, two products (a 12.5 x100, b 20 x50; the list shows b first). */
-    void shop() throws Exception {
-        signIn();
+    Intent shop() throws Exception {
+        Intent main = signIn();
         customer("张三", "13900000001");
         a = product("敌敌畏", "12.5", "8", "100", "690001");
         b = product("草甘膦", "20", "15", "50", "690002");
+        return main;
     }
 
     /** The customer picker as its starter opens it; picks the first customer and opens the goods list. */
@@ -60,8 +61,10 @@ public class ClassicBillingTest extends P3Base {
 
     @Test
     public void saleWithGiftAndDiscountIsSavedAndPrinted() throws Exception {
-        shop();
-        Activity shop = goods(new Intent());
+        Intent main = shop();
+        Intent pick = home(main, "销售开单");
+        assertEquals(Kaidanxuanzekehu.class.getName(), pick.getComponent().getClassName());
+        Activity shop = goods(pick);
         RecyclerView rows = list(shop, 2);
         add(rows, 0, "2");
         add(rows, 1, "3");

@@ -1,25 +1,22 @@
 package com.dorrovel.xkd.p3;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.dorrovel.xkd.R;
-import com.dorrovel.xkd.lixiankaidan.activity.LiXianListActivity;
-import com.dorrovel.xkd.lixiankaidan.cache.CacheData;
+import com.dorrovel.xkd.XKDDialogActivity;
 import com.dorrovel.xkd.lixiankaidan.db.AppDatabase;
 import com.dorrovel.xkd.util.SharedPreferencesUtil;
 import com.dorrovel.xkd.xiaopiaodayin.App;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
-import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
 import stubserver.StubServer;
@@ -29,14 +26,10 @@ import static org.junit.Assert.assertEquals;
 /** J34: offline billing: cached customers and goods, a bill kept in Room while the server is away, then uploaded. */
 @Config(qualifiers = "h4000dp")
 public class OfflineBillingTest extends P3Base {
-    /** What MainTabActivity.onResume does (cacheData): a full download when the store has no cache yet. */
-    void cache() {
-        Context c = App.getAppContext();
-        CacheData d = new CacheData(c);
-        if (SharedPreferencesUtil.getIsNeedCache(store(), c, true)) {
-            d.loadCustomData();
-            d.loadGoodsData();
-        } else d.upDataCache();
+    /** The home screen, as after a fresh start (the cache flag is process-wide); its onResume downloads or updates the offline cache. */
+    static Intent home(Intent main) {
+        XKDDialogActivity.isNeedCache = true;
+        return home(main, "设置");
     }
 
     /** Room refuses the main (test) thread. */
@@ -50,20 +43,21 @@ public class OfflineBillingTest extends P3Base {
 
     @Test
     public void offlineBillIsKeptThenUploaded() throws Exception {
-        signIn();
+        Intent main = signIn();
         AppDatabase db = App.getAppDbHelper();
         bg(db.getLiXianOrderDao()::deleteAll);
         customer("张三", "13900000001");
         customer("李四", "13900000002");
         String a = product("敌敌畏", "12.5", "8", "100", "690001");
         product("草甘膦", "20", "15", "50", "690002");
-        cache();
+        Activity settings = open(home(main));
         waitFor(() -> !SharedPreferencesUtil.getIsNeedCache(store(), App.getAppContext(), true));
         assertEquals(2, bg(() -> db.getCustomDao().getCustomForKeyWord(store(), "")).size());
         assertEquals(2, bg(() -> db.getGoodsDao().getGoodsForKeyWord(store(), "")).size());
 
         StubServer.stop();
-        Activity offline = Robolectric.buildActivity(LiXianListActivity.class, new Intent()).setup().get();
+        settings.findViewById(R.id.ll_lixian_kaidan).performClick();
+        Activity offline = open(next(settings));
         offline.findViewById(R.id.tv_lixian_kaidan).performClick();
         Activity pick = open(next(offline));
         list(pick, 2).getChildAt(1).performClick();
@@ -105,16 +99,16 @@ public class OfflineBillingTest extends P3Base {
 
     @Test
     public void laterResumeAppliesOnlyTheServerChanges() throws Exception {
-        signIn();
+        Intent main = signIn();
         AppDatabase db = App.getAppDbHelper();
         customer("张三", "13900000001");
         String a = product("敌敌畏", "12.5", "8", "100", "690001"), b = product("草甘膦", "20", "15", "50", "690002");
-        cache();
+        home(main);
         waitFor(() -> !SharedPreferencesUtil.getIsNeedCache(store(), App.getAppContext(), true));
         customer("李四", "13900000002");
         send("product/deleteProduct", "product_id", b);
         send("productNew/updateProduct", "product_id", a, "product_price", "11");
-        cache();
+        home(main);
         waitFor(() -> bg(() -> db.getCustomDao().getCustomForKeyWord(store(), "")).size() == 2);
         waitFor(() -> bg(() -> db.getGoodsDao().getGoodsForKeyWord(store(), "")).size() == 1);
         assertEquals("11", bg(() -> db.getGoodsDao().getGoodsForKeyWord(store(), "敌")).get(0).getProduct_price());

@@ -9,7 +9,11 @@ import android.widget.TextView;
 
 import com.dorrovel.xkd.AppTest;
 import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.bean.HomeDataBean;
 import com.dorrovel.xkd.util.SharedPreferencesUtil;
+import com.dorrovel.xkd.view.activity.main.MainTabActivity;
+import com.dorrovel.xkd.view.adapter.HomeAdapter;
+import com.dorrovel.xkd.view.fragment.HomeFragment;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -18,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,9 +36,20 @@ public abstract class P3Base extends AppTest {
         return JsonParser.parseString(post(path, b.toString())).getAsJsonObject();
     }
 
-    /** The shared login, with the start of MainTabActivity taken off the queue of started screens. */
-    static void signIn() {
-        next(login());
+    /** The shared login; the start of MainTabActivity is taken off the queue of started screens and returned. */
+    static Intent signIn() {
+        return next(login());
+    }
+
+    /** The home screen (MainTabActivity from the login) with the entry of its function grid tapped: the screen it starts. */
+    static Intent home(Intent main, String entry) {
+        MainTabActivity m = Robolectric.buildActivity(MainTabActivity.class, main).setup().get();
+        HomeFragment h = (HomeFragment) m.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView grid = h.getView().findViewById(R.id.rv_home_list);
+        waitFor(() -> grid.getAdapter().getItemCount() > 1);
+        List<HomeDataBean> items = ((HomeAdapter) grid.getAdapter()).getData();
+        for (int i = 0; i < items.size(); i++) if (entry.equals(items.get(i).name)) h.onItemClick(i);
+        return next(m);
     }
 
     static String store() {
