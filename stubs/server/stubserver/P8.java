@@ -162,8 +162,8 @@ public class P8 {
             if (money > num(s, "owe")) return fail("还款金额不能大于欠款金额");
             pay(s, money + off);
             Db.t("repayments").insert(obj("supplier_id", s.get("supplier_id"), "store_id", s.get("store_id"), "gname", str(s, "gname"),
-                    "money", String.valueOf(m(money)), "discount", String.valueOf(m(off)), "date", now(), "userName", "", "revoke", 0));
-            return ok("message", "还款成功", "owe", num(s, "owe"), "total_money", repaid(s));
+                    "money", q(money), "discount", String.valueOf(m(off)), "date", now(), "userName", "", "revoke", 0));
+            return ok("message", "还款成功", "owe", q(num(s, "owe")), "total_money", q(repaid(s)));
         });
     }
 
@@ -205,8 +205,13 @@ public class P8 {
         JsonObject u = Db.t("user").get(r.s("userId"));
         Db.t("supplier_balance").insert(obj("supplierId", s.get("supplier_id"), "storeId", s.get("store_id"), "userId", n(r.s("userId")),
                 "type", type, "money", m(money), "discountMoney", r.d("discountMoney"), "totalMoney", r.has("totalMoney") ? r.d("totalMoney") : m(money),
-                "remark", r.s("remark"), "creatTime", r.has("creatTime") ? r.s("creatTime") : now(), "isBack", 0,
+                "remark", r.s("remark"), "creatTime", time(r.s("creatTime")), "isBack", 0,
                 "openName", u == null ? "" : str(u, "name").isEmpty() ? str(u, "username") : str(u, "name"), "dOwe", dOwe, "dPre", dPre));
+    }
+
+    /** The app sends creatTime as epoch millis; records keep yyyy-MM-dd HH:mm:ss (now if absent). */
+    private static String time(String t) {
+        return t.isEmpty() ? now() : t.matches("\\d{10,}") ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(Long.parseLong(t))) : t;
     }
 
     /** supplierBalanceOwe / SupplierInfoBean: the supplier's prepayment and debt. */
@@ -225,8 +230,8 @@ public class P8 {
             for (JsonObject b : P9.bills(str(p, "store_id")))
                 if (eq(b, "supplier_id", str(p, "supplier_id")))
                     for (JsonObject i : P9.lines(b)) if (eq(i, "product_id", str(p, "product_id"))) bought += toD(str(i, "total"));
-            o.addProperty("money", String.valueOf(m(bought)));
-            o.addProperty("sale_money", String.valueOf(P11.sold(p)[0]));
+            o.addProperty("money", q(bought));
+            o.addProperty("sale_money", q(P11.sold(p)[0]));
             rows.add(o);
         }
         return ok("pageTotal", pages, "pageInfo", obj("pages", pages, "total", l.size(), "pageNum", r.page(), "pageSize", size,
@@ -265,9 +270,9 @@ public class P8 {
         for (JsonObject p : Db.t("product").find("supplier_id", str(s, "supplier_id"))) sold += P11.sold(p)[0];
         o.addProperty("count", String.valueOf(n));
         o.addProperty("count1", String.valueOf(n));
-        o.addProperty("money", String.valueOf(m(buy)));
-        o.addProperty("return_money", String.valueOf(m(back)));
-        o.addProperty("sale_money", String.valueOf(m(sold)));
+        o.addProperty("money", q(buy));
+        o.addProperty("return_money", q(back));
+        o.addProperty("sale_money", q(sold));
         o.addProperty("prePrice", num(s, "prepayment"));
         return o;
     }
