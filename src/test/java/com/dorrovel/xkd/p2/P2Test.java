@@ -11,17 +11,24 @@ import com.dorrovel.xkd.AppTest;
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.util.SharedPreferencesUtil;
 import com.dorrovel.xkd.view.activity.fast.ConciseBillingActivity;
+import com.dorrovel.xkd.view.activity.fast.ConciseCustomerActivity;
+import com.dorrovel.xkd.view.activity.fast.ProductPackageActivity;
 import com.dorrovel.xkd.view.activity.main.MainTabActivity;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.Db;
 
 import static org.junit.Assert.assertEquals;
@@ -32,6 +39,14 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class P2Test extends AppTest {
     static String store;
     static Intent last;
+
+    /** butterknife's click debounce is a static flag re-armed by a posted task, which an earlier test may have left pending. */
+    @Before
+    public void clicksEnabled() throws Exception {
+        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
+    }
 
     static ConciseBillingActivity openBilling() {
         Activity login = login();
@@ -116,6 +131,38 @@ public abstract class P2Test extends AppTest {
         StringBuilder b = new StringBuilder();
         for (String k : keys) b.append(b.length() > 0 ? " " : "").append(Db.str(o, k));
         return b.toString();
+    }
+
+    /** Picks a customer through the bill's customer picker. */
+    static void pickCustomer(ConciseBillingActivity a, String name) {
+        tap(a, R.id.iv_add_user);
+        ConciseCustomerActivity c = next(a, ConciseCustomerActivity.class);
+        waitShown(c, name);
+        tap((View) text(c, name).getParent());
+        back(a, c);
+    }
+
+    /** Ticks products in the bill's product picker. */
+    static void pickProducts(ConciseBillingActivity a, String... names) {
+        tap(a, R.id.iv_search_product);
+        ProductPackageActivity p = next(a, ProductPackageActivity.class);
+        waitShown(p, names[0]);
+        for (String n : names) tap(((View) text(p, n).getParent().getParent()).findViewById(R.id.v_product_select));
+        tap(p, R.id.btn_commit);
+        back(a, p);
+    }
+
+    static void payBy(ConciseBillingActivity a, String method) {
+        tap(a, R.id.ll_pay_method);
+        tap(text(popup(), method));
+    }
+
+    static String get(String pathAndQuery) {
+        try {
+            return new String(new URL("http://app.server.example:8090/manage/app/" + pathAndQuery).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     static void customer(String name, String phone) {

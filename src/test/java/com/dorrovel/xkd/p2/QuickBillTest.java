@@ -14,31 +14,23 @@ import com.dorrovel.xkd.xiaopiaodayin.Dayinactivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J28: a quick sales bill from the main tab. */
 public class QuickBillTest extends P2Test {
-    /** Opens the billing screen with customer 张三 and two products picked through the app's pickers. */
     static ConciseBillingActivity billWithTwoProducts() {
         ConciseBillingActivity a = openBilling();
         customer("张三", "13900000001");
         product("尿素", "120", "袋", 30);
         product("敌敌畏", "15.5", "瓶", 40);
-        tap(a, R.id.iv_add_user);
-        ConciseCustomerActivity c = next(a, ConciseCustomerActivity.class);
-        waitShown(c, "张三");
-        tap((View) text(c, "张三").getParent());
-        back(a, c);
-        tap(a, R.id.iv_search_product);
-        ProductPackageActivity p = next(a, ProductPackageActivity.class);
-        waitShown(p, "尿素");
-        for (String n : new String[]{"尿素", "敌敌畏"}) tap(((View) text(p, n).getParent().getParent()).findViewById(R.id.v_product_select));
-        tap(p, R.id.btn_commit);
-        back(a, p);
+        pickCustomer(a, "张三");
+        pickProducts(a, "尿素", "敌敌畏");
         return a;
     }
 
@@ -55,8 +47,7 @@ public class QuickBillTest extends P2Test {
         assertEquals("255.50", ((TextView) a.findViewById(R.id.tv_fast_total_money)).getText().toString());
         ((EditText) a.findViewById(R.id.et_fast_discount_money)).setText("5.5");
         assertEquals("250", ((TextView) a.findViewById(R.id.tv_fast_collection_money)).getText().toString());
-        tap(a, R.id.ll_pay_method);
-        tap(text(popup(), "部分欠款"));
+        payBy(a, "部分欠款");
         ((EditText) a.findViewById(R.id.tv_fast_paid_money)).setText("200");
         assertEquals("50", ((TextView) a.findViewById(R.id.tv_fast_change_money)).getText().toString());
         ((EditText) a.findViewById(R.id.et_remarks)).setText("送货上门");
@@ -79,5 +70,71 @@ public class QuickBillTest extends P2Test {
         tap(a, R.id.btn_fast_print);
         Dayinactivity d = next(a, Dayinactivity.class);
         assertEquals(o.get("order_number").getAsString(), d.getIntent().getStringExtra("order_number"));
+    }
+
+    static void paid(ConciseBillingActivity a, String money) {
+        ((EditText) a.findViewById(R.id.tv_fast_paid_money)).setText(money);
+    }
+
+    @Test
+    public void saveRefusesMissingCustomerOrProductsAndWrongPaidAmounts() {
+        ConciseBillingActivity a = openBilling();
+        customer("张三", "13900000001");
+        product("尿素", "120", "袋", 30);
+        tap(a, R.id.btn_fast_save);
+        assertEquals("请选择客户", toast());
+        pickCustomer(a, "张三");
+        tap(a, R.id.btn_fast_save);
+        assertEquals("请选择商品", toast());
+        pickProducts(a, "尿素");
+        paid(a, "100");
+        tap(a, R.id.btn_fast_save);
+        assertEquals("实收金额不能小于代收金额", toast());
+        payBy(a, "部分欠款");
+        paid(a, "120");
+        tap(a, R.id.btn_fast_save);
+        assertEquals("部分欠款实收金额不能大于待收金额", toast());
+        paid(a, "");
+        tap(a, R.id.btn_fast_save);
+        assertEquals("请输入实收金额", toast());
+        assertEquals(0, Db.t("order_info").all().size());
+    }
+
+    @Test
+    public void billOverTheCreditLimitIsRefusedWithTheServersReason() {
+        ConciseBillingActivity a = openBilling();
+        customer("张三", "13900000001");
+        post("customer/editCustomer", "customer_id=1&name=张三&phone=13900000001&credit_status=1&credit_money=100");
+        product("尿素", "120", "袋", 30);
+        pickCustomer(a, "张三");
+        assertEquals("赊销：差100元到100元预警值", ((TextView) a.findViewById(R.id.tv_shexiao_tip)).getText().toString());
+        pickProducts(a, "尿素");
+        payBy(a, "全部欠款");
+        tap(a, R.id.btn_fast_save);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        String shown = ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_name)).getText().toString();
+        assertTrue(shown, shown.startsWith("客户:张三\n该客户赊销额度100") && shown.endsWith("超出赊销额度"));
+        assertEquals(0, Db.t("order_info").all().size());
+    }
+
+    @Test
+    public void prepaymentPointsAndFollowUpGoWithTheBill() {
+        ConciseBillingActivity a = openBilling();
+        customer("张三", "13900000001");
+        get("balance/saveUserbalance?user_id=1&balance=50&preType=0");
+        product("尿素", "120", "袋", 30);
+        pickCustomer(a, "张三");
+        pickProducts(a, "尿素");
+        assertEquals("50", ((TextView) a.findViewById(R.id.cb_fast_money)).getText().toString());
+        tap(a, R.id.sw_balance);
+        tap(a, R.id.sw_integral);
+        tap(a, R.id.cb_upcoming);
+        assertEquals("70", ((TextView) a.findViewById(R.id.tv_fast_collection_money)).getText().toString());
+        tap(a, R.id.btn_fast_save);
+        waitToast("开单成功");
+        assertEquals("120 70 50 120", vals(one("order_info"), "total_money", "money", "balance", "integral"));
+        assertEquals("0.0 120.0", vals(one("customer"), "prepayment", "integral"));
+        assertEquals("2 1", vals(one("agency"), "fstatus", "orderInfoId"));
+        assertTrue(Db.str(one("agency"), "callTime").endsWith(" 12:00:00"));
     }
 }
