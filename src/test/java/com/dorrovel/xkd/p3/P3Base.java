@@ -1,0 +1,81 @@
+package com.dorrovel.xkd.p3;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorrovel.xkd.AppTest;
+import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.util.SharedPreferencesUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLEncoder;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** P3 tests: the shop owner of AppTest.login, records seeded through the server. */
+public abstract class P3Base extends AppTest {
+    /** A form POST to the server (how the app's add screens seed records); the reply. */
+    static JsonObject send(String path, String... kv) throws Exception {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2)
+            b.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        return JsonParser.parseString(post(path, b.toString())).getAsJsonObject();
+    }
+
+    /** The shared login, with the start of MainTabActivity taken off the queue of started screens. */
+    static void signIn() {
+        next(login());
+    }
+
+    static String store() {
+        return SharedPreferencesUtil.Did(RuntimeEnvironment.getApplication());
+    }
+
+    String customer(String name, String phone) throws Exception {
+        return send("customer/saveCustomer", "store_id", store(), "name", name, "phone", phone, "uid", SharedPreferencesUtil.getUserId(RuntimeEnvironment.getApplication()))
+                .get("customer_id").getAsString();
+    }
+
+    /** A product with stock: name, price, purchase price, norms1..3, stock. */
+    String product(String name, String price, String buy, String stock, String barcode) throws Exception {
+        return send("productNew/saveProduct", "store_id", store(), "product_name", name, "product_price", price,
+                "purchase_price", buy, "norms1", "500", "norms2", "ml", "norms3", "瓶", "kucun", stock, "bar_code_number", barcode,
+                "type", "1").get("product_id").getAsString();
+    }
+
+    static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** Starts the activity a screen asked for, with the intent it built. */
+    static <T extends Activity> T open(Intent i) throws Exception {
+        return (T) Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+    }
+
+    static RecyclerView list(Activity a, int min) {
+        RecyclerView rv = a.findViewById(R.id.swipe_target);
+        waitFor(() -> rv.getAdapter().getItemCount() >= min);
+        return rv;
+    }
+
+    /** Taps the add icon of list row n and confirms the quantity dialog with qty. */
+    static void add(RecyclerView rv, int n, String qty) {
+        rv.getChildAt(n).findViewById(R.id.iv_jiagou).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_shuliang)).setText(qty);
+        d.findViewById(R.id.queding).performClick();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
