@@ -3,6 +3,7 @@ package com.dorrovel.xkd.p2;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,15 +11,21 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.bean.HomeDataBean;
 import com.dorrovel.xkd.util.SharedPreferencesUtil;
 import com.dorrovel.xkd.view.activity.fast.ConciseCustomerActivity;
 import com.dorrovel.xkd.view.activity.fast.CustomerInfoActivity;
+import com.dorrovel.xkd.view.activity.main.MainTabActivity;
+import com.dorrovel.xkd.view.activity.often.CommonlyUsedActivity;
+import com.dorrovel.xkd.view.adapter.HomeAdapter;
+import com.dorrovel.xkd.view.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 import stubserver.Db;
 
@@ -27,21 +34,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: the customer list as the 常用 tile opens it (parameter 2) and as a bill's picker opens it (parameter ""). */
+/** J29: the customer list from home's 常用 tile (parameter 2), and as a bill's picker opens it (parameter ""). */
 public class CustomerPickTest extends P2Test {
-    static ConciseCustomerActivity list(Activity from, Object parameter) {
-        Intent i = new Intent(from, ConciseCustomerActivity.class);
-        if (parameter instanceof Integer) i.putExtra("parameter", (int) parameter); else i.putExtra("parameter", (String) parameter);
-        return Robolectric.buildActivity(ConciseCustomerActivity.class, i).setup().get();
-    }
-
     @Test
     public void searchDisableFilterAndDetails() {
         Activity login = login();
         store = SharedPreferencesUtil.Did(login);
         customer("张三", "13900000001");
         customer("李四", "13900000002");
-        ConciseCustomerActivity c = list(login, 2);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        List<HomeDataBean> tiles = ((HomeAdapter) ((RecyclerView) home.getView().findViewById(R.id.rv_home_list)).getAdapter()).getData();
+        for (int i = 0; i < tiles.size(); i++) if ("常用".equals(tiles.get(i).name)) home.onItemClick(i);
+        CommonlyUsedActivity often = next(main, CommonlyUsedActivity.class);
+        tap(often.getWindow().getDecorView().findViewWithTag("2"));
+        ConciseCustomerActivity c = next(often, ConciseCustomerActivity.class);
         waitShown(c, "共2个");
         ((EditText) c.findViewById(R.id.et_search_customer)).setText("李");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -61,7 +68,8 @@ public class CustomerPickTest extends P2Test {
         waitShown(c, "共2个");
         assertEquals("启用", ((TextView) ((View) text(c, "李四").getParent().getParent()).findViewById(R.id.tv_close)).getText().toString());
 
-        ConciseCustomerActivity pick = list(login, "");
+        ConciseCustomerActivity pick = Robolectric.buildActivity(ConciseCustomerActivity.class,
+                new Intent(login, ConciseCustomerActivity.class).putExtra("parameter", "")).setup().get();
         waitShown(pick, "共1个");
         assertFalse(shown(pick).contains("李四"));
 
