@@ -142,9 +142,9 @@ public abstract class P2Test extends AppTest {
         back(a, c);
     }
 
-    /** Ticks products in the bill's product picker. */
-    static void pickProducts(ConciseBillingActivity a, String... names) {
-        tap(a, R.id.iv_search_product);
+    /** Ticks products in the bill's product picker (opened by the products' or the gifts' search button). */
+    static void pickProducts(ConciseBillingActivity a, int button, String... names) {
+        tap(a, button);
         ProductPackageActivity p = next(a, ProductPackageActivity.class);
         waitShown(p, names[0]);
         for (String n : names) tap(((View) text(p, n).getParent().getParent()).findViewById(R.id.v_product_select));

@@ -1,5 +1,8 @@
 package com.dorrovel.xkd.p2;
 
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -7,13 +10,17 @@ import android.widget.TextView;
 
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.view.activity.fast.ConciseBillingActivity;
-import com.dorrovel.xkd.view.activity.fast.ConciseCustomerActivity;
-import com.dorrovel.xkd.view.activity.fast.ProductPackageActivity;
 import com.dorrovel.xkd.view.activity.fast.SaleLabelListActivity;
 import com.dorrovel.xkd.xiaopiaodayin.Dayinactivity;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.common.BitMatrix;
+
+import cn.bingoogolapple.qrcode.zxings.ZXingView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
@@ -30,7 +37,7 @@ public class QuickBillTest extends P2Test {
         product("尿素", "120", "袋", 30);
         product("敌敌畏", "15.5", "瓶", 40);
         pickCustomer(a, "张三");
-        pickProducts(a, "尿素", "敌敌畏");
+        pickProducts(a, R.id.iv_search_product, "尿素", "敌敌畏");
         return a;
     }
 
@@ -86,7 +93,7 @@ public class QuickBillTest extends P2Test {
         pickCustomer(a, "张三");
         tap(a, R.id.btn_fast_save);
         assertEquals("请选择商品", toast());
-        pickProducts(a, "尿素");
+        pickProducts(a, R.id.iv_search_product, "尿素");
         paid(a, "100");
         tap(a, R.id.btn_fast_save);
         assertEquals("实收金额不能小于代收金额", toast());
@@ -108,7 +115,7 @@ public class QuickBillTest extends P2Test {
         product("尿素", "120", "袋", 30);
         pickCustomer(a, "张三");
         assertEquals("赊销：差100元到100元预警值", ((TextView) a.findViewById(R.id.tv_shexiao_tip)).getText().toString());
-        pickProducts(a, "尿素");
+        pickProducts(a, R.id.iv_search_product, "尿素");
         payBy(a, "全部欠款");
         tap(a, R.id.btn_fast_save);
         waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -124,7 +131,7 @@ public class QuickBillTest extends P2Test {
         get("balance/saveUserbalance?user_id=1&balance=50&preType=0");
         product("尿素", "120", "袋", 30);
         pickCustomer(a, "张三");
-        pickProducts(a, "尿素");
+        pickProducts(a, R.id.iv_search_product, "尿素");
         assertEquals("50", ((TextView) a.findViewById(R.id.cb_fast_money)).getText().toString());
         tap(a, R.id.sw_balance);
         tap(a, R.id.sw_integral);
@@ -136,5 +143,37 @@ public class QuickBillTest extends P2Test {
         assertEquals("0.0 120.0", vals(one("customer"), "prepayment", "integral"));
         assertEquals("2 1", vals(one("agency"), "fstatus", "orderInfoId"));
         assertTrue(Db.str(one("agency"), "callTime").endsWith(" 12:00:00"));
+    }
+
+    /** A barcode as the camera would see it, handed to the scanner view. */
+    static void scan(ConciseBillingActivity a, String code) throws Exception {
+        BitMatrix m = new MultiFormatWriter().encode(code, BarcodeFormat.CODE_128, 400, 100);
+        Bitmap b = Bitmap.createBitmap(400, 100, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 400; x++) for (int y = 0; y < 100; y++) b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+        ((ZXingView) a.findViewById(R.id.zxingview)).scanFrame(b);
+    }
+
+    @Test
+    public void scannedProductAndPickedGiftGoOnTheBillAnUnknownCodeOffersToAddIt() throws Exception {
+        ConciseBillingActivity a = openBilling();
+        customer("张三", "13900000001");
+        post("productNew/saveProduct", "store_id=" + store + "&product_name=尿素&product_price=120&norms3=袋&kucun=30&bar_code_number=6901234567890");
+        pickCustomer(a, "张三");
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(a, R.id.iv_scan_product);
+        scan(a, "6901234567890");
+        waitFor(() -> shadowOf(a.getApplication()).getLatestPopupWindow() != null);
+        tap(popup().findViewById(R.id.btn_fast_popup_save));
+        scan(a, "12345");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_textview_content) != null);
+        assertEquals("未找到12345的商品,是否去添加商品？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_textview_content)).getText().toString());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.quxiao));
+        pickProducts(a, R.id.iv_search_gif, "尿素");
+        tap(a, R.id.cb_gift);
+        tap(a, R.id.btn_fast_save);
+        waitToast("开单成功");
+        assertEquals("120", vals(one("order_info"), "total_money"));
+        assertEquals("1 尿素", vals(one("order_info").getAsJsonArray("gifts").get(0).getAsJsonObject(), "num", "product_name"));
+        assertEquals(28.0, Db.num(one("product"), "kucun"), 0.001);
     }
 }
