@@ -153,7 +153,25 @@ public class ReceivableTest extends P5Base {
     }
 
     @Test
-    public void callLogAndSearch() throws Exception {
+    public void photoBillDebtsJoinTheReceivables() throws Exception {
+        debts();
+        post("photos", "storeId=" + store + "&userId=" + uid + "&customerId=" + ls + "&name=李四&totalMoney=100&money=60&oweMoney=40&status=1");
+        Daishoukuan d = open(new Intent(RuntimeEnvironment.getApplication(), Daishoukuan.class));
+        assertEquals("100元", text(rowWith(rows(d, R.id.swipe_target, 3), "李四"), R.id.tv_qiankuan));
+        Activity p = details(d, "李四");
+        see(p, R.id.tv_all_owe, "100元");
+        assertEquals("60元 40元 总余欠", text(p, R.id.tv_default_owe) + " " + text(p, R.id.tv_take_bill_owe) + " " + text(p, R.id.tv_all_owe_title));
+        assertEquals(View.VISIBLE, p.findViewById(R.id.rg_pending_payment).getVisibility());
+        click(p, R.id.rb_take_bill);
+        assertEquals(View.GONE, p.findViewById(R.id.ll_default_bill).getVisibility());
+        click(p, R.id.tv_take_bill_owe_repay);
+        Activity photos = next(p);
+        assertEquals("李四", text(photos, R.id.et_search_supplier));
+        assertEquals("欠40元", text(rows(photos, R.id.rv_concise_supplier, 1).get(0), R.id.tv_owe));
+    }
+
+    @Test
+    public void callLogSortAndSearch() throws Exception {
         debts();
         Daishoukuan d = open(new Intent(RuntimeEnvironment.getApplication(), Daishoukuan.class));
         View zsRow = rowWith(rows(d, R.id.swipe_target, 3), "张三");
@@ -173,6 +191,9 @@ public class ReceivableTest extends P5Base {
         click(n, R.id.iv_notice_edit);
         waitFor(() -> "答应周五还".equals(Db.str(Db.t("notice").all().get(0), "remark")));
 
+        assertTrue(has(rows(d, R.id.swipe_target, 3).get(0), "李四"));
+        click(d, R.id.ll_sort_sp);
+        waitFor(() -> has(rows(d, R.id.swipe_target, 3).get(0), "张三"));
         type(d, R.id.et_activity_kehuguanli_search, "李");
         waitFor(() -> ((RecyclerView) d.findViewById(R.id.swipe_target)).getChildCount() == 2);
         assertTrue(has(d.findViewById(R.id.swipe_target), "李四"));
