@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.dorrovel.xkd.view.activity.LoginActivity;
+import com.vellarex.rn.printet.BtService;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -50,6 +51,12 @@ public abstract class AppTest {
         Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.set(null, true);
+        // the print service keeps its printer connection for the next print: each test starts with none
+        for (String n : new String[]{"socket", "socketAddress"}) {
+            f = BtService.class.getDeclaredField(n);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on other threads), at most 30 s. */

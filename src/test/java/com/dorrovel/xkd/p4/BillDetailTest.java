@@ -92,6 +92,7 @@ public class BillDetailTest extends AppTest {
 
         Zhangdandetail r = Robolectric.buildActivity(Zhangdandetail.class, new Intent().putExtra("order_info_id", id)).setup().get();
         waitFor(() -> r.findViewById(R.id.iv_yichexiao).getVisibility() == View.VISIBLE);
+        while (org.robolectric.Shadows.shadowOf(r).getNextStartedActivity() != null) ; // screens started before the copy
         click(r, R.id.tv_copy);
         Intent copy = next(r);
         assertEquals(ConciseBillingActivity.class.getName(), copy.getComponent().getClassName());
