@@ -6,6 +6,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.dorrovel.xkd.view.activity.LoginActivity;
+import com.vellarex.rn.printet.BtService;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,6 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -41,8 +45,18 @@ public abstract class AppTest {
     }
 
     @Before
-    public void freshRecords() {
+    public void freshRecords() throws Exception {
         if (!EXTERNAL) StubServer.reset();
+        // butterknife takes no tap until its re-enable runnable has run; one left queued by an earlier test would block all taps
+        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
+        // the print service keeps its printer connection for the next print: each test starts with none
+        for (String n : new String[]{"socket", "socketAddress"}) {
+            f = BtService.class.getDeclaredField(n);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on other threads), at most 30 s. */
