@@ -20,12 +20,15 @@ import com.dorrovel.xkd.view.fragment.HomeFragment;
 import com.yanzhenjie.recyclerview.swipe.SwipeAdapterWrapper;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -38,7 +41,7 @@ public abstract class P8Test extends AppTest {
 
     /** Logs in, opens the home screen and taps the grid entry with this label; returns the home screen. */
     static MainTabActivity home(String label) {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, shadowOf(login()).getNextStartedActivity()).setup().get();
+        MainTabActivity main = open(MainTabActivity.class, shadowOf(login()).getNextStartedActivity());
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
         RecyclerView grid = home.getView().findViewById(R.id.rv_home_list);
         List<HomeDataBean> data = ((HomeAdapter) grid.getAdapter()).getData();
@@ -53,8 +56,23 @@ public abstract class P8Test extends AppTest {
         store = SharedPreferencesUtil.Did(RuntimeEnvironment.getApplication());
     }
 
+    static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
     static <T extends Activity> T open(Class<T> c, Intent i) {
-        return Robolectric.buildActivity(c, i).setup().get();
+        ActivityController<T> a = Robolectric.buildActivity(c, i);
+        OPEN.add(a);
+        return a.setup().get();
+    }
+
+    /** Screens left open would keep their EventBus subscriptions into the next test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> a : OPEN)
+            try {
+                a.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        OPEN.clear();
     }
 
     /** Starts the screen the given one started last, with its intent. */
@@ -115,7 +133,8 @@ public abstract class P8Test extends AppTest {
 
     /** The adapter's data once a reply has filled it. */
     static List<?> rows(Activity a, int list) {
-        return adapter(a, list).getData();
+        BaseQuickAdapter<?, ?> ad = adapter(a, list);
+        return ad == null ? java.util.Collections.emptyList() : ad.getData();
     }
 
     static View header(Activity a, int list) {
