@@ -30,6 +30,7 @@ import com.dorrovel.xkd.view.activity.Gysxinjiashangpin;
 import com.dorrovel.xkd.view.activity.Xuanzezhonglei2;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 
 import com.dorrovel.xkd.view.activity.Gyswanglaijilu;
 import com.dorrovel.xkd.view.activity.Jinhuodetail;
@@ -217,6 +218,14 @@ public class SupplierTest extends P8Test {
         click(dialog().findViewById(R.id.ll_xinzeng));
         Gysxinjiashangpin add = next(s, Gysxinjiashangpin.class);
         assertEquals("添加商品", text(add, R.id.tv_public_titlebar_center));
+        post("product/saveProduct", "store_id=999&product_name=草甘膦&number=PD20181234&production_enterprise=某化工&product_price=1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(add, R.id.ll_qusaoma);
+        Bundle scan = new Bundle();
+        scan.putString("result", "http://www.icama.cn/qr?c=120181234560123456789");
+        shadowOf(add).receiveResult(started(add), 100, new Intent().putExtras(scan));
+        waitFor(() -> "草甘膦".equals(text(add, R.id.et_name)));
+        assertEquals("某化工", text(add, R.id.et_qiye));
         type(add, R.id.et_name, "复合肥");
         click(add, R.id.tv_submit);
         assertEquals("请选择商品的种类", toast());
@@ -239,7 +248,7 @@ public class SupplierTest extends P8Test {
         waitFor(add::isFinishing);
         assertEquals("商品添加关联成功", toast());
         waitFor(() -> names(s).equals("复合肥 尿素"));
-        assertEquals("除草剂", Db.str(Db.t("product").all().get(2), "type2"));
+        assertEquals("除草剂", Db.str(Db.t("product").one("product_name", "复合肥"), "type2"));
     }
 
     @Test
