@@ -7,8 +7,13 @@ import android.widget.TextView;
 
 import com.dorrovel.xkd.AppTest;
 import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.bean.HomeDataBean;
 import com.dorrovel.xkd.bean.Zhangdanxuanze;
+import com.dorrovel.xkd.view.activity.main.MainTabActivity;
+import com.dorrovel.xkd.view.adapter.HomeAdapter;
+import com.dorrovel.xkd.view.fragment.HomeFragment;
 import com.dorrovel.xkd.view.activity.Tuihuozhangdanlist;
+import com.dorrovel.xkd.view.activity.Xzkh;
 import com.dorrovel.xkd.view.activity.Zhangdanlist;
 import com.dorrovel.xkd.view.activity.bill.BillDetailsActivity;
 
@@ -31,12 +36,18 @@ import static org.junit.Assert.*;
 /** J36 bills menu, J37 sales bill list. */
 public class BillListTest extends AppTest {
     @Test
-    public void menuOpensSalesAndReturnLists() throws Exception {
-        Shop.login();
-        Zhangdanxuanze m = Robolectric.buildActivity(Zhangdanxuanze.class).setup().get();
-        m.findViewById(R.id.tv_xiaoshou).performClick();
+    public void homeGridBillsMenuOpensSalesAndReturnLists() throws Exception {
+        android.app.Activity in = com.dorrovel.xkd.AppTest.login();
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next(in)).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView grid = home.getView().findViewById(R.id.rv_home_list);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (HomeDataBean b : ((HomeAdapter) grid.getAdapter()).getData()) names.add(b.name);
+        home.onItemClick(names.indexOf("账单"));
+        Zhangdanxuanze m = Robolectric.buildActivity(Zhangdanxuanze.class, next(main)).setup().get();
+        click(m, R.id.tv_xiaoshou);
         assertEquals(Zhangdanlist.class.getName(), next(m).getComponent().getClassName());
-        m.findViewById(R.id.tv_tuihuozhangdan).performClick();
+        click(m, R.id.tv_tuihuozhangdan);
         assertEquals(Tuihuozhangdanlist.class.getName(), next(m).getComponent().getClassName());
     }
 
@@ -48,7 +59,7 @@ public class BillListTest extends AppTest {
         s.sale(a, "张三", 19, 0, p1, "苹果", 5.0, 2.0, p2, "梨", 3.0, 3.0);
         String idB = s.sale(b, "李四", 0, 6, p2, "梨", 3.0, 2.0).getString("order_info_id");
         String later = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis() + 60_000);
-        post("photos", "storeId", s.store, "customerId", a, "name", "王五", "totalMoney", 30, "money", 30, "oweMoney", 0, "createTime", later);
+        form("photos", "storeId", s.store, "customerId", a, "name", "王五", "totalMoney", 30, "money", 30, "oweMoney", 0, "createTime", later);
         Zhangdanlist l = Robolectric.buildActivity(Zhangdanlist.class).setup().get();
         RecyclerView rv = l.findViewById(R.id.swipe_target);
         waitFor(() -> rv.getAdapter().getItemCount() >= 3);
@@ -74,7 +85,7 @@ public class BillListTest extends AppTest {
         String a = s.customer("张三", "13900000001"), b = s.customer("李四", "13900000002"), p = s.product("苹果", 5, 100);
         String idA = s.sale(a, "张三", 5, 0, p, "苹果", 5.0, 1.0).getString("order_info_id");
         s.sale(b, "李四", 10, 0, p, "苹果", 5.0, 2.0);
-        assertEquals("1", post("order/revokesOrderInfo", "order_info_id", idA).getString("code"));
+        assertEquals("1", form("order/revokesOrderInfo", "order_info_id", idA).getString("code"));
         Zhangdanlist l = Robolectric.buildActivity(Zhangdanlist.class).setup().get();
         RecyclerView rv = l.findViewById(R.id.swipe_target);
         waitFor(() -> rv.getAdapter().getItemCount() >= 1);
@@ -85,7 +96,12 @@ public class BillListTest extends AppTest {
         pop.findViewById(R.id.ll_xzkeh).performClick();
         Intent pick = next(l);
         assertEquals("xiao", pick.getStringExtra("zhuangtai"));
-        org.robolectric.Shadows.shadowOf(l).receiveResult(pick, 66, new Intent().putExtra("name", "张三").putExtra("customer_id", Integer.parseInt(a)));
+        Xzkh x = Robolectric.buildActivity(Xzkh.class, pick).setup().get();
+        RecyclerView xs = x.findViewById(R.id.swipe_target);
+        waitFor(() -> rows(xs, R.id.tv_activity_kehuguanli_item_name).contains("张三"));
+        row(xs, rows(xs, R.id.tv_activity_kehuguanli_item_name).indexOf("张三")).performClick();
+        assertEquals(66, org.robolectric.Shadows.shadowOf(x).getResultCode());
+        org.robolectric.Shadows.shadowOf(l).receiveResult(pick, 66, org.robolectric.Shadows.shadowOf(x).getResultIntent());
         pop.findViewById(R.id.iv_xiansi).performClick();
         pop.findViewById(R.id.ll_queding).performClick();
         waitFor(() -> rows(rv, R.id.tv_name).equals(Arrays.asList("张三")));
@@ -99,7 +115,7 @@ public class BillListTest extends AppTest {
         String id = s.sale(a, "张三", 10, 9, p, "苹果", 5.0, 2.0, p, "苹果", 3.0, 3.0).getString("order_info_id");
         s.sale(b, "李四", 5, 0, p, "苹果", 5.0, 1.0);
         String later = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(System.currentTimeMillis() + 60_000);
-        post("alreadyNew/saveAlready2", "orderInfoId", id, "customer_id", a, "store_id", s.store, "userId", s.uid, "date", later,
+        form("alreadyNew/saveAlready2", "orderInfoId", id, "customer_id", a, "store_id", s.store, "userId", s.uid, "date", later,
                 "money", 5, "total_money", 4, "discount", 1);
         BillFlowActivity f = Robolectric.buildActivity(BillFlowActivity.class).setup().get();
         RecyclerView rv = f.findViewById(R.id.rv_flow_list);
