@@ -19,8 +19,11 @@ import com.dorrovel.xkd.view.adapter.HomeAdapter;
 import com.dorrovel.xkd.view.fragment.HomeFragment;
 import com.yanzhenjie.recyclerview.swipe.SwipeAdapterWrapper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -28,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,6 +66,14 @@ public abstract class P8Test extends AppTest {
         ActivityController<T> a = Robolectric.buildActivity(c, i);
         OPEN.add(a);
         return a.setup().get();
+    }
+
+    /** ButterKnife's click debounce is one static switch re-armed by a posted runnable; a click left unrun by an earlier test would swallow every later click. */
+    @Before
+    public void armClicks() throws Exception {
+        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
     }
 
     /** Screens left open would keep their EventBus subscriptions into the next test. */
