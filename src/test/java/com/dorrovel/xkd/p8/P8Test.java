@@ -19,11 +19,8 @@ import com.dorrovel.xkd.view.adapter.HomeAdapter;
 import com.dorrovel.xkd.view.fragment.HomeFragment;
 import com.yanzhenjie.recyclerview.swipe.SwipeAdapterWrapper;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -31,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,11 +43,16 @@ public abstract class P8Test extends AppTest {
     static MainTabActivity home(String label) {
         MainTabActivity main = open(MainTabActivity.class, shadowOf(login()).getNextStartedActivity());
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
-        RecyclerView grid = home.getView().findViewById(R.id.rv_home_list);
-        List<HomeDataBean> data = ((HomeAdapter) grid.getAdapter()).getData();
         store = SharedPreferencesUtil.Did(main);
-        for (int i = 0; i < data.size(); i++) if (label.equals(data.get(i).name)) home.onItemClick(i);
+        waitFor(() -> names(home).contains(label));
+        home.onItemClick(names(home).indexOf(label));
         return main;
+    }
+
+    private static List<String> names(HomeFragment home) {
+        List<String> l = new ArrayList<>();
+        for (HomeDataBean b : ((HomeAdapter) ((RecyclerView) home.getView().findViewById(R.id.rv_home_list)).getAdapter()).getData()) l.add(b.name);
+        return l;
     }
 
     /** Logs in without opening a screen (for screens started by intent). */
@@ -66,14 +67,6 @@ public abstract class P8Test extends AppTest {
         ActivityController<T> a = Robolectric.buildActivity(c, i);
         OPEN.add(a);
         return a.setup().get();
-    }
-
-    /** ButterKnife's click debounce is one static switch re-armed by a posted runnable; a click left unrun by an earlier test would swallow every later click. */
-    @Before
-    public void armClicks() throws Exception {
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
     }
 
     /** Screens left open would keep their EventBus subscriptions into the next test. */

@@ -35,6 +35,9 @@ import android.os.Bundle;
 import com.dorrovel.xkd.view.activity.Gyswanglaijilu;
 import com.dorrovel.xkd.view.activity.Jinhuodetail;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.Robolectric;
@@ -43,6 +46,9 @@ import org.robolectric.Robolectric;
 import stubserver.Db;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -113,7 +119,7 @@ public class SupplierTest extends P8Test {
     }
 
     @Test
-    public void addWithContactThenEditFromDetail() {
+    public void addWithContactAndFailedPhotoThenEditFromDetail() throws Exception {
         Activity main = home("供应商管理");
         Gysguanli g = next(main, Gysguanli.class);
         waitFor(() -> list(g).isEmpty() && text(g, R.id.tv_khnum).equals("供应商数量:0个"));
@@ -134,6 +140,15 @@ public class SupplierTest extends P8Test {
         assertEquals("赵六", text(add, R.id.lianxiren));
         assertEquals("13900000009", text(add, R.id.phone));
 
+        click(add, R.id.iv_image);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertNotNull(dialog().findViewById(R.id.tv_permission_confirm));
+        LocalMedia m = new LocalMedia();
+        m.setCompressed(true);
+        m.setCompressPath(File.createTempFile("licence", ".jpg").getPath());
+        shadowOf(add).callOnActivityResult(2, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+        waitFor(() -> "上传失败".equals(toast())); // Qiniu's host is out of reach: the app's own failure path
+        assertEquals(View.GONE, add.findViewById(R.id.iv_clear).getVisibility());
         click(add, R.id.submit);
         waitFor(add::isFinishing);
         assertEquals("供应商添加成功", toast());
