@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.dorrovel.xkd.view.activity.LoginActivity;
+import com.dorrovel.xkd.xiaopiaodayin.App;
 import com.vellarex.rn.printet.BtService;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -51,6 +52,10 @@ public abstract class AppTest {
         Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.set(null, true);
+        // the app builds its offline database once per process, on the first test's files: each test gets its own
+        f = App.class.getDeclaredField("db");
+        f.setAccessible(true);
+        f.set(null, null);
         // the print service keeps its printer connection for the next print: each test starts with none
         for (String n : new String[]{"socket", "socketAddress"}) {
             f = BtService.class.getDeclaredField(n);
