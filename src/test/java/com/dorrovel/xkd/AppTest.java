@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.dorrovel.xkd.view.activity.LoginActivity;
+import com.dorrovel.xkd.view.activity.main.MainTabActivity;
 import com.dorrovel.xkd.xiaopiaodayin.App;
 import com.vellarex.rn.printet.BtService;
 
@@ -56,6 +57,7 @@ public abstract class AppTest {
         f = App.class.getDeclaredField("db");
         f.setAccessible(true);
         f.set(null, null);
+        MainTabActivity.mPermissionList.clear(); // a clerk's permissions from an earlier test
         // the print service keeps its printer connection for the next print: each test starts with none
         for (String n : new String[]{"socket", "socketAddress"}) {
             f = BtService.class.getDeclaredField(n);
