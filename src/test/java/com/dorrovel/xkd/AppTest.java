@@ -6,6 +6,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.dorrovel.xkd.view.activity.LoginActivity;
+import com.dorrovel.xkd.view.activity.main.MainTabActivity;
+import com.dorrovel.xkd.xiaopiaodayin.App;
+import com.vellarex.rn.printet.BtService;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,6 +23,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -41,8 +47,23 @@ public abstract class AppTest {
     }
 
     @Before
-    public void freshRecords() {
+    public void freshRecords() throws Exception {
         if (!EXTERNAL) StubServer.reset();
+        // butterknife takes no tap until its re-enable runnable has run; one left queued by an earlier test would block all taps
+        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
+        // the app builds its offline database once per process, on the first test's files: each test gets its own
+        f = App.class.getDeclaredField("db");
+        f.setAccessible(true);
+        f.set(null, null);
+        MainTabActivity.mPermissionList.clear(); // a clerk's permissions from an earlier test
+        // the print service keeps its printer connection for the next print: each test starts with none
+        for (String n : new String[]{"socket", "socketAddress"}) {
+            f = BtService.class.getDeclaredField(n);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
     }
 
     /** Runs the main looper until the condition holds (server replies arrive on other threads), at most 30 s. */

@@ -18,30 +18,19 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import stubserver.StubServer;
-
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part P6's tests: an owner registered and logged in through the server, with what the app's login stores. */
+/** Part P6's tests: a new owner logged in through the app's login screen (AppTest.login). */
 public abstract class P6Test extends AppTest {
     static Context C;
-    static final String PHONE = "13800000006";
     String uid, store;
 
     @Before
     public void signIn() throws Exception {
         C = RuntimeEnvironment.getApplication();
-        call("mystore/getcode", "phone", PHONE);
-        call("mystore/regAndLogin", "phone", PHONE, "password", "123456", "code", StubServer.lastCode(PHONE));
-        JSONObject r = call("user/login", "username", PHONE, "password", "123456"), d = r.getJSONObject("data");
-        uid = d.getString("uid");
-        store = d.getString("store_id");
-        SharedPreferencesUtil.setUserId(C, uid);
-        SharedPreferencesUtil.setDid(C, store);
-        SharedPreferencesUtil.setShenfen(C, d.getString("identity"));
-        SharedPreferencesUtil.setName(C, d.getString("sname"));
-        SharedPreferencesUtil.setUserName(C, d.getString("username"));
-        SharedPreferencesUtil.setToken(r.getString("token"));
+        shadowOf(login()).clearNextStartedActivities(); // the login screen's start of the main tab
+        uid = SharedPreferencesUtil.getUserId(C);
+        store = SharedPreferencesUtil.Did(C);
     }
 
     /** Sends form fields to the server as the app's clients do (GET if the path starts with "GET "); the reply as JSON. */
