@@ -109,20 +109,19 @@ public class P11 {
         });
         on("GET", "order/selectAnalysis", r -> {
             int type = r.i("dateType", 1);
-            String from = type == 5 ? r.s("startTime") : from(new String[]{"day", "day", "week", "month", "year"}[Math.min(4, Math.max(0, type - 1))]);
+            String from = type == 5 ? r.s("startTime") : from(new String[]{"day", "week", "month", "year"}[Math.min(3, Math.max(0, type - 1))]);
             String to = type == 5 ? r.s("endTime") : "";
-            double[] t = new double[5];
+            double[] t = new double[6];
             for (JsonObject o : orders(r.store(), from, to)) {
                 t[0] += num(o, "total_money");
                 t[1] += num(o, "owe_money");
             }
-            for (JsonObject a : where(Db.t("already").store(r.store()), a -> !eq(a, "revoke", 1) && in(str(a, "date"), from, to)))
-                t[2] += num(a, "money");
+            // the three totals below span all dates: credit given on bills, repaid, and so still owed (credit - repaid)
+            for (JsonObject o : orders(r.store(), "", "")) t[5] += num(o, "owe_money");
+            for (JsonObject a : where(Db.t("already").store(r.store()), a -> !eq(a, "revoke", 1))) t[2] += num(a, "money");
             for (JsonObject a : accounts(r.store())) if (in(str(a, "createTime"), from, to)) t[eq(a, "accountType", 1) ? 3 : 4] += num(a, "money");
-            double owe = 0;
-            for (JsonObject c : Db.t("customer").store(r.store())) if (!eq(c, "status", "4")) owe += num(c, "owe");
             return okNew(obj("total_money", m(t[0]), "owe_money", m(t[1]), "alreadyMoney", m(t[2]), "inMoney", m(t[3]), "outMoney", m(t[4]),
-                    "totalOweMoney", m(owe)));
+                    "totalOweMoney", m(t[5])));
         });
         on("GET", "myproduct/findcontrast", r -> {
             JsonObject p = P7.prod(r.s("product_id"));

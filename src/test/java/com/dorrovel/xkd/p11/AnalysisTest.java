@@ -1,0 +1,81 @@
+package com.dorrovel.xkd.p11;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ProgressBar;
+
+import com.dorrovel.xkd.AppTest;
+import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.bean.HomeDataBean;
+import com.dorrovel.xkd.view.activity.analysis.OperatingAnalysisActivity;
+import com.dorrovel.xkd.view.activity.bill.SaleRepaymentListActivity;
+import com.dorrovel.xkd.view.activity.bill.SalesOrderListActivity;
+import com.dorrovel.xkd.view.activity.main.MainTabActivity;
+import com.dorrovel.xkd.view.adapter.HomeAdapter;
+import com.dorrovel.xkd.view.fragment.HomeFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.dorrovel.xkd.p11.Books.*;
+import static org.junit.Assert.*;
+
+/** J74 operating analysis, J75 legacy analysis menu. */
+public class AnalysisTest extends AppTest {
+    static void home(Books b, String entry) {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next()).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        List<String> names = new ArrayList<>();
+        for (HomeDataBean h : ((HomeAdapter) ((RecyclerView) home.getView().findViewById(R.id.rv_home_list)).getAdapter()).getData()) names.add(h.name);
+        while (next() != null) ;
+        home.onItemClick(names.indexOf(entry));
+    }
+
+    @Test
+    public void operatingAnalysisTotalsAndDrillsIntoOrdersAndRepayments() throws Exception {
+        Books b = Books.open(true);
+        String c1 = b.customer("张三"), c2 = b.customer("李四"), p1 = b.product("苹果", 5), p2 = b.product("梨", 3);
+        b.sale(c1, "张三", 0, p1, "苹果", 5.0, 2.0, p2, "梨", 3.0, 3.0);
+        String owed = b.sale(c2, "李四", 6, p2, "梨", 3.0, 4.0);
+        form("alreadyNew/saveAlready2", "orderInfoId", owed, "customer_id", c2, "store_id", b.store, "userId", b.uid, "money", 4, "total_money", 4);
+        form("account", "storeId", b.store, "userId", b.uid, "money", 100, "accountType", 1, "accountDetail", "其他收入");
+        form("account", "storeId", b.store, "userId", b.uid, "money", 30, "accountType", 2, "accountDetail", "房租");
+        home(b, "经营分析");
+        OperatingAnalysisActivity a = Robolectric.buildActivity(OperatingAnalysisActivity.class, next()).setup().get();
+        waitFor(() -> !text(a, R.id.tv_sales_money).isEmpty());
+        assertEquals("今日销售额", text(a, R.id.tv_sales_money_title));
+        List<String> shown = new ArrayList<>();
+        for (int id : new int[]{R.id.tv_sales_money, R.id.tv_sales_owe, R.id.tv_out_money, R.id.tv_int_money, R.id.tv_total_owe_money,
+                R.id.tv_total_already_money, R.id.tv_total_pend_money}) shown.add(text(a, id));
+        assertEquals(Arrays.asList("31", "6", "100", "30", "6", "4", "2"), shown);
+        assertEquals(100, ((ProgressBar) a.findViewById(R.id.pb_total_money)).getMax());
+
+        click(a, R.id.ll_total_money);
+        SalesOrderListActivity l = Robolectric.buildActivity(SalesOrderListActivity.class, next()).setup().get();
+        RecyclerView rv = l.findViewById(R.id.rv_sales_list);
+        waitFor(() -> rv.getAdapter().getItemCount() >= 2);
+        assertEquals(Arrays.asList("李四", "张三"), rows(rv, R.id.tv_account_type));
+        assertEquals(Arrays.asList("梨", "苹果、梨"), rows(rv, R.id.tv_product_name));
+        assertEquals("31", text(l, R.id.tv_sales_money));
+        click(row(rv, 0));
+        assertEquals(owed, next().getStringExtra("order_info_id"));
+
+        click(a, R.id.ll_total_pend_money);
+        SalesOrderListActivity p = Robolectric.buildActivity(SalesOrderListActivity.class, next()).setup().get();
+        RecyclerView prv = p.findViewById(R.id.rv_sales_list);
+        waitFor(() -> prv.getAdapter().getItemCount() >= 1);
+        assertEquals(Arrays.asList("李四"), rows(prv, R.id.tv_account_type));
+        assertEquals("待收款金额", text(p, R.id.tv_sales_title));
+        assertEquals("2", text(p, R.id.tv_sales_money));
+
+        click(a, R.id.ll_total_already_money);
+        SaleRepaymentListActivity r = Robolectric.buildActivity(SaleRepaymentListActivity.class, next()).setup().get();
+        RecyclerView rrv = r.findViewById(R.id.rv_sales_list);
+        waitFor(() -> rrv.getAdapter().getItemCount() >= 1);
+        assertEquals(Arrays.asList("+ 4"), rows(rrv, R.id.tv_account_money));
+    }
+}
