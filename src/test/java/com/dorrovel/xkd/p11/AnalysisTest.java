@@ -7,6 +7,11 @@ import android.widget.ProgressBar;
 import com.dorrovel.xkd.AppTest;
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.bean.HomeDataBean;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorrovel.xkd.view.activity.Benyuexiaoliang;
+import com.dorrovel.xkd.view.activity.Fenxiquanbu;
+import com.dorrovel.xkd.view.activity.Jinrixiaoliang;
+import com.dorrovel.xkd.view.activity.Xiaoliangfenxi;
 import com.dorrovel.xkd.view.activity.analysis.OperatingAnalysisActivity;
 import com.dorrovel.xkd.view.activity.bill.SaleRepaymentListActivity;
 import com.dorrovel.xkd.view.activity.bill.SalesOrderListActivity;
@@ -77,5 +82,42 @@ public class AnalysisTest extends AppTest {
         RecyclerView rrv = r.findViewById(R.id.rv_sales_list);
         waitFor(() -> rrv.getAdapter().getItemCount() >= 1);
         assertEquals(Arrays.asList("+ 4"), rows(rrv, R.id.tv_account_money));
+    }
+
+    static String head(android.app.Activity a, int id) {
+        return ((android.widget.TextView) row(a.findViewById(R.id.swipe_target), 0).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void legacyMenuShowsTodayMonthAndCustomerRanking() throws Exception {
+        Books b = Books.open(true);
+        String c1 = b.customer("张三"), c2 = b.customer("李四"), p1 = b.product("苹果", 5), p2 = b.product("梨", 3);
+        b.sale(c1, "张三", 0, p1, "苹果", 5.0, 2.0, p2, "梨", 3.0, 3.0);
+        b.sale(c2, "李四", 6, p2, "梨", 3.0, 4.0);
+        b.sale(c2, "李四", 0, p1, "苹果", 5.0, 2.0);
+        home(b, "经营分析");
+        OperatingAnalysisActivity a = Robolectric.buildActivity(OperatingAnalysisActivity.class, next()).setup().get();
+        click(a, R.id.tv_top_right_title);
+        Fenxiquanbu m = Robolectric.buildActivity(Fenxiquanbu.class, next()).setup().get();
+        click(m, R.id.ll_jrfx);
+        Jinrixiaoliang t = Robolectric.buildActivity(Jinrixiaoliang.class, next()).setup().get();
+        waitFor(() -> head(t, R.id.tv_zongmoney).equals("￥41"));
+        assertEquals("￥6", head(t, R.id.tv_qiankuan));
+        assertEquals("￥20.50", head(t, R.id.tv_yujiyingli));
+        assertEquals("今日共计2 位顾客", head(t, R.id.tv_num));
+        RecyclerView tr = t.findViewById(R.id.swipe_target);
+        assertEquals(3, ((BaseQuickAdapter) tr.getAdapter()).getData().size());
+
+        click(m, R.id.ll_benyue);
+        Benyuexiaoliang mo = Robolectric.buildActivity(Benyuexiaoliang.class, next()).setup().get();
+        waitFor(() -> head(mo, R.id.tv_zongmoney).equals("￥41"));
+        assertEquals("截止目前共2位顾客", head(mo, R.id.tv_num));
+
+        click(m, R.id.ll_xspm);
+        Xiaoliangfenxi r = Robolectric.buildActivity(Xiaoliangfenxi.class, next()).setup().get();
+        RecyclerView rr = r.findViewById(R.id.swipe_target);
+        waitFor(() -> ((BaseQuickAdapter) rr.getAdapter()).getData().size() == 2);
+        assertEquals(Arrays.asList("姓名：李四", "姓名：张三"), rows(rr, R.id.tv_name));
+        assertEquals(Arrays.asList("22元", "19元"), rows(rr, R.id.tv_money));
     }
 }
