@@ -79,7 +79,8 @@ public class P6 {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : Db.t("customer").store(r.store())) {
                 boolean b = !orders(c, o -> s(o, "date").compareTo(from) >= 0).isEmpty();
-                if (b == bought) l.add(obj("customer_id", c.get("customer_id"), "name", s(c, "name"), "phone", s(c, "phone"), "status", s(c, "status")));
+                if (b == bought) l.add(obj("customer_id", c.get("customer_id"), "name", s(c, "name"), "phone", s(c, "phone"),
+                        "status", Db.t("agency").filter(a -> Db.eq(a, "customer_id", s(c, "customer_id")) && !Db.eq(a, "status", "1")).isEmpty() ? "0" : "1"));
             }
             return page(r, l, 10);
         });

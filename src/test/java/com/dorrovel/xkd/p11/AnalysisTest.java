@@ -11,6 +11,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrovel.xkd.view.activity.Benyuexiaoliang;
 import com.dorrovel.xkd.view.activity.Fenxiquanbu;
 import com.dorrovel.xkd.view.activity.Jinrixiaoliang;
+import com.dorrovel.xkd.view.activity.Kehufenxixuanze;
+import com.dorrovel.xkd.view.activity.register.VipEquityActivity;
+import com.dorrovel.xkd.view.activity.Newkefufenxi;
+import com.dorrovel.xkd.bean.Khfenxi;
+import com.google.gson.JsonObject;
+import android.content.DialogInterface;
+import android.view.View;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import stubserver.Db;
+import java.time.LocalDate;
 import com.dorrovel.xkd.view.activity.Xiaoliangfenxi;
 import com.dorrovel.xkd.view.activity.analysis.OperatingAnalysisActivity;
 import com.dorrovel.xkd.view.activity.bill.SaleRepaymentListActivity;
@@ -119,5 +130,55 @@ public class AnalysisTest extends AppTest {
         waitFor(() -> ((BaseQuickAdapter) rr.getAdapter()).getData().size() == 2);
         assertEquals(Arrays.asList("姓名：李四", "姓名：张三"), rows(rr, R.id.tv_name));
         assertEquals(Arrays.asList("22元", "19元"), rows(rr, R.id.tv_money));
+    }
+
+    @Test
+    public void customerAnalysisSplitsBuyersAndBooksAFollowUp() throws Exception {
+        Books b = Books.open(true);
+        String c1 = b.customer("张三"), p1 = b.product("苹果", 5);
+        b.customer("李四");
+        b.customer("王五");
+        b.sale(c1, "张三", 0, p1, "苹果", 5.0, 2.0);
+        Fenxiquanbu m = Robolectric.buildActivity(Fenxiquanbu.class).setup().get();
+        click(m, R.id.ll_khfenxi);
+        Kehufenxixuanze k = Robolectric.buildActivity(Kehufenxixuanze.class, next()).setup().get();
+        click(k, R.id.ll_yione);
+        Newkefufenxi yes = Robolectric.buildActivity(Newkefufenxi.class, next()).setup().get();
+        RecyclerView yr = yes.findViewById(R.id.swipe_target);
+        waitFor(() -> rows(yr, R.id.tv_name).size() == 1);
+        assertEquals("姓名：张三", rows(yr, R.id.tv_name).get(0));
+        click(k, R.id.ll_weione);
+        Newkefufenxi no = Robolectric.buildActivity(Newkefufenxi.class, next()).setup().get();
+        RecyclerView nr = no.findViewById(R.id.swipe_target);
+        waitFor(() -> rows(nr, R.id.tv_name).size() == 2);
+        assertEquals(Arrays.asList("姓名：王五", "姓名：李四"), rows(nr, R.id.tv_name));
+        View li = row(nr, 1);
+        click(li.findViewById(R.id.iv_dianhua));
+        assertEquals("tel:" + ((Khfenxi) ((BaseQuickAdapter) nr.getAdapter()).getData().get(1)).getPhone(), next().getDataString());
+        click(li.findViewById(R.id.iv_anpai));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> "事件添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject todo = Db.t("agency").all().get(0);
+        assertEquals("与李四联系", Db.str(todo, "agency"));
+        assertEquals(LocalDate.now().toString(), Db.str(todo, "month"));
+        Newkefufenxi again = Robolectric.buildActivity(Newkefufenxi.class, new Intent().putExtra("ls", "1").putExtra("wx", "1")).setup().get();
+        RecyclerView ar = again.findViewById(R.id.swipe_target);
+        waitFor(() -> rows(ar, R.id.tv_name).size() == 2);
+        click(row(ar, 1).findViewById(R.id.iv_anpai));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("无需再次安排事件", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, Db.t("agency").all().size());
+    }
+
+    @Test
+    public void unpaidStoreMeetsTheMembershipPage() {
+        Books b = Books.open(false);
+        home(b, "经营分析");
+        assertEquals(VipEquityActivity.class.getName(), next().getComponent().getClassName());
+        Fenxiquanbu m = Robolectric.buildActivity(Fenxiquanbu.class).setup().get();
+        for (int id : new int[]{R.id.ll_khfenxi, R.id.ll_shangpinfenxi, R.id.ll_gongyingshangfx}) {
+            click(m, id);
+            assertEquals(VipEquityActivity.class.getName(), next().getComponent().getClassName());
+        }
     }
 }
