@@ -91,7 +91,7 @@ public class P11 {
                 if (like(o, r.s("name"), "name", "phone"))
                     for (JsonObject i : lines(o)) if (eq(i, "product_id", str(p, "product_id")))
                         l.add(obj("order_info_id", str(o, "order_info_id"), "name", str(o, "name"), "product_name", str(i, "product_name"),
-                                "num", str(i, "num"), "total", str(i, "total"), "owe_money", str(o, "owe_money"), "date", str(o, "date"),
+                                "num", q(toD(str(i, "num"))), "total", str(i, "total"), "owe_money", str(o, "owe_money"), "date", str(o, "date"),
                                 "isThreeSales", (int) toD(str(i, "isThreeSales")), "norms3", str(p, "norms3"), "norms5", str(p, "norms5")));
             JsonObject o = page(r, l, 10);
             JsonElement rows = o.getAsJsonObject("object").get("data");
@@ -360,10 +360,12 @@ public class P11 {
             sale += a[1];
             cost += a[2];
             l.add(obj("product_id", p.get("product_id"), "product_name", str(p, "product_name"), "product_img", str(p, "product_img"),
-                    "product_price", str(p, "product_price"), "kucun", str(p, "kucun"), "num", m(a[0]), "profit", m(a[1]),
+                    "product_price", str(p, "product_price"), "kucun", str(p, "kucun"), "num", q(a[0]), "profit", m(a[1]),
                     "receivable", m(a[2]), "revokes", "0"));
         }
-        l.sort(Comparator.comparingDouble(o -> -num(o, "profit")));
+        // type: 1/2 quantity up/down, 3/4 profit (sales - cost) up/down
+        int t = r.i("type", 4);
+        l.sort(Comparator.comparingDouble(o -> (t % 2 == 1 ? 1 : -1) * (t < 3 ? num(o, "num") : num(o, "profit") - num(o, "receivable"))));
         JsonObject o = page(r, l, size);
         o.add("data", o.getAsJsonObject("object").get("data"));
         o.addProperty("status", "0");

@@ -28,6 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 class Books {
     String store, uid;
     Activity login;
+    /** Date of the next sales (yyyy-MM-dd HH:mm:ss); null = now. */
+    String on;
 
     static Books open(boolean paid) {
         AppTest.post("mystore/getcode", "phone=" + AppTest.PHONE);
@@ -72,16 +74,24 @@ class Books {
         }
         return form("order/saveOrders", "store_id", store, "customer_id", customer, "name", name, "uid", uid, "open_user", uid,
                 "open_bill", "店主", "total_money", total, "money", total - owe, "discount_money", 0, "owe_money", owe, "resalePrice", 0,
-                "status", owe > 0 ? "1" : "0", "remarks", "", "isSend", "0", "isDeliver", "0", "data", data).getString("order_info_id");
+                "status", owe > 0 ? "1" : "0", "remarks", "", "isSend", "0", "isDeliver", "0", "date", on == null ? "" : on, "data", data).getString("order_info_id");
     }
 
-    /** Rows' text of view id, bound by the screen's own adapter. */
+    /** The y values of a chart's first data set. */
+    static List<Float> ys(com.github.mikephil.charting.charts.Chart<?> c) {
+        List<Float> l = new ArrayList<>();
+        com.github.mikephil.charting.interfaces.datasets.IDataSet<?> d = c.getData().getDataSetByIndex(0);
+        for (int i = 0; i < d.getEntryCount(); i++) l.add(d.getEntryForIndex(i).getY());
+        return l;
+    }
+
+    /** Rows' text of view id, bound by the screen's own adapter (after its header rows). */
     static List<String> rows(RecyclerView rv, int id) {
         List<String> l = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            if (rv.getAdapter() instanceof BaseQuickAdapter && i >= ((BaseQuickAdapter) rv.getAdapter()).getData().size()) break;
-            l.add(((TextView) row(rv, i).findViewById(id)).getText().toString());
-        }
+        RecyclerView.Adapter a = rv.getAdapter();
+        boolean q = a instanceof BaseQuickAdapter;
+        int h = q ? ((BaseQuickAdapter) a).getHeaderLayoutCount() : 0, n = q ? ((BaseQuickAdapter) a).getData().size() : a.getItemCount();
+        for (int i = h; i < h + n; i++) l.add(((TextView) row(rv, i).findViewById(id)).getText().toString());
         return l;
     }
 
