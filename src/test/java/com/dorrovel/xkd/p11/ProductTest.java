@@ -7,6 +7,8 @@ import android.view.View;
 import com.dorrovel.xkd.AppTest;
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.view.activity.Fenxiquanbu;
+import com.dorrovel.xkd.view.activity.Gyingshangfenxilist;
+import android.widget.EditText;
 import com.dorrovel.xkd.view.activity.Shangpinfenxidetail;
 import com.dorrovel.xkd.view.activity.Spfx;
 import com.dorrovel.xkd.view.activity.Spfxlist;
@@ -67,5 +69,28 @@ public class ProductTest extends AppTest {
         BarChart cc = c.findViewById(R.id.spreadBarChart);
         waitFor(() -> cc.getData() != null);
         assertEquals(Arrays.asList(10f, 5f), ys(cc));
+    }
+
+    @Test
+    public void supplierAnalysisCountsPurchasesAndSearches() throws Exception {
+        Books b = Books.open(true);
+        String p = b.product("苹果", 5);
+        String[] ids = new String[2];
+        for (int i = 0; i < 2; i++)
+            ids[i] = form("supplier/saveSupplier", "store_id", b.store, "gname", i == 0 ? "甲商行" : "乙农资", "name", "老" + i, "phone", "1370000000" + i).getString("supplier_id");
+        for (int i = 0; i < 2; i++)
+            form("supplier/saveSupplierOrder", "store_id", b.store, "supplier_id", ids[0], "uid", b.uid, "total_money", 20, "money", 20, "data",
+                    "[{\"product_id\":" + p + ",\"product_name\":\"苹果\",\"num\":10,\"total\":20}]");
+        Fenxiquanbu m = Robolectric.buildActivity(Fenxiquanbu.class).setup().get();
+        click(m, R.id.ll_gongyingshangfx);
+        Gyingshangfenxilist l = Robolectric.buildActivity(Gyingshangfenxilist.class, next()).setup().get();
+        RecyclerView rv = l.findViewById(R.id.swipe_target);
+        waitFor(() -> rows(rv, R.id.tv_activity_kehuguanli_item_name).size() == 2);
+        assertEquals(Arrays.asList("乙农资", "甲商行"), rows(rv, R.id.tv_activity_kehuguanli_item_name));
+        assertEquals(Arrays.asList("往来0笔", "往来2笔"), rows(rv, R.id.tv_activity_kehuguanli_item_more));
+        ((EditText) l.findViewById(R.id.et_activity_kehuguanli_search)).setText("甲");
+        waitFor(() -> rows(rv, R.id.tv_activity_kehuguanli_item_name).equals(Arrays.asList("甲商行")));
+        click(row(rv, 0));
+        assertEquals(ids[0], next().getStringExtra("supplier_id"));
     }
 }
