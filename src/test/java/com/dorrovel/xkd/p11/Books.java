@@ -28,6 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 class Books {
     String store, uid;
     Activity login;
+    /** The clerk who bills the next sales; null = the owner. */
+    String seller;
     /** Date of the next sales (yyyy-MM-dd HH:mm:ss); null = now. */
     String on;
 
@@ -53,6 +55,20 @@ class Books {
         }
     }
 
+    static String get(String path) {
+        try {
+            return new String(new java.net.URL("http://app.server.example:8090/manage/app/" + path).openStream().readAllBytes(), "UTF-8");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** A clerk of the (paid) store, registered as the staff screen does it. */
+    String clerk(String name, String phone) throws Exception {
+        get("myuser/getcode?phone=" + phone);
+        return form("user/newRegister", "name", name, "username", phone, "password", "123456", "store_id", store, "code", StubServer.lastCode(phone)).toString();
+    }
+
     String customer(String name) throws Exception {
         return form("customer/saveCustomer", "store_id", store, "uid", uid, "name", name, "phone", "139" + name.hashCode() % 100000000).getString("customer_id");
     }
@@ -72,7 +88,7 @@ class Books {
             data.put(new JSONObject().put("product_id", lines[i]).put("product_name", lines[i + 1]).put("product_price", p)
                     .put("purchase_price", p / 2).put("num", n).put("total", p * n).put("isli", 0).put("isThreeSales", "0").put("norms3", "个"));
         }
-        return form("order/saveOrders", "store_id", store, "customer_id", customer, "name", name, "uid", uid, "open_user", uid,
+        return form("order/saveOrders", "store_id", store, "customer_id", customer, "name", name, "uid", seller == null ? uid : seller, "open_user", seller == null ? uid : seller,
                 "open_bill", "店主", "total_money", total, "money", total - owe, "discount_money", 0, "owe_money", owe, "resalePrice", 0,
                 "status", owe > 0 ? "1" : "0", "remarks", "", "isSend", "0", "isDeliver", "0", "date", on == null ? "" : on, "data", data).getString("order_info_id");
     }
