@@ -415,7 +415,7 @@ public class P11 {
     }
 
     private static JsonObject fill(JsonObject a, Req r, JsonObject t) {
-        for (String k : new String[]{"remarks", "credentialsImg", "createTime"}) if (r.p.has(k)) a.addProperty(k, r.s(k));
+        for (String k : new String[]{"remarks", "credentialsImg", "createTime"}) if (r.p.has(k)) a.addProperty(k, r.s(k).replace('/', '-'));
         if (r.has("money")) a.addProperty("money", m(r.d("money")));
         a.addProperty("formatMoney", String.format("%.2f", num(a, "money")));
         if (!a.has("createTime") || str(a, "createTime").isEmpty()) a.addProperty("createTime", now());

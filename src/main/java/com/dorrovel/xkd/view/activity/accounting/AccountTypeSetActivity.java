@@ -129,6 +129,7 @@ public class AccountTypeSetActivity extends BaseActivity implements
             rvAccountTypeList.setAdapter(mAdapter);
 
             mAdapter.setOnItemChildClickListener(this);
+            mAdapter.setOnItemClickListener(this);
 
             rvAccountTypeList.setOnItemMoveListener(this);
             rvAccountTypeList.setOnItemStateChangedListener(new OnItemStateChangedListener() {
