@@ -218,8 +218,8 @@ public class P11 {
                     && (!r.has("startTime") || str(a, "createTime").startsWith(r.s("startTime"))));
             double in = 0, out = 0;
             for (JsonObject a : l) if (eq(a, "accountType", 1)) in += num(a, "money"); else out += num(a, "money");
-            return okNew(obj("list", pageNew(r, l, 10), "totalMoney", new ArrayList<>(Collections.singletonList(obj("inMoney", String.valueOf(m(in)),
-                    "outMoney", String.valueOf(m(out)))))));
+            l.sort(Comparator.comparing((JsonObject a) -> str(a, "createTime")).reversed());
+            return okNew(obj("list", pageNew(r, l, 10), "totalMoney", Collections.singletonList(obj("inMoney", q(in), "outMoney", q(out)))));
         });
         on("GET", "account/findById", r -> {
             JsonObject a = Db.t("account").get(r.s("accountOrderId"));

@@ -6,7 +6,20 @@ import android.widget.GridView;
 
 import com.dorrovel.xkd.AppTest;
 import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.view.activity.accounting.AccountTypeActivity;
+import com.dorrovel.xkd.view.activity.accounting.AccountTypeSetActivity;
+import com.dorrovel.xkd.view.activity.accounting.AccountingActivity;
+import com.dorrovel.xkd.view.activity.accounting.AccountingDetailsActivity;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.touch.DefaultItemTouchHelper;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.content.Intent;
+import com.dorrovel.xkd.view.activity.accounting.AccountingInfoActivity;
 import com.dorrovel.xkd.view.activity.accounting.AccountingNewActivity;
+import com.dorrovel.xkd.view.activity.accounting.AccountingSearchActivity;
+import com.dorrovel.xkd.view.activity.accounting.CollectionStatisticsActivity;
+import com.github.mikephil.charting.charts.LineChart;
+import android.widget.EditText;
 import com.dorrovel.xkd.view.activity.main.MainTabActivity;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.tools.DoubleUtils;
@@ -71,5 +84,122 @@ public class BookkeepingTest extends AppTest {
         assertEquals(Arrays.asList("17.5", "水电", "2", "六月电费"), Arrays.asList(Db.str(r, "money"), Db.str(r, "accountDetail"),
                 Db.str(r, "accountType"), Db.str(r, "remarks")));
         assertTrue(Db.str(r, "createTime").startsWith(LocalDate.now().toString()));
+    }
+
+    /** A category id of the store (type 1 income / 2 expense) by name, as the server lists them. */
+    static String type(Books b, int type, String name) throws Exception {
+        org.json.JSONArray l = new org.json.JSONObject(get("account/findAccountType?type=" + type + "&storeId=" + b.store)).getJSONArray("data");
+        for (int i = 0; i < l.length(); i++) if (l.getJSONObject(i).getString("detail").equals(name)) return l.getJSONObject(i).getString("id");
+        return null;
+    }
+
+    static void record(Books b, int type, String name, double money, String remarks, String when) throws Exception {
+        form("account", "storeId", b.store, "userId", b.uid, "money", money, "accountId", type(b, type, name), "remarks", remarks, "createTime", when);
+    }
+
+    @Test
+    public void overviewChartDetailFilterSearchRecordAndDelete() throws Exception {
+        Books b = Books.open(false);
+        String jan = LocalDate.now().withDayOfYear(1) + " 09:00:00", now = LocalDate.now() + " 10:00:00";
+        record(b, 1, "销售收入", 100, "卖废品", now);
+        record(b, 2, "房租", 30, "", jan);
+        record(b, 2, "水电", 20, "电费", now.replace("10:", "11:"));
+        AccountingNewActivity a = fromTab();
+        click(a, R.id.tv_top_right_title);
+        CollectionStatisticsActivity st = Robolectric.buildActivity(CollectionStatisticsActivity.class, next()).setup().get();
+        LineChart chart = st.findViewById(R.id.lineChart);
+        waitFor(() -> chart.getData() != null);
+        assertEquals(Arrays.asList("100", "50", "50"), Arrays.asList(text(st, R.id.tv_in_money), text(st, R.id.tv_out_money), text(st, R.id.tv_profit_money)));
+        int month = LocalDate.now().getMonthValue();
+        assertEquals(100f, ys(chart).get(month - 1), 0);
+        assertEquals(month == 1 ? 50f : 20f, chart.getData().getDataSetByIndex(1).getEntryForIndex(month - 1).getY(), 0);
+
+        click(st, R.id.tv_statistics_details);
+        AccountingDetailsActivity d = Robolectric.buildActivity(AccountingDetailsActivity.class, next()).setup().get();
+        RecyclerView rv = d.findViewById(R.id.rv_concise_supplier);
+        waitFor(() -> rows(rv, R.id.tv_account_type).size() == 3);
+        assertEquals(Arrays.asList("水电", "销售收入", "房租"), rows(rv, R.id.tv_account_type));
+        assertEquals(Arrays.asList("- 20.00", "+ 100.00", "- 30.00"), rows(rv, R.id.tv_account_money));
+        assertEquals("总收入: ¥100", text(shown(rv, 0), R.id.tv_income_money));
+        click(d, R.id.rb_type_expenditure);
+        waitFor(() -> rows(rv, R.id.tv_account_type).size() == 2);
+        assertEquals("总支出: ¥50", text(shown(rv, 0), R.id.tv_income_money));
+
+        click(row(rv, 0).findViewById(R.id.ll_take_bill_item));
+        AccountingInfoActivity info = Robolectric.buildActivity(AccountingInfoActivity.class, next()).setup().get();
+        waitFor(() -> text(info, R.id.tv_type_name).equals("水电"));
+        assertEquals(Arrays.asList("20.00", "支出", "电费"), Arrays.asList(text(info, R.id.et_bill_money), text(info, R.id.tv_type), text(info, R.id.et_bill_remarks)));
+        click(info, R.id.tv_del);
+        click(info, R.id.btn_kucun_ok);
+        waitFor(info::isFinishing);
+        assertEquals(1, Db.num(Db.t("account").get(3), "revokes"), 0);
+
+        click(d, R.id.iv_top_right_title);
+        AccountingSearchActivity s = Robolectric.buildActivity(AccountingSearchActivity.class, next()).setup().get();
+        ((EditText) s.findViewById(R.id.et_search)).setText("废品");
+        click(s, R.id.tv_top_right);
+        RecyclerView sr = s.findViewById(R.id.rv_concise_supplier);
+        waitFor(() -> rows(sr, R.id.tv_account_type).equals(Arrays.asList("销售收入")));
+    }
+
+    static List<String> names(Books b, int type) {
+        return Arrays.asList(get("account/findAccountType?type=" + type + "&storeId=" + b.store).replaceAll(".*?\"detail\":\"([^\"]*)\"[^}]*}", "$1,").replaceAll(",[^,]*$", "").split(","));
+    }
+
+    @Test
+    public void categoriesChosenAddedRenamedReorderedAndDeleted() throws Exception {
+        Books b = Books.open(false);
+        record(b, 2, "房租", 30, "", LocalDate.now() + " 09:00:00");
+        AccountingDetailsActivity d = Robolectric.buildActivity(AccountingDetailsActivity.class).setup().get();
+        click(d, R.id.tv_add_account);
+        AccountingActivity f = Robolectric.buildActivity(AccountingActivity.class, next()).setup().get();
+        waitFor(() -> text(f, R.id.tv_type_name).equals("房租"));
+        click(f, R.id.ll_select_type);
+        Intent pick = next();
+        AccountTypeActivity t = Robolectric.buildActivity(AccountTypeActivity.class, pick).setup().get();
+        RecyclerView tl = t.findViewById(R.id.rv_account_type_list);
+        click(t, R.id.rb_expenditure);
+        waitFor(() -> rows(tl, R.id.tv_type_name).contains("水电"));
+        click(row(tl, 1));
+        shadowOf(f).receiveResult(pick, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
+        assertEquals("水电", text(f, R.id.tv_type_name));
+        ((EditText) f.findViewById(R.id.et_bill_money)).setText("8.5");
+        click(f, R.id.btn_take_save);
+        waitFor(f::isFinishing);
+        JsonObject r = Db.t("account").get(2);
+        assertEquals(Arrays.asList("8.5", "水电", "2"), Arrays.asList(Db.str(r, "money"), Db.str(r, "accountDetail"), Db.str(r, "accountType")));
+
+        click(t, R.id.tv_top_right_title);
+        AccountTypeSetActivity set = Robolectric.buildActivity(AccountTypeSetActivity.class, next()).setup().get();
+        SwipeMenuRecyclerView sl = set.findViewById(R.id.rv_account_type_list);
+        waitFor(() -> rows(sl, R.id.tv_type_name).size() == 5);
+        for (String name : new String[]{"", "房租", "网费"}) {
+            click(set, R.id.iv_top_right_title);
+            ((EditText) set.findViewById(R.id.et_type_name)).setText(name);
+            click(set, R.id.btn_ok);
+            if (name.isEmpty()) assertEquals("类别名称不能为空", ShadowToast.getTextOfLatestToast());
+            else if (name.equals("房租")) waitFor(() -> "该类别已存在".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        waitFor(() -> rows(sl, R.id.tv_type_name).size() == 6);
+        click(row(sl, 5));
+        assertEquals("网费", text(set, R.id.et_type_name));
+        ((EditText) set.findViewById(R.id.et_type_name)).setText("宽带费");
+        click(set, R.id.btn_ok);
+        waitFor(() -> rows(sl, R.id.tv_type_name).get(5).equals("宽带费"));
+
+        shown(sl, 0);
+        RecyclerView.ViewHolder moved = sl.findViewHolderForAdapterPosition(5);
+        set.onItemMove(moved, sl.findViewHolderForAdapterPosition(4));
+        Field h = SwipeMenuRecyclerView.class.getDeclaredField("mDefaultItemTouchHelper");
+        h.setAccessible(true);
+        ((DefaultItemTouchHelper) h.get(sl)).getOnItemStateChangedListener().onSelectedChanged(moved, ItemTouchHelper.ACTION_STATE_IDLE);
+        waitFor(() -> names(b, 2).equals(Arrays.asList("房租", "水电", "工资", "运费", "宽带费", "其他支出")));
+
+        click(row(sl, 0).findViewById(R.id.iv_del));
+        waitFor(() -> set.findViewById(R.id.tv_del_msg) != null);
+        assertEquals("删除\"房租\"类别记账内容也会删除，确定要删除吗？", text(set, R.id.tv_del_msg));
+        click(set, R.id.btn_kucun_ok);
+        waitFor(() -> !rows(sl, R.id.tv_type_name).contains("房租"));
+        assertEquals(1, Db.num(Db.t("account").get(1), "revokes"), 0);
     }
 }

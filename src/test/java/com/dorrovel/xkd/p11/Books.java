@@ -118,8 +118,19 @@ class Books {
         return h.itemView;
     }
 
+    /** Row i as the list lays it out on screen (for adapters that read their holder's adapter position). */
+    static View shown(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.getLayoutManager().findViewByPosition(i);
+    }
+
     static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Taps v (after draining the started-screen queue, shared by all screens) and lets the main looper run. */
