@@ -30,9 +30,13 @@ import com.dorrovel.xkd.view.activity.Gysxinjiashangpin;
 import com.dorrovel.xkd.view.activity.Xuanzezhonglei2;
 
 import android.content.DialogInterface;
+import android.os.Bundle;
 
 import com.dorrovel.xkd.view.activity.Gyswanglaijilu;
 import com.dorrovel.xkd.view.activity.Jinhuodetail;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -42,6 +46,9 @@ import org.robolectric.Robolectric;
 import stubserver.Db;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -112,7 +119,7 @@ public class SupplierTest extends P8Test {
     }
 
     @Test
-    public void addWithContactThenEditFromDetail() {
+    public void addWithContactAndFailedPhotoThenEditFromDetail() throws Exception {
         Activity main = home("供应商管理");
         Gysguanli g = next(main, Gysguanli.class);
         waitFor(() -> list(g).isEmpty() && text(g, R.id.tv_khnum).equals("供应商数量:0个"));
@@ -133,6 +140,15 @@ public class SupplierTest extends P8Test {
         assertEquals("赵六", text(add, R.id.lianxiren));
         assertEquals("13900000009", text(add, R.id.phone));
 
+        click(add, R.id.iv_image);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertNotNull(dialog().findViewById(R.id.tv_permission_confirm));
+        LocalMedia m = new LocalMedia();
+        m.setCompressed(true);
+        m.setCompressPath(File.createTempFile("licence", ".jpg").getPath());
+        shadowOf(add).callOnActivityResult(2, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+        waitFor(() -> "上传失败".equals(toast())); // Qiniu's host is out of reach: the app's own failure path
+        assertEquals(View.GONE, add.findViewById(R.id.iv_clear).getVisibility());
         click(add, R.id.submit);
         waitFor(add::isFinishing);
         assertEquals("供应商添加成功", toast());
@@ -217,6 +233,14 @@ public class SupplierTest extends P8Test {
         click(dialog().findViewById(R.id.ll_xinzeng));
         Gysxinjiashangpin add = next(s, Gysxinjiashangpin.class);
         assertEquals("添加商品", text(add, R.id.tv_public_titlebar_center));
+        post("product/saveProduct", "store_id=999&product_name=草甘膦&number=PD20181234&production_enterprise=某化工&product_price=1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(add, R.id.ll_qusaoma);
+        Bundle scan = new Bundle();
+        scan.putString("result", "http://www.icama.cn/qr?c=120181234560123456789");
+        shadowOf(add).receiveResult(started(add), 100, new Intent().putExtras(scan));
+        waitFor(() -> "草甘膦".equals(text(add, R.id.et_name)));
+        assertEquals("某化工", text(add, R.id.et_qiye));
         type(add, R.id.et_name, "复合肥");
         click(add, R.id.tv_submit);
         assertEquals("请选择商品的种类", toast());
@@ -239,7 +263,7 @@ public class SupplierTest extends P8Test {
         waitFor(add::isFinishing);
         assertEquals("商品添加关联成功", toast());
         waitFor(() -> names(s).equals("复合肥 尿素"));
-        assertEquals("除草剂", Db.str(Db.t("product").all().get(2), "type2"));
+        assertEquals("除草剂", Db.str(Db.t("product").one("product_name", "复合肥"), "type2"));
     }
 
     @Test
