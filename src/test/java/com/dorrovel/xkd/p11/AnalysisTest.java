@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Db;
 import java.time.LocalDate;
 import com.dorrovel.xkd.view.activity.Xiaoliangfenxi;
+import com.dorrovel.xkd.view.activity.accounting.AccountingDetailsActivity;
 import com.dorrovel.xkd.view.activity.analysis.OperatingAnalysisActivity;
 import com.dorrovel.xkd.view.activity.bill.SaleRepaymentListActivity;
 import com.dorrovel.xkd.view.activity.bill.SalesOrderListActivity;
@@ -60,6 +61,8 @@ public class AnalysisTest extends AppTest {
         form("alreadyNew/saveAlready2", "orderInfoId", owed, "customer_id", c2, "store_id", b.store, "userId", b.uid, "money", 4, "total_money", 4);
         form("account", "storeId", b.store, "userId", b.uid, "money", 100, "accountType", 1, "accountDetail", "其他收入");
         form("account", "storeId", b.store, "userId", b.uid, "money", 30, "accountType", 2, "accountDetail", "房租");
+        b.on = LocalDate.now().minusDays(3) + " 10:00:00";
+        b.sale(c1, "张三", 0, p1, "苹果", 5.0, 2.0);
         home(b, "经营分析");
         OperatingAnalysisActivity a = Robolectric.buildActivity(OperatingAnalysisActivity.class, next()).setup().get();
         waitFor(() -> !text(a, R.id.tv_sales_money).isEmpty());
@@ -93,6 +96,14 @@ public class AnalysisTest extends AppTest {
         RecyclerView rrv = r.findViewById(R.id.rv_sales_list);
         waitFor(() -> rrv.getAdapter().getItemCount() >= 1);
         assertEquals(Arrays.asList("+ 4"), rows(rrv, R.id.tv_account_money));
+
+        click(a, R.id.ll_int_money);
+        AccountingDetailsActivity e = Robolectric.buildActivity(AccountingDetailsActivity.class, next()).setup().get();
+        RecyclerView erv = e.findViewById(R.id.rv_concise_supplier);
+        waitFor(() -> rows(erv, R.id.tv_account_type).equals(Arrays.asList("房租")));
+        click(a, R.id.rb_customer_by_week);
+        waitFor(() -> text(a, R.id.tv_sales_money).equals("41"));
+        assertEquals("近七天销售额", text(a, R.id.tv_sales_money_title));
     }
 
     static String head(android.app.Activity a, int id) {

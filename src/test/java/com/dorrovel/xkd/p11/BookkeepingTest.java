@@ -23,6 +23,10 @@ import android.widget.EditText;
 import com.dorrovel.xkd.view.activity.main.MainTabActivity;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.tools.DoubleUtils;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import java.io.File;
+import java.util.ArrayList;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 
 import org.junit.Test;
@@ -84,6 +88,21 @@ public class BookkeepingTest extends AppTest {
         assertEquals(Arrays.asList("17.5", "水电", "2", "六月电费"), Arrays.asList(Db.str(r, "money"), Db.str(r, "accountDetail"),
                 Db.str(r, "accountType"), Db.str(r, "remarks")));
         assertTrue(Db.str(r, "createTime").startsWith(LocalDate.now().toString()));
+    }
+
+    @Test
+    public void aPhotoThatCannotReachQiniuKeepsTheEntryOpen() throws Exception {
+        Books.open(false);
+        AccountingNewActivity a = fromTab();
+        click(row(a.findViewById(R.id.rv_account_type), 0));
+        LocalMedia m = new LocalMedia();
+        m.setCompressed(true);
+        m.setCompressPath(File.createTempFile("bill", ".jpg").getPath());
+        shadowOf(a).callOnActivityResult(2, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(m))));
+        keys(a, "3", "0", "完成");
+        waitFor(() -> "上传图片失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        assertTrue(Db.t("account").all().isEmpty());
     }
 
     /** A category id of the store (type 1 income / 2 expense) by name, as the server lists them. */
