@@ -91,7 +91,7 @@ public class P11 {
                 if (like(o, r.s("name"), "name", "phone"))
                     for (JsonObject i : lines(o)) if (eq(i, "product_id", str(p, "product_id")))
                         l.add(obj("order_info_id", str(o, "order_info_id"), "name", str(o, "name"), "product_name", str(i, "product_name"),
-                                "num", str(i, "num"), "total", str(i, "total"), "owe_money", str(o, "owe_money"), "date", str(o, "date"),
+                                "num", q(toD(str(i, "num"))), "total", str(i, "total"), "owe_money", str(o, "owe_money"), "date", str(o, "date"),
                                 "isThreeSales", (int) toD(str(i, "isThreeSales")), "norms3", str(p, "norms3"), "norms5", str(p, "norms5")));
             JsonObject o = page(r, l, 10);
             JsonElement rows = o.getAsJsonObject("object").get("data");
@@ -109,20 +109,19 @@ public class P11 {
         });
         on("GET", "order/selectAnalysis", r -> {
             int type = r.i("dateType", 1);
-            String from = type == 5 ? r.s("startTime") : from(new String[]{"day", "day", "week", "month", "year"}[Math.min(4, Math.max(0, type - 1))]);
+            String from = type == 5 ? r.s("startTime") : from(new String[]{"day", "week", "month", "year"}[Math.min(3, Math.max(0, type - 1))]);
             String to = type == 5 ? r.s("endTime") : "";
-            double[] t = new double[5];
+            double[] t = new double[6];
             for (JsonObject o : orders(r.store(), from, to)) {
                 t[0] += num(o, "total_money");
                 t[1] += num(o, "owe_money");
             }
-            for (JsonObject a : where(Db.t("already").store(r.store()), a -> !eq(a, "revoke", 1) && in(str(a, "date"), from, to)))
-                t[2] += num(a, "money");
+            // the three totals below span all dates: credit given on bills, repaid, and so still owed (credit - repaid)
+            for (JsonObject o : orders(r.store(), "", "")) t[5] += num(o, "owe_money");
+            for (JsonObject a : where(Db.t("already").store(r.store()), a -> !eq(a, "revoke", 1))) t[2] += num(a, "money");
             for (JsonObject a : accounts(r.store())) if (in(str(a, "createTime"), from, to)) t[eq(a, "accountType", 1) ? 3 : 4] += num(a, "money");
-            double owe = 0;
-            for (JsonObject c : Db.t("customer").store(r.store())) if (!eq(c, "status", "4")) owe += num(c, "owe");
             return okNew(obj("total_money", m(t[0]), "owe_money", m(t[1]), "alreadyMoney", m(t[2]), "inMoney", m(t[3]), "outMoney", m(t[4]),
-                    "totalOweMoney", m(owe)));
+                    "totalOweMoney", m(t[5])));
         });
         on("GET", "myproduct/findcontrast", r -> {
             JsonObject p = P7.prod(r.s("product_id"));
@@ -219,8 +218,8 @@ public class P11 {
                     && (!r.has("startTime") || str(a, "createTime").startsWith(r.s("startTime"))));
             double in = 0, out = 0;
             for (JsonObject a : l) if (eq(a, "accountType", 1)) in += num(a, "money"); else out += num(a, "money");
-            return okNew(obj("list", pageNew(r, l, 10), "totalMoney", new ArrayList<>(Collections.singletonList(obj("inMoney", String.valueOf(m(in)),
-                    "outMoney", String.valueOf(m(out)))))));
+            l.sort(Comparator.comparing((JsonObject a) -> str(a, "createTime")).reversed());
+            return okNew(obj("list", pageNew(r, l, 10), "totalMoney", Collections.singletonList(obj("inMoney", q(in), "outMoney", q(out)))));
         });
         on("GET", "account/findById", r -> {
             JsonObject a = Db.t("account").get(r.s("accountOrderId"));
@@ -361,10 +360,12 @@ public class P11 {
             sale += a[1];
             cost += a[2];
             l.add(obj("product_id", p.get("product_id"), "product_name", str(p, "product_name"), "product_img", str(p, "product_img"),
-                    "product_price", str(p, "product_price"), "kucun", str(p, "kucun"), "num", m(a[0]), "profit", m(a[1]),
+                    "product_price", str(p, "product_price"), "kucun", str(p, "kucun"), "num", q(a[0]), "profit", m(a[1]),
                     "receivable", m(a[2]), "revokes", "0"));
         }
-        l.sort(Comparator.comparingDouble(o -> -num(o, "profit")));
+        // type: 1/2 quantity up/down, 3/4 profit (sales - cost) up/down
+        int t = r.i("type", 4);
+        l.sort(Comparator.comparingDouble(o -> (t % 2 == 1 ? 1 : -1) * (t < 3 ? num(o, "num") : num(o, "profit") - num(o, "receivable"))));
         JsonObject o = page(r, l, size);
         o.add("data", o.getAsJsonObject("object").get("data"));
         o.addProperty("status", "0");
@@ -414,7 +415,7 @@ public class P11 {
     }
 
     private static JsonObject fill(JsonObject a, Req r, JsonObject t) {
-        for (String k : new String[]{"remarks", "credentialsImg", "createTime"}) if (r.p.has(k)) a.addProperty(k, r.s(k));
+        for (String k : new String[]{"remarks", "credentialsImg", "createTime"}) if (r.p.has(k)) a.addProperty(k, r.s(k).replace('/', '-'));
         if (r.has("money")) a.addProperty("money", m(r.d("money")));
         a.addProperty("formatMoney", String.format("%.2f", num(a, "money")));
         if (!a.has("createTime") || str(a, "createTime").isEmpty()) a.addProperty("createTime", now());
