@@ -11,6 +11,7 @@ import com.dorrovel.xkd.view.activity.fast.ProductInfoActivity;
 import com.dorrovel.xkd.view.activity.fast.ProductListActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +65,7 @@ public class NewProductTest extends P7Test {
         ProductAddTest.type(n, R.id.et_in_stock_init, "25");
         n.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> Db.t("product").all().size() == 3);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); // the reply reached the screen
         confirmNo();
         assertEquals(Activity.RESULT_OK, shadowOf(n).getResultCode());
         shadowOf(a).receiveResult(add, Activity.RESULT_OK, null);
