@@ -52,6 +52,8 @@ public class SmsTest extends P10Test {
         assertEquals("请选择发送的号码", toast());
         f = pick(0, 2);
         assertEquals("王五;张三;", text(f, R.id.et_shoujianren));
+        click(f, R.id.tv_fasong);
+        assertEquals("请输入要发送的内容", toast());
         type(f, R.id.et_neirong, "新品到店");
         assertEquals("当前内容每条信息按(1)条扣费，当前已输入8字，还可以输入(217)字", text(f, R.id.tv_zansiqita));
         tap(f.getWindow().getDecorView(), "预览");
@@ -66,6 +68,11 @@ public class SmsTest extends P10Test {
         click(g, R.id.tv_fasong);
         assertEquals("剩余短信条数不足，请充值", toast());
         g = pick(0, 2);
+        type(g, R.id.et_neirong, new String(new char[124]).replace("\0", "新")); // 3 messages each: 6 > 5 left, the server refuses
+        click(g, R.id.tv_fasong);
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        waitFor(() -> "短信余额不足，请先充值".equals(toast()));
+        assertFalse(g.isFinishing());
         type(g, R.id.et_neirong, "新品到店");
         click(g, R.id.tv_fasong);
         click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
@@ -102,7 +109,9 @@ public class SmsTest extends P10Test {
         click(c, R.id.ll_yibai);
         click(c, R.id.ll_weixin);
         click(c, R.id.tv_chongzhi);
-        waitFor(() -> Db.t("recharge").all().size() == 2);
+        waitFor(() -> Db.t("recharge").all().size() == 2 && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("支付失败", toast()); // the order reply reached the WeChat SDK, which has no app to pay with
         assertFalse(c.isFinishing());
         JsonObject a = Db.t("recharge").all().get(0), w = Db.t("recharge").all().get(1);
         assertEquals("29.6 300 alipay 0 98.0 1000 wxpay 0", String.join(" ", Db.str(a, "money"), Db.str(a, "count"), Db.str(a, "channel"),
