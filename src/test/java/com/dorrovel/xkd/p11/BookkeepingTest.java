@@ -69,8 +69,8 @@ public class BookkeepingTest extends AppTest {
     }
 
     @Test
-    public void bottomTabRecordsAnExpenseTypedOnTheKeyboard() throws Exception {
-        Books.open(false);
+    public void bottomTabRecordsAnExpenseAndHomeGridAnIncome() throws Exception {
+        Books b = Books.open(false);
         AccountingNewActivity a = fromTab();
         RecyclerView grid = a.findViewById(R.id.rv_account_type);
         assertEquals(Arrays.asList("房租", "水电", "工资", "运费", "其他支出", "+"), rows(grid, R.id.tv_type_name));
@@ -88,6 +88,16 @@ public class BookkeepingTest extends AppTest {
         assertEquals(Arrays.asList("17.5", "水电", "2", "六月电费"), Arrays.asList(Db.str(r, "money"), Db.str(r, "accountDetail"),
                 Db.str(r, "accountType"), Db.str(r, "remarks")));
         assertTrue(Db.str(r, "createTime").startsWith(LocalDate.now().toString()));
+
+        AnalysisTest.home(b, "日常记账");
+        AccountingNewActivity in = Robolectric.buildActivity(AccountingNewActivity.class, next()).setup().get();
+        click(in, R.id.rb_income);
+        waitFor(() -> rows(in.findViewById(R.id.rv_account_type), R.id.tv_type_name).equals(Arrays.asList("销售收入", "其他收入", "+")));
+        click(row(in.findViewById(R.id.rv_account_type), 1));
+        keys(in, "8", "0", "完成");
+        waitFor(in::isFinishing);
+        r = Db.t("account").all().get(1);
+        assertEquals(Arrays.asList("80.0", "其他收入", "1"), Arrays.asList(Db.str(r, "money"), Db.str(r, "accountDetail"), Db.str(r, "accountType")));
     }
 
     @Test
@@ -153,12 +163,35 @@ public class BookkeepingTest extends AppTest {
         waitFor(info::isFinishing);
         assertEquals(1, Db.num(Db.t("account").get(3), "revokes"), 0);
 
+        click(d, R.id.ll_type_filter);
+        Intent cat = next();
+        AccountTypeActivity ct = Robolectric.buildActivity(AccountTypeActivity.class, cat).setup().get();
+        RecyclerView cl = ct.findViewById(R.id.rv_account_type_list);
+        waitFor(() -> rows(cl, R.id.tv_type_name).contains("销售收入"));
+        click(ct, R.id.rb_expenditure);
+        waitFor(() -> rows(cl, R.id.tv_type_name).contains("房租"));
+        click(row(cl, 0));
+        shadowOf(d).receiveResult(cat, shadowOf(ct).getResultCode(), shadowOf(ct).getResultIntent());
+        waitFor(() -> rows(rv, R.id.tv_account_type).equals(Arrays.asList("房租")));
+        assertEquals("房租总支出: ¥30", text(shown(rv, 0), R.id.tv_income_money));
+
         click(d, R.id.iv_top_right_title);
         AccountingSearchActivity s = Robolectric.buildActivity(AccountingSearchActivity.class, next()).setup().get();
         ((EditText) s.findViewById(R.id.et_search)).setText("废品");
         click(s, R.id.tv_top_right);
         RecyclerView sr = s.findViewById(R.id.rv_concise_supplier);
         waitFor(() -> rows(sr, R.id.tv_account_type).equals(Arrays.asList("销售收入")));
+        click(row(sr, 0).findViewById(R.id.ll_take_bill_item));
+        AccountingInfoActivity in = Robolectric.buildActivity(AccountingInfoActivity.class, next()).setup().get();
+        waitFor(() -> text(in, R.id.tv_type).equals("收入"));
+        click(in, R.id.tv_edit);
+        AccountingNewActivity e = Robolectric.buildActivity(AccountingNewActivity.class, next()).setup().get();
+        waitFor(() -> rows(e.findViewById(R.id.rv_account_type), R.id.tv_type_name).contains("其他收入"));
+        assertEquals("100", text(e, R.id.tv_input_content));
+        keys(e, "+", "5", "完成");
+        waitFor(e::isFinishing);
+        JsonObject r = Db.t("account").get(1);
+        assertEquals(Arrays.asList("105.0", "销售收入", "1", "卖废品"), Arrays.asList(Db.str(r, "money"), Db.str(r, "accountDetail"), Db.str(r, "accountType"), Db.str(r, "remarks")));
     }
 
     static List<String> names(Books b, int type) {
@@ -175,9 +208,9 @@ public class BookkeepingTest extends AppTest {
         waitFor(() -> text(f, R.id.tv_type_name).equals("房租"));
         click(f, R.id.ll_select_type);
         Intent pick = next();
+        assertNull(next());
         AccountTypeActivity t = Robolectric.buildActivity(AccountTypeActivity.class, pick).setup().get();
         RecyclerView tl = t.findViewById(R.id.rv_account_type_list);
-        click(t, R.id.rb_expenditure);
         waitFor(() -> rows(tl, R.id.tv_type_name).contains("水电"));
         click(row(tl, 1));
         shadowOf(f).receiveResult(pick, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());
@@ -187,6 +220,17 @@ public class BookkeepingTest extends AppTest {
         waitFor(f::isFinishing);
         JsonObject r = Db.t("account").get(2);
         assertEquals(Arrays.asList("8.5", "水电", "2"), Arrays.asList(Db.str(r, "money"), Db.str(r, "accountDetail"), Db.str(r, "accountType")));
+        click(d, R.id.tv_add_account);
+        AccountingActivity g = Robolectric.buildActivity(AccountingActivity.class, next()).setup().get();
+        click(g, R.id.rb_income);
+        waitFor(() -> text(g, R.id.tv_type_name).equals("销售收入"));
+        click(g, R.id.btn_take_save);
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) g.findViewById(R.id.et_bill_money)).setText("12");
+        click(g, R.id.btn_take_save);
+        waitFor(g::isFinishing);
+        r = Db.t("account").get(3);
+        assertEquals(Arrays.asList("12.0", "销售收入", "1"), Arrays.asList(Db.str(r, "money"), Db.str(r, "accountDetail"), Db.str(r, "accountType")));
 
         click(t, R.id.tv_top_right_title);
         AccountTypeSetActivity set = Robolectric.buildActivity(AccountTypeSetActivity.class, next()).setup().get();

@@ -228,7 +228,6 @@ public class AccountingActivity extends BaseActivity {
                 break;
             case R.id.ll_select_type:
                 Intent intent = new Intent(this, AccountTypeActivity.class);
-                startActivityForResult(intent, 101);
                 // Passes 1 for income and 2 otherwise, the same codes saved as accountType. The
                 // result comes back under request code 101.
                 intent.putExtra("parameter", rgType.getCheckedRadioButtonId() == R.id.rb_income ? 1 : 2);

@@ -141,7 +141,6 @@ public class AccountingNewActivity extends BaseActivity implements RadioGroup.On
               time = Utils.getTimeFormat(dataBean.createTime,"yyyy-MM-dd","yyyy/MM/dd");
               array[3] = time;
               etContent.setText(dataBean.remarks);
-              accountId = dataBean.accountId;
               tvInputContent.setText(Utils.decimalFormat(dataBean.money));
               if (dataBean.accountType==1){
                   type = 1;
@@ -150,6 +149,8 @@ public class AccountingNewActivity extends BaseActivity implements RadioGroup.On
                   rgType.check(R.id.rb_expenditure);
                   type = 2;
               }
+              // Set after the check: switching the radio button clears accountId.
+              accountId = dataBean.accountId;
               llKeyboard.setVisibility(View.VISIBLE);
               // A remote image URL stored here is sent back unchanged on save instead of being
               // uploaded again.
