@@ -153,6 +153,9 @@ public class BookkeepingTest extends AppTest {
         click(d, R.id.rb_type_expenditure);
         waitFor(() -> rows(rv, R.id.tv_account_type).size() == 2);
         assertEquals("总支出: ¥50", text(shown(rv, 0), R.id.tv_income_money));
+        click(shown(rv, 0).findViewById(R.id.tv_header_date));
+        click(d, R.id.btn_ok);
+        waitFor(() -> rows(rv, R.id.tv_account_type).equals(month == 1 ? Arrays.asList("水电", "房租") : Arrays.asList("水电")));
 
         click(row(rv, 0).findViewById(R.id.ll_take_bill_item));
         AccountingInfoActivity info = Robolectric.buildActivity(AccountingInfoActivity.class, next()).setup().get();
