@@ -94,7 +94,9 @@ public class BookkeepingTest extends AppTest {
         click(in, R.id.rb_income);
         waitFor(() -> rows(in.findViewById(R.id.rv_account_type), R.id.tv_type_name).equals(Arrays.asList("销售收入", "其他收入", "+")));
         click(row(in.findViewById(R.id.rv_account_type), 1));
-        keys(in, "8", "0", "完成");
+        keys(in, "8", "-", "8", "完成");
+        assertEquals("金额不能为空", ShadowToast.getTextOfLatestToast());
+        keys(in, "删除", "删除", "删除", "8", "0", "完成");
         waitFor(in::isFinishing);
         r = Db.t("account").all().get(1);
         assertEquals(Arrays.asList("80.0", "其他收入", "1"), Arrays.asList(Db.str(r, "money"), Db.str(r, "accountDetail"), Db.str(r, "accountType")));
