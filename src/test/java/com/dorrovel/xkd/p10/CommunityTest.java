@@ -1,5 +1,6 @@
 package com.dorrovel.xkd.p10;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -9,10 +10,16 @@ import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.view.activity.group.PostAddActivity;
 import com.dorrovel.xkd.view.activity.group.PostDetailsActivity;
 import com.dorrovel.xkd.view.activity.group.PostListActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.Db;
 
@@ -27,7 +34,7 @@ public class CommunityTest extends P10Test {
         return shadowOf(ctx()).getLatestPopupWindow().getContentView();
     }
 
-    static void post(PostListActivity l, int type, String title, String text) {
+    static void post(PostListActivity l, int type, String title, String text) throws Exception {
         click(l, R.id.btn_add_post);
         click(popup().findViewById(type));
         PostAddActivity a = next(l, PostAddActivity.class);
@@ -35,6 +42,11 @@ public class CommunityTest extends P10Test {
         assertEquals("请输入内容", toast());
         type(a, R.id.et_input_post, text);
         if (title != null) {
+            LocalMedia m = new LocalMedia();
+            m.setCompressed(true);
+            m.setCompressPath(File.createTempFile("post", ".jpg").getPath());
+            shadowOf(a).callOnActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(m))));
+            waitFor(() -> "上传失败".equals(toast())); // Qiniu's host is out of reach: the app's own failure path, the text still posts
             click(a, R.id.btn_add_post_save);
             assertEquals("请输入文章标题", toast());
             type(a, R.id.tv_post_add_title, title);
@@ -48,7 +60,7 @@ public class CommunityTest extends P10Test {
     }
 
     @Test
-    public void postLikeFilterCommentReportAndDelete() {
+    public void postLikeFilterCommentReportAndDelete() throws Exception {
         owner(false);
         PostListActivity l = Robolectric.buildActivity(PostListActivity.class, new Intent(ctx(), PostListActivity.class)).setup().get();
         post(l, R.id.btn_type_topic, null, "化肥涨价了吗");

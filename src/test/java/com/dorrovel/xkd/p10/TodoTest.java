@@ -64,6 +64,9 @@ public class TodoTest extends P10Test {
         click(d, R.id.tv_event_call);
         Intent dial = shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:13900000011", dial.getAction() + " " + dial.getData());
+        click(d, R.id.tv_event_msg);
+        Intent sms = shadowOf(d).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO + " smsto:13900000011", sms.getAction() + " " + sms.getData());
         click(d, R.id.tv_todo_edit);
         AddTodoActivity e = next(d, AddTodoActivity.class);
         assertEquals("回访张三", text(e, R.id.et_event_content));
