@@ -340,7 +340,7 @@ public class P10 {
     private static JsonObject recharge(Req r, String channel) {
         JsonObject s = Db.t("store").get(r.store());
         if (s == null || r.d("money") <= 0 || r.i("count", 0) <= 0) return null;
-        JsonObject c = Db.t("recharge").insert(obj("store_id", s.get("store_id"), "uid", r.s("uid"), "money", String.valueOf(m(r.d("money"))),
+        JsonObject c = Db.t("recharge").insert(obj("store_id", s.get("store_id"), "uid", r.s("uid"), "money", r.s("money"),
                 "count", String.valueOf(r.i("count", 0)), "channel", channel, "status", 0, "date", now()));
         c.addProperty("out_trade_no", no("CZ", c.get("id")));
         return c;
