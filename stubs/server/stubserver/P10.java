@@ -29,7 +29,8 @@ public class P10 {
         on("GET", "store/editStatus", r -> {
             JsonObject s = Db.t("store").get(r.store());
             if (s == null) return fail("店铺不存在");
-            s.addProperty("status", r.i("status", 0));
+            if (r.i("status", 0) == 2) Db.t("store").delete(r.store()); // status 2 deletes the store (Xiugainame's 删除)
+            else s.addProperty("status", r.i("status", 0));
             return ok("message", "修改成功");
         });
         on("*", "store/saveOtherStore", r -> {

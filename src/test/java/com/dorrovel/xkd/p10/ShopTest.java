@@ -99,5 +99,17 @@ public class ShopTest extends P10Test {
         click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         waitFor(() -> "停用".equals(text(row(l, R.id.rv_shop_list, 0), R.id.tv_close)));
         assertEquals(0, old.get("status").getAsInt());
+
+        click(row(l, R.id.rv_shop_list, 1).findViewById(R.id.ll_shop_item));
+        Xiugainame d = next(l, Xiugainame.class);
+        click(d, R.id.tv_top_right_title);
+        assertEquals("默认店铺无法删除", toast());
+        click(row(l, R.id.rv_shop_list, 0).findViewById(R.id.ll_shop_item));
+        Xiugainame f = next(l, Xiugainame.class);
+        click(f, R.id.tv_top_right_title);
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        waitFor(f::isFinishing);
+        waitFor(() -> count(l, R.id.rv_shop_list) == 1);
+        assertEquals("二店", text(row(l, R.id.rv_shop_list, 0), R.id.tv_shop_list_name_item));
     }
 }

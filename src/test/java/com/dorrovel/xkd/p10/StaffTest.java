@@ -72,6 +72,19 @@ public class StaffTest extends P10Test {
         waitFor(a::isFinishing);
         assertEquals(",2,7,", Db.t("permission").one("user_id", c2.get("uid").getAsString()).get("ids").getAsString());
 
+        click(row(d, LIST, 1));
+        Adddianyuan e = next(d, Adddianyuan.class);
+        assertEquals("店员3 13900000003", text(e, R.id.name) + " " + text(e, R.id.phone));
+        type(e, R.id.name, "小王");
+        type(e, R.id.mima, "222222");
+        click(e, R.id.submit);
+        assertEquals("请输入确认密码", toast());
+        type(e, R.id.et_pwd_again, "222222");
+        click(e, R.id.submit);
+        waitFor(e::isFinishing);
+        waitFor(() -> "小王".equals(text(row(d, LIST, 1), R.id.tv_activity_kehuguanli_item_name)));
+        assertEquals("小王 222222", c3.get("name").getAsString() + " " + c3.get("password").getAsString());
+
         click(row(d, LIST, 1).findViewById(R.id.tv_tiaozhengkuncun));
         waitFor(() -> c3.get("diedstatus").getAsInt() == 1);
         waitFor(() -> row(d, LIST, 1).findViewById(R.id.iv_qiyong).getVisibility() == android.view.View.VISIBLE);
@@ -120,5 +133,12 @@ public class StaffTest extends P10Test {
         assertEquals(android.view.View.GONE, row(r, R.id.rv_royalty, 1).findViewById(R.id.tv_royalty_title_item).getVisibility());
         JsonObject k = Db.t("royalty").one("uid", c.get("uid").getAsString());
         assertEquals("0.1 4.0", k.get("level").getAsString() + " " + k.get("levelMoney").getAsString());
+
+        android.widget.EditText q = r.findViewById(R.id.et_royalty_header_search);
+        q.setText("钾");
+        q.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> count(r, R.id.rv_royalty) == 1 && "钾肥".equals(text(row(r, R.id.rv_royalty, 0), R.id.tv_royalty_name_item)));
+        q.setText("");
+        waitFor(() -> count(r, R.id.rv_royalty) == 2);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorrovel.xkd.p10;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -14,8 +15,16 @@ import com.dorrovel.xkd.view.activity.shop.ShopListActivity;
 import com.google.gson.JsonObject;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import stubserver.Db;
 
@@ -25,14 +34,30 @@ import static org.robolectric.Shadows.shadowOf;
 /** J19: VIP benefits and store verification; an unpaid store stays behind the VIP page. */
 public class VipTest extends P10Test {
     @Test
-    public void unpaidOwnerResubmitsAFailedVerification() {
+    public void unpaidOwnerResubmitsAFailedVerification() throws Exception {
         post("mystore/getcode", "phone=" + PHONE);
         post("mystore/regAndLogin", "phone=" + PHONE + "&password=" + PASSWORD + "&code=" + stubserver.StubServer.lastCode(PHONE));
         JsonObject s = Db.t("store").all().get(0);
+        owner(false);
+        VipEquityActivity e = grid("店员管理", VipEquityActivity.class);
+        click(e, R.id.btn_vip_next);
+        AuthVipActivity f = next(e, AuthVipActivity.class);
+        waitFor(() -> f.findViewById(R.id.btn_verify_status).getVisibility() == View.INVISIBLE);
+        click(f, R.id.iv_door_photo);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_permission_confirm)); // its picker needs an ImageEngine the app never sets
+        LocalMedia m = new LocalMedia();
+        m.setCompressed(true);
+        m.setCompressPath(File.createTempFile("door", ".jpg").getPath());
+        shadowOf(f).callOnActivityResult(2, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+        waitFor(() -> "上传失败".equals(toast())); // Qiniu's host is out of reach: the app's own failure path
+        click(f, R.id.btn_commit);
+        assertEquals("请完善信息", toast());
+        assertEquals(0, s.get("is_pass").getAsInt());
+
         s.addProperty("is_pass", 2);
         s.addProperty("door_first", "http://img.shop.example/door.jpg");
         s.addProperty("license_img", "http://img.shop.example/licence.jpg");
-        owner(false);
         Shezhi set = grid("设置", Shezhi.class);
         click(set, R.id.ll_xiugainame);
         ShopListActivity l = next(set, ShopListActivity.class);
