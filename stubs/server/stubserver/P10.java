@@ -53,8 +53,13 @@ public class P10 {
         on("*", "user/saveQrCode", r -> {
             JsonObject s = Db.t("store").get(r.store());
             if (s == null || !r.has("qr_code")) return fail("请上传二维码");
-            s.addProperty("qr_code", "data:image/jpeg;base64," + r.s("qr_code").replaceAll("\\s", ""));
+            JsonObject q = Db.t("store_qr").insert(obj("store_id", s.get("store_id"), "png", r.s("qr_code").replaceAll("\\s", "")));
+            s.addProperty("qr_code", "http://app.server.example:8090/manage/app/store/qrCode/" + str(q, "store_qr_id"));
             return ok("qr_code", str(s, "qr_code"));
+        });
+        on("GET", "store/qrCode/*", r -> { // an uploaded payment QR picture, as receipts fetch it
+            JsonObject q = Db.t("store_qr").get(r.tail);
+            return q == null ? null : Base64.getDecoder().decode(str(q, "png"));
         });
         on("POST", "storenew", r -> flag(r, "lose", "status"));
         on("POST", "storenew/saveAuto", r -> flag(r, "automatic", "automatic"));

@@ -91,7 +91,8 @@ public class ShopTest extends P10Test {
         click(e, R.id.tv_queding);
         waitFor(e::isFinishing);
         JsonObject old = Db.t("store").get(store);
-        assertEquals("1 1 data:image/jpeg;base64,AQID", old.get("status").getAsString() + " " + old.get("lose").getAsString() + " " + old.get("qr_code").getAsString());
+        assertEquals("1 1", old.get("status").getAsString() + " " + old.get("lose").getAsString());
+        assertArrayEquals(new byte[]{1, 2, 3}, new java.net.URL(old.get("qr_code").getAsString()).openStream().readAllBytes());
         waitFor(() -> "启用".equals(text(row(l, R.id.rv_shop_list, 0), R.id.tv_close)));
         click(row(l, R.id.rv_shop_list, 0).findViewById(R.id.iv_shop_list_icon_item));
         assertEquals("已停用店铺无法切换", toast());
