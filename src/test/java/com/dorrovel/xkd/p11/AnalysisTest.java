@@ -91,6 +91,16 @@ public class AnalysisTest extends AppTest {
         assertEquals("待收款金额", text(p, R.id.tv_sales_title));
         assertEquals("2", text(p, R.id.tv_sales_money));
 
+        click(a, R.id.ll_total_owe_money);
+        SalesOrderListActivity o = Robolectric.buildActivity(SalesOrderListActivity.class, next()).setup().get();
+        RecyclerView orv = o.findViewById(R.id.rv_sales_list);
+        waitFor(() -> rows(orv, R.id.tv_account_type).equals(Arrays.asList("李四")));
+        click(o, R.id.ll_top_title);
+        View pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(pop.findViewById(R.id.rb_popup_owe_yes_status));
+        click(pop.findViewById(R.id.btn_commit));
+        waitFor(() -> ((BaseQuickAdapter) orv.getAdapter()).getData().isEmpty());
+
         click(a, R.id.ll_total_already_money);
         SaleRepaymentListActivity r = Robolectric.buildActivity(SaleRepaymentListActivity.class, next()).setup().get();
         RecyclerView rrv = r.findViewById(R.id.rv_sales_list);

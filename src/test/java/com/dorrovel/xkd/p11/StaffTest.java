@@ -37,6 +37,9 @@ public class StaffTest extends AppTest {
         get("myuser/setlevel?uid=" + clerk + "&level=0.1&type=1");
         get("myuser/setlevel?uid=" + clerk + "&level=0&levelMoney=1&type=2&product_id=" + p2);
         b.sale(c1, "张三", 0, p1, "苹果", 5.0, 2.0, p2, "梨", 3.0, 3.0);
+        b.on = java.time.LocalDate.now().minusDays(3) + " 10:00:00";
+        b.sale(c1, "张三", 0, p1, "苹果", 5.0, 2.0);
+        b.on = null;
         b.seller = clerk;
         String bill = b.sale(c1, "张三", 6, p2, "梨", 3.0, 4.0, p1, "苹果", 5.0, 1.0);
         form("return/returnOrderInfos", "order_info_id", bill, "money", 3, "status", "0", "open_bill", "小王",
@@ -49,6 +52,9 @@ public class StaffTest extends AppTest {
         assertEquals(Arrays.asList("19", "17"), rows(rv, R.id.rv_sales_rankin_value_item));
         assertEquals(Arrays.asList("9.50", "8.50"), rows(rv, R.id.rv_sales_rankin_profit_item));
         assertEquals(Arrays.asList(19f, 17f), ys((PieChart) row(rv, 0).findViewById(R.id.salesBarChart)));
+        click(row(rv, 0).findViewById(R.id.rb_sales_ranking_days));
+        waitFor(() -> rows(rv, R.id.rv_sales_rankin_value_item).equals(Arrays.asList("29", "17")));
+        assertEquals(Arrays.asList(29f, 17f), ys((PieChart) row(rv, 0).findViewById(R.id.salesBarChart)));
 
         click(row(rv, 2));
         RoyaltyRecordActivity k = Robolectric.buildActivity(RoyaltyRecordActivity.class, next()).setup().get();
@@ -56,6 +62,7 @@ public class StaffTest extends AppTest {
         waitFor(() -> kr.getAdapter() != null && rows(kr, R.id.tv_royalty_record_name).size() == 1);
         View head = row(kr, 0);
         assertEquals("小王 13900000009", t(head, R.id.tv_sales_record_name_header));
+        assertEquals("近7日", t(head, R.id.tv_type));
         assertEquals(Arrays.asList("17", "6", "4.50", "3"), Arrays.asList(t(head, R.id.tv_sales_record_total_money_header),
                 t(head, R.id.tv_sales_record_owe_money_header), t(head, R.id.tv_sales_record_total_royalty_money_header),
                 t(head, R.id.tv_sales_record_return_money_header)));
