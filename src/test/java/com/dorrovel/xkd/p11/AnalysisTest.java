@@ -151,6 +151,13 @@ public class AnalysisTest extends AppTest {
         waitFor(() -> ((BaseQuickAdapter) rr.getAdapter()).getData().size() == 2);
         assertEquals(Arrays.asList("姓名：李四", "姓名：张三"), rows(rr, R.id.tv_name));
         assertEquals(Arrays.asList("22元", "19元"), rows(rr, R.id.tv_money));
+        b.on = LocalDate.now().minusYears(1) + " 10:00:00";
+        b.sale(c1, "张三", 0, p1, "苹果", 5.0, 1.0);
+        click(r, R.id.ll_activity_kehuguanli_bg);
+        android.widget.NumberPicker year = (android.widget.NumberPicker) ((android.view.ViewGroup) org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0);
+        year.setValue(year.getValue() - 1);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> rows(rr, R.id.tv_money).equals(Arrays.asList("5元")));
     }
 
     @Test

@@ -177,8 +177,9 @@ public class Xiaoliangfenxi extends BaseActivity implements BaseQuickAdapter.Req
                      public void onTimeSelect(Date date, View v) {
                          String time=getTime(date);
                          // Takes the text between 年 and 月 of the getTime output, which is the
-                         // zero-padded two-digit month.
+                         // zero-padded two-digit month, and the picked year before 年.
                          yue=time.substring(time.indexOf("年")+1,time.indexOf("月"));
+                         nian=time.substring(0,time.indexOf("年"));
                          if (array != null) {
                              array.clear();
                          }
