@@ -91,6 +91,16 @@ public class AnalysisTest extends AppTest {
         assertEquals("待收款金额", text(p, R.id.tv_sales_title));
         assertEquals("2", text(p, R.id.tv_sales_money));
 
+        click(a, R.id.ll_total_owe_money);
+        SalesOrderListActivity o = Robolectric.buildActivity(SalesOrderListActivity.class, next()).setup().get();
+        RecyclerView orv = o.findViewById(R.id.rv_sales_list);
+        waitFor(() -> rows(orv, R.id.tv_account_type).equals(Arrays.asList("李四")));
+        click(o, R.id.ll_top_title);
+        View pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(pop.findViewById(R.id.rb_popup_owe_yes_status));
+        click(pop.findViewById(R.id.btn_commit));
+        waitFor(() -> ((BaseQuickAdapter) orv.getAdapter()).getData().isEmpty());
+
         click(a, R.id.ll_total_already_money);
         SaleRepaymentListActivity r = Robolectric.buildActivity(SaleRepaymentListActivity.class, next()).setup().get();
         RecyclerView rrv = r.findViewById(R.id.rv_sales_list);
@@ -141,6 +151,13 @@ public class AnalysisTest extends AppTest {
         waitFor(() -> ((BaseQuickAdapter) rr.getAdapter()).getData().size() == 2);
         assertEquals(Arrays.asList("姓名：李四", "姓名：张三"), rows(rr, R.id.tv_name));
         assertEquals(Arrays.asList("22元", "19元"), rows(rr, R.id.tv_money));
+        b.on = LocalDate.now().minusYears(1) + " 10:00:00";
+        b.sale(c1, "张三", 0, p1, "苹果", 5.0, 1.0);
+        click(r, R.id.ll_activity_kehuguanli_bg);
+        android.widget.NumberPicker year = (android.widget.NumberPicker) ((android.view.ViewGroup) org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0);
+        year.setValue(year.getValue() - 1);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> rows(rr, R.id.tv_money).equals(Arrays.asList("5元")));
     }
 
     @Test
