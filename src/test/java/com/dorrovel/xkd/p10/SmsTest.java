@@ -114,7 +114,7 @@ public class SmsTest extends P10Test {
         assertEquals("支付失败", toast()); // the order reply reached the WeChat SDK, which has no app to pay with
         assertFalse(c.isFinishing());
         JsonObject a = Db.t("recharge").all().get(0), w = Db.t("recharge").all().get(1);
-        assertEquals("29.6 300 alipay 0 98.0 1000 wxpay 0", String.join(" ", Db.str(a, "money"), Db.str(a, "count"), Db.str(a, "channel"),
+        assertEquals("29.6 300 alipay 0 98 1000 wxpay 0", String.join(" ", Db.str(a, "money"), Db.str(a, "count"), Db.str(a, "channel"),
                 Db.str(a, "status"), Db.str(w, "money"), Db.str(w, "count"), Db.str(w, "channel"), Db.str(w, "status")));
 
         click(f, R.id.tv_chongzhijilu);

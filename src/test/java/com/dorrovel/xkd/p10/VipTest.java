@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
@@ -45,7 +46,8 @@ public class VipTest extends P10Test {
         waitFor(() -> f.findViewById(R.id.btn_verify_status).getVisibility() == View.INVISIBLE);
         click(f, R.id.iv_door_photo);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_permission_confirm)); // its picker needs an ImageEngine the app never sets
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_permission_confirm).performClick();
+        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(f).getNextStartedActivity().getComponent().getClassName());
         LocalMedia m = new LocalMedia();
         m.setCompressed(true);
         m.setCompressPath(File.createTempFile("door", ".jpg").getPath());

@@ -25,6 +25,10 @@ import android.widget.RadioButton;
 import com.dorrovel.xkd.bean.GLSPbean;
 import com.dorrovel.xkd.bean.Newshangping;
 import com.dorrovel.xkd.view.activity.Gyggyshangpinlist;
+import com.dorrovel.xkd.view.activity.Shangpinfenxidetail;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import org.robolectric.shadows.ShadowDialog;
 import com.dorrovel.xkd.view.activity.Gysguanlianlist;
 import com.dorrovel.xkd.view.activity.Gysxinjiashangpin;
 import com.dorrovel.xkd.view.activity.Xuanzezhonglei2;
@@ -264,6 +268,12 @@ public class SupplierTest extends P8Test {
         assertEquals("商品添加关联成功", toast());
         waitFor(() -> names(s).equals("复合肥 尿素"));
         assertEquals("除草剂", Db.str(Db.t("product").one("product_name", "复合肥"), "type2"));
+
+        click(rowOf(s, "尿素"));
+        Shangpinfenxidetail d = next(s, Shangpinfenxidetail.class);
+        click(d, R.id.tv_with_supplier);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> d.isFinishing() && names(s).equals("复合肥"));
     }
 
     @Test

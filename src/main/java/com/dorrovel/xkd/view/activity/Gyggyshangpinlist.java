@@ -151,6 +151,7 @@ public class Gyggyshangpinlist extends BaseActivity implements RadioGroup.OnChec
                 startActivity(new Intent(Gyggyshangpinlist.this, Shangpinfenxidetail.class)
                         .putExtra("product_id", item.getProduct_id() + "")
                         .putExtra("supplier_name", item.getGname())
+                        .putExtra("supplier_id", customerBean.getSupplier_id() + "")
                         .putExtra("isCancel", type == 1)
                         .putExtra("name", item.getProduct_name() + ""));
 
