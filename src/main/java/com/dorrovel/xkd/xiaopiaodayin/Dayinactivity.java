@@ -99,7 +99,8 @@ public class Dayinactivity extends BluetoothActivity implements View.OnClickList
         if ((getIntent().getExtras() != null) && (getIntent().getExtras().containsKey("car"))) {
             // shopCarList is a static field shared with ZPActivityKaiDanGiftList. This overwrites
             // it for everyone. Without a "car" extra, prentOrder prints whatever list that field
-            // already holds.
+            // already holds: only the classic and offline sale screens, whose gift cart it is, pass
+            // none; other bills pass their own gifts, or an empty list.
             shopCarList = (ArrayList) getIntent().getSerializableExtra("car");
         }
         if ((getIntent().getExtras() != null) && (getIntent().getExtras().containsKey("time"))) {

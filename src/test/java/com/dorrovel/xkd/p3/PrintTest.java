@@ -1,6 +1,7 @@
 package com.dorrovel.xkd.p3;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -11,14 +12,18 @@ import android.widget.ListView;
 
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.bean.ProductListBean;
+import com.dorrovel.xkd.view.activity.Tuihuozhangdanxiangqing;
+import com.dorrovel.xkd.view.activity.ZPXiangXiKaiDanActivity;
 import com.dorrovel.xkd.xiaopiaodayin.Dayinactivity;
 import com.dorrovel.xkd.xiaopiaodayin.SearchBluetoothActivity;
 import com.vellarex.rn.printet.BtService;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +36,8 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.UUID;
+
+import stubserver.Db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -172,5 +179,46 @@ public class PrintTest extends P3Base {
         a.findViewById(R.id.button5).performClick();
         assertEquals(0, print(sent).length);
         assertEquals("蓝牙连接失败,请重启打印机再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "h4000dp")
+    public void returnSlipAfterASaleWithAGiftPrintsNoGift() throws Exception {
+        Intent main = signIn();
+        customer("张三", "13900000001");
+        product("敌敌畏", "12.5", "8", "100", "690001");
+        product("劳保手套", "5", "2", "50", "690002");
+        ByteArrayOutputStream sent = printer(ADDR, true);
+        PrintUtil.setDefaultBluetoothDeviceAddress(RuntimeEnvironment.getApplication(), ADDR);
+        Activity shop = ClassicBillingTest.goods(home(main, "销售开单"));
+        add(list(shop, 2), 1, "2");
+        ZPXiangXiKaiDanActivity bill = ClassicBillingTest.settle(shop);
+        bill.findViewById(R.id.ll_gift_bottom).performClick();
+        Intent giftIntent = next(bill);
+        Activity gifts = open(giftIntent);
+        add(list(gifts, 2), 0, "2");
+        gifts.findViewById(R.id.tv_kaidan_next).performClick();
+        shadowOf(bill).receiveResult(giftIntent, Activity.RESULT_OK, shadowOf(gifts).getResultIntent());
+        bill.findViewById(R.id.ll_dayin).performClick();
+        bill.findViewById(R.id.tv_submit).performClick();
+        waitFor(bill::isFinishing);
+        Dayinactivity sale = open(next(bill));
+        sale.findViewById(R.id.button5).performClick();
+        assertTrue(gbk(print(sent)).contains("赠品信息"));
+
+        JsonObject o = Db.t("order_info").all().get(0), l = Db.t("order_pro").all().get(0);
+        String data = "[{\"order_pro_id\":" + l.get("order_pro_id") + ",\"product_id\":" + l.get("product_id") + ",\"product_name\":\"敌敌畏\","
+                + "\"product_price\":\"12.5\",\"num\":\"2.0\",\"total\":\"25.00\",\"isli\":0,\"isThreeSales\":\"0\",\"norms3\":\"瓶\",\"returnType\":0,\"isPackage\":0}]";
+        String rid = send("return/returnOrderInfos", "order_info_id", o.get("order_info_id").getAsString(), "store_id", store(), "money", "25.00",
+                "open_bill", "店主", "status", "0", "isBalance", "0", "customer_id", o.get("customer_id").getAsString(), "remarks", " ", "data", data)
+                .get("return_order_info_id").getAsString();
+        Tuihuozhangdanxiangqing d = Robolectric.buildActivity(Tuihuozhangdanxiangqing.class, new Intent().putExtra("return_order_info_id", rid)).setup().get();
+        waitFor(() -> text(d, R.id.tv_name).equals("张三"));
+        d.findViewById(R.id.ll_public_titlebar_right).performClick();
+        Dayinactivity back = open(next(d));
+        back.findViewById(R.id.button5).performClick();
+        String slip = gbk(print(sent));
+        assertTrue(slip.contains("销售退货单据") && slip.contains("敌敌畏"));
+        assertTrue(!slip.contains("赠品信息"));
     }
 }

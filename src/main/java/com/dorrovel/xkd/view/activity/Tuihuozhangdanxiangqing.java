@@ -666,7 +666,7 @@ public class Tuihuozhangdanxiangqing extends BaseActivity {
         }else {
             zhuangtai = "余欠";
         }
-        Intent intent = new Intent(Tuihuozhangdanxiangqing.this, Dayinactivity.class).putExtra("state", "xstuihuo").putExtra("data", objects)
+        Intent intent = new Intent(Tuihuozhangdanxiangqing.this, Dayinactivity.class).putExtra("state", "xstuihuo").putExtra("data", objects).putExtra("car", new ArrayList<>())
                 .putExtra("time", tv_kaitime.getText().toString())
                 .putExtra("order_number", returnBillBean.order.order_number)
                 .putExtra("name", returnBillBean.order.name)

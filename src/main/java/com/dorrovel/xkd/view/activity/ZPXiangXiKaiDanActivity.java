@@ -1295,6 +1295,7 @@ public class ZPXiangXiKaiDanActivity extends BaseActivity {
                                 intent.putExtra("wk", footViewHolder.tv_wk_price.getText().toString());
                                 intent.putExtra("yf", footViewHolder.tv_yf_price.getText().toString());
                                 intent.putExtra("state", "预售");
+                                intent.putExtra("car", new ArrayList<>());
                                 intent.putExtra("xiacitime", footViewHolder.etNextTime.getText().toString());
                             }
                             intent.putExtra("youhui", youhui);

@@ -1229,6 +1229,7 @@ public class Zhangdandetail extends BaseActivity implements View.OnClickListener
         if (advance) {
             startActivity(new Intent(this, Dayinactivity.class)
                     .putExtra("data", (Serializable) listYin)
+                    .putExtra("car", new ArrayList<>())
                     .putExtra("order_number", "")
                     .putExtra("name", tv_name.getText().toString())
                     .putExtra("zongjia", Utils.decimalFormat("0.00", preorderDetailsBean.total_price.doubleValue()))
