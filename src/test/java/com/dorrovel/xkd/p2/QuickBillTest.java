@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ public class QuickBillTest extends P2Test {
     @Test
     public void billWithLabelDiscountPartialOweThenPrint() {
         ConciseBillingActivity a = billWithTwoProducts();
+        assertFalse(a.findViewById(R.id.btn_fast_print).isShown());
         post("orderlabel", "store_id=" + store + "&label=春耕&startTime=2026-01-01&endTime=2026-12-31");
         ListView lines = a.findViewById(R.id.lv_product_list);
         lines.performItemClick(lines.getChildAt(0), 0, 0);
@@ -73,10 +75,13 @@ public class QuickBillTest extends P2Test {
         assertEquals(28.0, Db.num(Db.t("product").get(1), "kucun"), 0.001);
         assertEquals(39.0, Db.num(Db.t("product").get(2), "kucun"), 0.001);
         assertEquals(View.GONE, a.findViewById(R.id.btn_fast_save).getVisibility());
+        assertTrue(a.findViewById(R.id.btn_fast_order).isShown() && a.findViewById(R.id.btn_fast_print).isShown());
 
         tap(a, R.id.btn_fast_print);
         Dayinactivity d = next(a, Dayinactivity.class);
         assertEquals(o.get("order_number").getAsString(), d.getIntent().getStringExtra("order_number"));
+        tap(a, R.id.btn_fast_order);
+        assertFalse(a.findViewById(R.id.btn_fast_print).isShown());
     }
 
     static void paid(ConciseBillingActivity a, String money) {
