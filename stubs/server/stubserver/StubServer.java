@@ -42,7 +42,7 @@ public class StubServer {
 
     public static void main(String[] a) throws Exception {
         start();
-        System.out.println("stub server on 127.0.0.1:" + server.getAddress().getPort());
+        System.out.println("stub server on " + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort());
     }
 
     public static synchronized void start() throws Exception {

@@ -9,10 +9,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.bean.HomeDataBean;
+import com.dorrovel.xkd.util.RetrofitUtils;
 import com.dorrovel.xkd.util.SharedPreferencesUtil;
 import com.dorrovel.xkd.util.JavascriptInterfaces;
 import com.dorrovel.xkd.view.activity.WebViewActivity;
@@ -26,8 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 import stubserver.Db;
 import stubserver.StubServer;
@@ -42,10 +51,40 @@ public class HomeTest extends P1Test {
     HomeFragment home;
 
     void openHome() {
+        openHome(null);
+    }
+
+    /** held: the grid's reply is held back till the banner's has built the grid, then let go. */
+    void openHome(CountDownLatch held) {
         Activity l = login();
         main = Robolectric.buildActivity(MainTabActivity.class, shadowOf(l).getNextStartedActivity()).setup().get();
         home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        if (held != null) {
+            waitFor(() -> grid().getAdapter() != null);
+            held.countDown();
+        }
         waitFor(() -> header() != null && "我的店铺".equals(text(header(), R.id.tv_public_titlebar_center)));
+    }
+
+    /** Home with the banner's reply first: the photo-bill count the grid is built after waits in the app's client. */
+    void openHomeBannerFirst() throws Exception {
+        Field f = RetrofitUtils.class.getDeclaredField("retrofit");
+        f.setAccessible(true);
+        Retrofit app = RetrofitUtils.getInstance();
+        CountDownLatch held = new CountDownLatch(1);
+        f.set(null, app.newBuilder().client(((OkHttpClient) app.callFactory()).newBuilder().addInterceptor(c -> {
+            try {
+                if (c.request().url().encodedPath().endsWith("/photos")) held.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return c.proceed(c.request());
+        }).build()).build());
+        try {
+            openHome(held);
+        } finally {
+            f.set(null, app);
+        }
     }
 
     RecyclerView grid() {
@@ -63,9 +102,10 @@ public class HomeTest extends P1Test {
     }
 
     @Test
-    public void dashboard() {
+    public void dashboard() throws Exception {
         Db.t("banner").insert(obj("img", "", "url", "http://www.shop.example/a.html", "orde_by", 2, "isActivity", 1));
-        openHome();
+        openHomeBannerFirst();
+        assertEquals(grid().getWidth(), grid().getLayoutManager().getDecoratedMeasuredWidth(header())); // the header row with its divider
         List<String> e = entries();
         assertTrue(e.toString(), e.containsAll(java.util.Arrays.asList("常用", "库存", "销售开单", "日常记账", "店员管理", "设置")));
         assertFalse(e.contains("拍照开单"));
@@ -86,6 +126,22 @@ public class HomeTest extends P1Test {
         assertEquals("com.dorrovel.xkd.view.activity.Zhangdanlist", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click(home.getView().findViewById(R.id.btn_nav_10));
         assertEquals("com.dorrovel.xkd.view.activity.Jinhuozhangdan", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // drag-to-sort: a long press, the first cell moved onto the third through the grid's touch helper, then save
+        RecyclerView g = grid();
+        e.add(2, e.remove(0));
+        g.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        Field cb = ItemTouchHelper.class.getDeclaredField("mCallback");
+        cb.setAccessible(true);
+        for (int i = 0; i < g.getItemDecorationCount(); i++)
+            if (g.getItemDecorationAt(i) instanceof ItemTouchHelper)
+                ((ItemTouchHelper.Callback) cb.get(g.getItemDecorationAt(i))).onMove(g, g.findViewHolderForAdapterPosition(1), g.findViewHolderForAdapterPosition(3));
+        click(home.getView().findViewById(R.id.btn_sort));
+        assertEquals(e, entries());
+        List<String> saved = new ArrayList<>();
+        for (com.google.gson.JsonElement b : com.google.gson.JsonParser.parseString(SharedPreferencesUtil.getHomeData(ctx())).getAsJsonArray())
+            saved.add(b.getAsJsonObject().get("name").getAsString());
+        assertEquals(e, saved);
     }
 
     @Test

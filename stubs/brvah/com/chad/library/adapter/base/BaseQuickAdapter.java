@@ -2,6 +2,7 @@
 package com.chad.library.adapter.base;
 
 import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -160,7 +161,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         final K holder = (K) new BaseViewHolder(v);
         holder.adapter = this;
-        if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW || viewType == EMPTY_VIEW || viewType == LOADING_VIEW) return holder;
+        if (fullWidth(viewType)) return holder;
         v.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -174,6 +175,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
         });
         return holder;
+    }
+
+    private static boolean fullWidth(int viewType) {
+        return viewType == HEADER_VIEW || viewType == FOOTER_VIEW || viewType == EMPTY_VIEW || viewType == LOADING_VIEW;
     }
 
     private static View detach(ViewGroup v) {
@@ -204,6 +209,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onAttachedToRecyclerView(RecyclerView rv) {
         super.onAttachedToRecyclerView(rv);
         if (recyclerView == null) recyclerView = rv;
+        if (rv.getLayoutManager() instanceof GridLayoutManager) {
+            final GridLayoutManager grid = (GridLayoutManager) rv.getLayoutManager();
+            final GridLayoutManager.SpanSizeLookup cells = grid.getSpanSizeLookup();
+            // header, footer, empty and load-more rows take the whole width, data rows what the grid gave them
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return fullWidth(getItemViewType(position)) ? grid.getSpanCount() : cells.getSpanSize(position);
+                }
+            });
+        }
     }
 
     private LinearLayout box(LinearLayout l, View child) {

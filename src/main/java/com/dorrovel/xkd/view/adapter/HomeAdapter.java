@@ -40,6 +40,14 @@ public class HomeAdapter extends BaseQuickAdapter<HomeDataBean, BaseViewHolder> 
         }
     }
 
+    /** The list handed here becomes mDatas, and mMyChannel is copied from it again. */
+    @Override
+    public void setNewData(List<HomeDataBean> data) {
+        super.setNewData(data);
+        mDatas = mData;
+        mMyChannel = new ArrayList<>(mData);
+    }
+
     @Override
     protected void convert(BaseViewHolder holder, HomeDataBean data) {
         TextView tv_del = holder.getView(R.id.tv_count);
