@@ -1,30 +1,156 @@
 package com.dorrovel.xkd.p9;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
 import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.view.activity.Jinhuokaidanmingxi;
+import com.dorrovel.xkd.view.activity.Jinhuotuihuo;
+import com.dorrovel.xkd.view.activity.Jinhuotuihuocaozuo;
+import com.dorrovel.xkd.view.activity.Jinkunkaidanxuanze;
 import com.dorrovel.xkd.view.activity.fast.SupplierListActivity;
 import com.dorrovel.xkd.view.activity.purchase.ProductPurchaseActivity;
 import com.dorrovel.xkd.view.activity.purchase.PurchaseProductTabActivity;
 import com.dorrovel.xkd.view.zxing.CaptureActivity;
+import com.dorrovel.xkd.xiaopiaodayin.Jhtuihuodayin;
+import com.dorrovel.xkd.xiaopiaodayin.Jinhuodayin;
 import com.google.gson.JsonObject;
+import com.vellarex.rn.printet.base.AppInfo;
+import com.vellarex.rn.printet.entity.GoodsCarEntity;
+import com.vellarex.rn.printet.entity.OrderInfoEntity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLEncoder;
 
 import stubserver.Db;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J69: a purchase bill on the new screen. */
+/** J69: a purchase bill on the new screen; J70: the classic one; J72: a return to the supplier. */
 public class PurchaseTest extends P9Test {
     static View popup() {
         android.widget.PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return w == null || !w.isShowing() ? null : w.getContentView();
+    }
+
+    /** The price/quantity dialog a product row opened, once it shows the product's name. */
+    static Dialog dialog(String name) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title).startsWith(name));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps 打印 on a receipt screen with a printer bound; the receipt the print service was given. */
+    static OrderInfoEntity receipt(Activity print) {
+        AppInfo.btAddress = "00:11:22:33:44:55";
+        BluetoothAdapter.getDefaultAdapter().enable();
+        click(print, R.id.button5);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getParcelableExtra("action_print_entity");
+    }
+
+    static String goods(OrderInfoEntity e) {
+        StringBuilder b = new StringBuilder();
+        for (GoodsCarEntity g : e.getList()) b.append(g.getName()).append(' ').append(g.getCount()).append(' ').append(g.getPrice()).append(';');
+        return b.toString();
+    }
+
+    @Test
+    public void classicPurchase() {
+        Activity main = nav(R.id.btn_nav_5);
+        String sup = supplier("甲农资");
+        String a = product("钾肥", "12", "8", "50"), b = product("尿素", "20", "15", "50");
+        for (String id : new String[]{a, b}) post("supplier/RelationProduct", "product_id=" + id + "&supplier_id=" + sup);
+        ProductPurchaseActivity p = next(main, ProductPurchaseActivity.class);
+        click(p, R.id.tv_top_right_title);
+        Jinkunkaidanxuanze k = next(p, Jinkunkaidanxuanze.class);
+        View list = k.findViewById(R.id.swipe_target);
+        waitFor(() -> count(list) == 2);
+        click(k, R.id.tv_kaidan_next);
+        assertEquals("先加入一些商品吧", toast());
+        for (int i = 0; i < 2; i++) {
+            String name = text(row(list, i), R.id.tv_activity_kehuguanli_item_name);
+            click(row(list, i).findViewById(R.id.iv_jiagou));
+            View d = dialog(name).getWindow().getDecorView();
+            assertEquals(name.equals("钾肥") ? "8" : "15", text(d, R.id.et_danjia));
+            type(d, R.id.et_shuliang, name.equals("钾肥") ? "3" : "2");
+            click(d.findViewById(R.id.queding));
+        }
+        assertEquals("合计: ￥54", text(k, R.id.tv_heji));
+        click(k, R.id.iv_car);
+        assertEquals(2, count(popup().findViewById(R.id.rv_gouwuche)));
+        click(popup().findViewById(R.id.tv_shopcar_close));
+        assertNull(popup());
+        click(k, R.id.tv_kaidan_next);
+
+        Jinhuokaidanmingxi m = next(k, Jinhuokaidanmingxi.class);
+        row(m.findViewById(R.id.swipe_target), 0);
+        assertEquals("54元", text(m, R.id.tv_totalMoney));
+        click(m, R.id.rb_qiankuan);
+        type(m.getWindow().getDecorView(), R.id.et_shishou, "20");
+        assertEquals("34", text(m, R.id.tv_youhui));
+        click(m, R.id.iv_dayinanniu);
+        click(m, R.id.tv_submit);
+        waitFor(m::isFinishing);
+        assertEquals("进货开单成功！", toast());
+
+        JsonObject o = Db.t("supplier_order_info").get(1);
+        assertEquals("[54.0, 20.0, 34.0]", java.util.Arrays.toString(new Object[]{Db.num(o, "total_money"), Db.num(o, "money"), Db.num(o, "owe_money")}));
+        assertEquals(34, Db.num(Db.t("supplier").get(sup), "owe"), 0);
+        assertEquals(53, Db.num(Db.t("product").get(a), "kucun"), 0);
+        assertEquals(52, Db.num(Db.t("product").get(b), "kucun"), 0);
+        OrderInfoEntity e = receipt(next(m, Jinhuodayin.class));
+        assertEquals("尿素(1kg/袋) 2.0袋 30;钾肥(1kg/袋) 3.0袋 24;", goods(e));
+        assertEquals("34", e.getQiankuan());
+    }
+
+    @Test
+    public void returnToSupplier() throws Exception {
+        Activity main = nav(R.id.btn_nav_8);
+        String sup = supplier("甲农资");
+        String a = product("钾肥", "12", "8", "50"), b = product("尿素", "20", "15", "50");
+        String data = "[{\"product_id\":" + a + ",\"product_name\":\"钾肥\",\"product_price\":\"8\",\"num\":\"5\",\"total\":\"40\",\"isThreeSales\":0},"
+                + "{\"product_id\":" + b + ",\"product_name\":\"尿素\",\"product_price\":\"15\",\"num\":\"2\",\"total\":\"30\",\"isThreeSales\":0}]";
+        post("supplier/saveSupplierOrder", "supplier_id=" + sup + "&store_id=" + store + "&status=1&total_money=70&money=20&owe_money=50&data="
+                + URLEncoder.encode(data, "UTF-8"));
+        Jinhuotuihuo j = next(main, Jinhuotuihuo.class);
+        View bills = j.findViewById(R.id.swipe_target);
+        waitFor(() -> count(bills) == 1);
+        click(row(bills, 0));
+        Jinhuotuihuocaozuo c = next(j, Jinhuotuihuocaozuo.class);
+        View list = c.findViewById(R.id.swipe_target);
+        waitFor(() -> count(list) == 2);
+        click(c, R.id.tv_baocun);
+        assertEquals("请选择要退款的商品", toast());
+        int i = text(row(list, 0), R.id.tv_name).startsWith("钾肥") ? 0 : 1;
+        click(row(list, i).findViewById(R.id.tv_anniutuihuo));
+        View d = dialog("钾肥").getWindow().getDecorView();
+        type(d, R.id.et_shuliang, "2");
+        click(d.findViewById(R.id.queding));
+        assertEquals("合计： ￥16.00", text(c, R.id.tv_heji));
+        click(c, R.id.iv_jiantou);
+        assertEquals(1, count(popup().findViewById(R.id.rv_gouwuche)));
+        click(popup().findViewById(R.id.tv_shopcar_close));
+        assertNull(popup());
+        click(c, R.id.tv_baocun);
+        waitFor(c::isFinishing);
+        assertEquals("退货开单成功！", toast());
+
+        JsonObject t = Db.t("return_supplier_order_info").get(1);
+        assertEquals("[16.0, 16.0]", java.util.Arrays.toString(new Object[]{Db.num(t, "money"), Db.num(t, "owe_money")}));
+        assertEquals(34, Db.num(Db.t("supplier").get(sup), "owe"), 0);
+        assertEquals(53, Db.num(Db.t("product").get(a), "kucun"), 0);
+        assertEquals(52, Db.num(Db.t("product").get(b), "kucun"), 0);
+        OrderInfoEntity e = receipt(next(c, Jhtuihuodayin.class));
+        assertEquals("钾肥(1kg/袋) 2.0袋 16;", goods(e));
+        assertEquals("16", e.getShishou());
     }
 
     @Test
