@@ -14,6 +14,8 @@ import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.bean.ProductListBean;
 import com.dorrovel.xkd.view.activity.Tuihuozhangdanxiangqing;
 import com.dorrovel.xkd.view.activity.ZPXiangXiKaiDanActivity;
+import com.dorrovel.xkd.view.activity.Zhangdandetail;
+import com.dorrovel.xkd.view.activity.advance.AdvanceSaleListActivity;
 import com.dorrovel.xkd.xiaopiaodayin.Dayinactivity;
 import com.dorrovel.xkd.xiaopiaodayin.SearchBluetoothActivity;
 import com.vellarex.rn.printet.BtService;
@@ -181,15 +183,8 @@ public class PrintTest extends P3Base {
         assertEquals("蓝牙连接失败,请重启打印机再试", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    @Config(qualifiers = "h4000dp")
-    public void returnSlipAfterASaleWithAGiftPrintsNoGift() throws Exception {
-        Intent main = signIn();
-        customer("张三", "13900000001");
-        product("敌敌畏", "12.5", "8", "100", "690001");
-        product("劳保手套", "5", "2", "50", "690002");
-        ByteArrayOutputStream sent = printer(ADDR, true);
-        PrintUtil.setDefaultBluetoothDeviceAddress(RuntimeEnvironment.getApplication(), ADDR);
+    /** A classic sale from the home screen: 敌敌畏 x2 with 劳保手套 x2 as its gift, saved and printed with its gift. */
+    static void giftSalePrinted(Intent main, ByteArrayOutputStream sent) throws Exception {
         Activity shop = ClassicBillingTest.goods(home(main, "销售开单"));
         add(list(shop, 2), 1, "2");
         ZPXiangXiKaiDanActivity bill = ClassicBillingTest.settle(shop);
@@ -205,6 +200,18 @@ public class PrintTest extends P3Base {
         Dayinactivity sale = open(next(bill));
         sale.findViewById(R.id.button5).performClick();
         assertTrue(gbk(print(sent)).contains("赠品信息"));
+    }
+
+    @Test
+    @Config(qualifiers = "h4000dp")
+    public void returnSlipAfterASaleWithAGiftPrintsNoGift() throws Exception {
+        Intent main = signIn();
+        customer("张三", "13900000001");
+        product("敌敌畏", "12.5", "8", "100", "690001");
+        product("劳保手套", "5", "2", "50", "690002");
+        ByteArrayOutputStream sent = printer(ADDR, true);
+        PrintUtil.setDefaultBluetoothDeviceAddress(RuntimeEnvironment.getApplication(), ADDR);
+        giftSalePrinted(main, sent);
 
         JsonObject o = Db.t("order_info").all().get(0), l = Db.t("order_pro").all().get(0);
         String data = "[{\"order_pro_id\":" + l.get("order_pro_id") + ",\"product_id\":" + l.get("product_id") + ",\"product_name\":\"敌敌畏\","
@@ -220,5 +227,38 @@ public class PrintTest extends P3Base {
         String slip = gbk(print(sent));
         assertTrue(slip.contains("销售退货单据") && slip.contains("敌敌畏"));
         assertTrue(!slip.contains("赠品信息"));
+    }
+
+    @Test
+    @Config(qualifiers = "h4000dp")
+    public void preorderSoldAfterASaleWithAGiftSavesAndPrintsNoGift() throws Exception {
+        Intent main = signIn();
+        customer("张三", "13900000001");
+        product("敌敌畏", "12.5", "8", "100", "690001");
+        product("劳保手套", "5", "2", "50", "690002");
+        ByteArrayOutputStream sent = printer(ADDR, true);
+        PrintUtil.setDefaultBluetoothDeviceAddress(RuntimeEnvironment.getApplication(), ADDR);
+        // A preorder made first (预售开单), then a sale with a gift printed, then the preorder sold from its detail.
+        Activity pre = ClassicBillingTest.goods(new Intent().putExtra("preorder", true));
+        add(list(pre, 2), 1, "2");
+        ZPXiangXiKaiDanActivity p = ClassicBillingTest.settle(pre);
+        p.findViewById(R.id.tv_submit).performClick();
+        waitFor(p::isFinishing);
+        giftSalePrinted(main, sent);
+
+        AdvanceSaleListActivity l = Robolectric.buildActivity(AdvanceSaleListActivity.class).setup().get();
+        waitFor(() -> list(l, 1).getChildCount() > 0);
+        list(l, 1).getChildAt(0).performClick();
+        Zhangdandetail d = open(next(l));
+        waitFor(() -> text(d, R.id.tv_name).equals("张三"));
+        d.findViewById(R.id.tv_adv_sales_save).performClick();
+        ZPXiangXiKaiDanActivity sell = open(next(d));
+        sell.findViewById(R.id.tv_submit).performClick();
+        waitFor(sell::isFinishing);
+        assertEquals(0, Db.t("order_info").all().get(1).getAsJsonArray("gifts").size());
+        Dayinactivity slip = open(next(sell));
+        slip.findViewById(R.id.button5).performClick();
+        String r = gbk(print(sent));
+        assertTrue(r.contains("销售单据") && !r.contains("赠品信息"));
     }
 }

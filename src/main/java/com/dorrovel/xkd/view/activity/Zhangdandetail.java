@@ -1462,6 +1462,8 @@ public class Zhangdandetail extends BaseActivity implements View.OnClickListener
                 intent.putExtra("wk_price", tv_wk_price.getText().toString().replaceAll("元", ""));
 
             }
+            // The gift cart is static: an earlier sale's gifts would be saved and printed with this one.
+            ZPActivityKaiDanGiftList.shopCarList.clear();
             startActivity(intent);
         }
     }
