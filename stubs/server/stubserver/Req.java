@@ -20,6 +20,8 @@ public class Req {
     public final JsonObject p = new JsonObject();
     /** The JSON body (object or array), null if there was none. */
     public JsonElement body;
+    /** The body's bytes as they came. */
+    public final byte[] raw;
 
     Req(HttpExchange ex) throws Exception {
         method = ex.getRequestMethod().toUpperCase();
@@ -27,13 +29,14 @@ public class Req {
         int i = u.indexOf("/manage/app/");
         path = i < 0 ? u.substring(1) : u.substring(i + 12);
         form(ex.getRequestURI().getRawQuery());
-        String b = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        raw = ex.getRequestBody().readAllBytes();
+        String b = new String(raw, StandardCharsets.UTF_8).trim();
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (b.startsWith("{") || b.startsWith("[") || type.contains("json")) {
             body = b.isEmpty() ? null : parse(b);
             if (body != null && body.isJsonObject())
                 for (String k : body.getAsJsonObject().keySet()) p.add(k, body.getAsJsonObject().get(k));
-        } else form(b);
+        } else if (!type.contains("multipart")) form(b);
     }
 
     private void form(String s) throws Exception {

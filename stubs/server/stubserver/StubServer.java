@@ -29,6 +29,7 @@ public class StubServer {
 
     static {
         Account.register();
+        Qiniu.register();
         for (int i = 1; i <= 11; i++) {
             try {
                 Class.forName("stubserver.P" + i).getMethod("register").invoke(null);
@@ -47,15 +48,16 @@ public class StubServer {
 
     public static synchronized void start() throws Exception {
         if (server != null) return;
-        server = HttpServer.create(new InetSocketAddress(address(), Integer.getInteger("stubserver.port", 8090)), 0);
+        server = HttpServer.create(new InetSocketAddress(address("app.server.example"), Integer.getInteger("stubserver.port", 8090)), 0);
         server.createContext("/", StubServer::serve);
         server.start();
+        Qiniu.start(server.getAddress().getPort());
     }
 
-    /** Where the app's host name points (the hosts file may pick another loopback address), else 127.0.0.1. */
-    private static InetAddress address() {
+    /** Where a host name points (the hosts file may pick another loopback address), else 127.0.0.1. */
+    static InetAddress address(String host) {
         try {
-            InetAddress a = InetAddress.getByName("app.server.example");
+            InetAddress a = InetAddress.getByName(host);
             if (a.isLoopbackAddress()) return a;
         } catch (UnknownHostException e) {
             // no hosts file: the standalone start
@@ -64,6 +66,7 @@ public class StubServer {
     }
 
     public static synchronized void stop() {
+        Qiniu.stop();
         if (server != null) server.stop(0);
         server = null;
     }

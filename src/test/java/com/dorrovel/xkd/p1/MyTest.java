@@ -6,8 +6,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.app.AlertDialog;
+import android.graphics.drawable.TransitionDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,14 +28,25 @@ import com.dorrovel.xkd.view.activity.user.IntegralShopActivity;
 import com.dorrovel.xkd.view.activity.user.UserInfoActivity;
 import com.mob.pushsdk.MobPushNotifyMessage;
 import com.sun.net.httpserver.HttpServer;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -93,17 +106,32 @@ public class MyTest extends P1Test {
         assertEquals(1, ((BaseQuickAdapter) list.getAdapter()).getData().size());
     }
 
+    /** J11: a picked avatar goes to the server's upload service and is shown from there; the profile is saved with it. */
     @Test
-    public void profileIsSaved() {
+    public void profileWithAvatarIsSaved() throws Exception {
         Fragment my = openMy();
         click(my.getView().findViewById(R.id.ll_set_user));
         UserInfoActivity u = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        click(u, R.id.iv_user_icon);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_permission_confirm).performClick();
+        File png = File.createTempFile("head", ".png");
+        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", png);
+        LocalMedia m = new LocalMedia();
+        m.setCompressed(true);
+        m.setCompressPath(png.getPath());
+        shadowOf(u).callOnActivityResult(2, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+        waitFor(() -> "上传成功".equals(toastText()));
+        String url = RetrofitUtils.baseImageUrl + Db.str(Db.t("upload").all().get(0), "key");
+        assertArrayEquals(Files.readAllBytes(png.toPath()), new URL(url).openStream().readAllBytes());
+        ImageView icon = u.findViewById(R.id.iv_user_icon);
+        waitFor(() -> icon.getDrawable() instanceof TransitionDrawable); // Glide's picture over the placeholder
         type(u, R.id.et_user_nick_name, "小王");
         type(u, R.id.et_user_sign, "诚信经营");
         click(u, R.id.btn_save);
         waitFor(u::isFinishing);
         assertEquals("修改成功", toast());
-        assertEquals("小王", Db.str(Db.t("user").get(uid()), "nickName"));
+        assertEquals("小王 " + url, Db.str(Db.t("user").get(uid()), "nickName") + " " + Db.str(Db.t("user").get(uid()), "header"));
         assertEquals("诚信经营", SharedPreferencesUtil.getSignature(ctx()));
     }
 

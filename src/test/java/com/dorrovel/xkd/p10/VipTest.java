@@ -3,8 +3,11 @@ package com.dorrovel.xkd.p10;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.util.RetrofitUtils;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.dorrovel.xkd.view.activity.Adddianyuan;
 import com.dorrovel.xkd.view.activity.Dianyuanguanli;
 import com.dorrovel.xkd.view.activity.Shezhi;
@@ -23,9 +26,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import stubserver.Db;
 
@@ -34,8 +42,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J19: VIP benefits and store verification; an unpaid store stays behind the VIP page. */
 public class VipTest extends P10Test {
+    /** Picks a non-empty picture for the image view, waits for its upload; the URL it is shown from. */
+    static String upload(AuthVipActivity f, int image) throws Exception {
+        int n = Db.t("upload").all().size();
+        click(f, image);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_permission_confirm).performClick();
+        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(f).getNextStartedActivity().getComponent().getClassName());
+        File png = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", png);
+        LocalMedia m = new LocalMedia();
+        m.setCompressed(true);
+        m.setCompressPath(png.getPath());
+        shadowOf(f).callOnActivityResult(2, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
+        waitFor(() -> Db.t("upload").all().size() > n && "上传成功".equals(toast()));
+        String url = RetrofitUtils.baseImageUrl + Db.str(Db.t("upload").all().get(n), "key");
+        assertArrayEquals(Files.readAllBytes(png.toPath()), new URL(url).openStream().readAllBytes());
+        waitFor(() -> ((ImageView) f.findViewById(image)).getDrawable() instanceof GlideBitmapDrawable);
+        return url;
+    }
+
     @Test
-    public void unpaidOwnerResubmitsAFailedVerification() throws Exception {
+    public void unpaidOwnerVerifiesTheStoreAndResubmitsAfterAFailure() throws Exception {
         post("mystore/getcode", "phone=" + PHONE);
         post("mystore/regAndLogin", "phone=" + PHONE + "&password=" + PASSWORD + "&code=" + stubserver.StubServer.lastCode(PHONE));
         JsonObject s = Db.t("store").all().get(0);
@@ -44,22 +72,23 @@ public class VipTest extends P10Test {
         click(e, R.id.btn_vip_next);
         AuthVipActivity f = next(e, AuthVipActivity.class);
         waitFor(() -> f.findViewById(R.id.btn_verify_status).getVisibility() == View.INVISIBLE);
-        click(f, R.id.iv_door_photo);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_permission_confirm).performClick();
-        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(f).getNextStartedActivity().getComponent().getClassName());
-        LocalMedia m = new LocalMedia();
-        m.setCompressed(true);
-        m.setCompressPath(File.createTempFile("door", ".jpg").getPath());
-        shadowOf(f).callOnActivityResult(2, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
-        waitFor(() -> "上传失败".equals(toast())); // Qiniu's host is out of reach: the app's own failure path
+        String door = upload(f, R.id.iv_door_photo);
         click(f, R.id.btn_commit);
         assertEquals("请完善信息", toast());
-        assertEquals(0, s.get("is_pass").getAsInt());
+        Thread.sleep(800); // the picker opens only once in 0.8 s
+        String licence = upload(f, R.id.iv_business_license);
+        ((android.widget.EditText) f.findViewById(R.id.et_address_details)).setText("幸福路1号");
+        click(f, R.id.btn_commit);
+        assertEquals("请选择店铺地址", toast());
+        click(f, R.id.ll_address);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.fourPicker), "确定");
+        assertEquals("北京市北京市东城区东华门街道", text(f, R.id.tv_address));
+        click(f, R.id.btn_commit);
+        waitFor(f::isFinishing);
+        assertEquals("3 北京市 东城区 幸福路1号", s.get("is_pass") + " " + s.get("city").getAsString() + " " + s.get("county").getAsString() + " " + s.get("address").getAsString());
+        assertEquals(door + " " + licence, Db.str(s, "door_first") + " " + Db.str(s, "license_img"));
 
-        s.addProperty("is_pass", 2);
-        s.addProperty("door_first", "http://img.shop.example/door.jpg");
-        s.addProperty("license_img", "http://img.shop.example/licence.jpg");
+        s.addProperty("is_pass", 2); // the review failed
         Shezhi set = grid("设置", Shezhi.class);
         click(set, R.id.ll_xiugainame);
         ShopListActivity l = next(set, ShopListActivity.class);
@@ -71,18 +100,10 @@ public class VipTest extends P10Test {
         AuthVipActivity a = next(v, AuthVipActivity.class);
         waitFor(() -> "审核失败".equals(text(a, R.id.btn_verify_status)));
         click(a, R.id.btn_commit);
-        assertEquals("请完善信息", toast());
-        ((android.widget.EditText) a.findViewById(R.id.et_address_details)).setText("幸福路1号");
-        click(a, R.id.btn_commit);
-        assertEquals("请选择店铺地址", toast());
-        click(a, R.id.ll_address);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.fourPicker), "确定");
-        assertEquals("北京市北京市东城区东华门街道", text(a, R.id.tv_address));
-        click(a, R.id.btn_commit);
         waitFor(a::isFinishing);
         answer(v, a);
         assertTrue(v.isFinishing());
-        assertEquals("3 北京市 东城区 幸福路1号", s.get("is_pass") + " " + s.get("city").getAsString() + " " + s.get("county").getAsString() + " " + s.get("address").getAsString());
+        assertEquals(3, s.get("is_pass").getAsInt());
 
         ((BottomNavigationViewEx) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.myFragment);
         shadowOf(android.os.Looper.getMainLooper()).idle();
