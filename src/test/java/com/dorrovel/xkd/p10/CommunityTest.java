@@ -46,7 +46,7 @@ public class CommunityTest extends P10Test {
             m.setCompressed(true);
             m.setCompressPath(File.createTempFile("post", ".jpg").getPath());
             shadowOf(a).callOnActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(m))));
-            waitFor(() -> "上传失败".equals(toast())); // Qiniu's host is out of reach: the app's own failure path, the text still posts
+            waitFor(() -> "上传失败".equals(toast())); // an empty file: the SDK refuses it, the app's own failure path; the text still posts
             click(a, R.id.btn_add_post_save);
             assertEquals("请输入文章标题", toast());
             type(a, R.id.tv_post_add_title, title);

@@ -103,7 +103,7 @@ public class BookkeepingTest extends AppTest {
     }
 
     @Test
-    public void aPhotoThatCannotReachQiniuKeepsTheEntryOpen() throws Exception {
+    public void anEmptyPhotoIsRefusedAndKeepsTheEntryOpen() throws Exception {
         Books.open(false);
         AccountingNewActivity a = fromTab();
         click(row(a.findViewById(R.id.rv_account_type), 0));

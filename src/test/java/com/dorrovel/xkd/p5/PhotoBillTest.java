@@ -2,16 +2,19 @@ package com.dorrovel.xkd.p5;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.bean.HomeDataBean;
+import com.dorrovel.xkd.util.RetrofitUtils;
 import com.dorrovel.xkd.view.activity.main.MainTabActivity;
 import com.dorrovel.xkd.view.activity.take.TackPictureTabActivity;
 import com.dorrovel.xkd.view.adapter.HomeAdapter;
@@ -23,10 +26,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.*;
+
+import javax.imageio.ImageIO;
 
 import stubserver.Db;
 
@@ -121,23 +128,27 @@ public class PhotoBillTest extends P5Base {
     }
 
     @Test
-    public void aPhotoThatCannotBeUploadedSavesNothing() throws Exception {
+    public void theBillsPhotoIsUploadedAndShownFromTheServer() throws Exception {
         customers();
-        Activity bill = tab(open(new Intent(RuntimeEnvironment.getApplication(), TackPictureTabActivity.class)), "1");
+        Activity host = open(new Intent(RuntimeEnvironment.getApplication(), TackPictureTabActivity.class));
+        Activity bill = tab(host, "1");
         fill(bill, "张三", "120", "20");
-        File jpg = File.createTempFile("bill", ".jpg");
-        Files.write(jpg.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        File png = File.createTempFile("bill", ".png");
+        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", png);
         LocalMedia m = new LocalMedia();
-        m.setPath(jpg.getPath());
-        m.setAndroidQToPath(jpg.getPath());
-        // the gallery's answer (the served picker cannot open here: no ImageEngine set, androidx missing at run time)
+        m.setPath(png.getPath());
+        m.setAndroidQToPath(png.getPath());
         shadowOf(bill).callOnActivityResult(2, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(m))));
         assertEquals(View.VISIBLE, bill.findViewById(R.id.ll_select_pic).getVisibility());
         click(bill, R.id.btn_take_save);
-        toast("上传图片失败");
-        assertTrue(bill.findViewById(R.id.btn_take_save).isEnabled());
-        assertFalse(bill.isFinishing());
-        assertTrue(Db.t("photo_bill").all().isEmpty());
+        toast("开单成功");
+        String url = Db.str(row("photo_bill", 1), "credentialsImg");
+        assertEquals(RetrofitUtils.baseImageUrl + Db.str(Db.t("upload").all().get(0), "key"), url);
+        assertArrayEquals(Files.readAllBytes(png.toPath()), new URL(url).openStream().readAllBytes());
+        Activity list = tab(host, "2");
+        rowWith(rows(list, R.id.rv_concise_supplier, 1), "张三").findViewById(R.id.ll_take_bill_item).performClick();
+        ImageView pic = next(list).findViewById(R.id.iv_take_pic);
+        waitFor(() -> pic.getDrawable() instanceof TransitionDrawable); // Glide's picture over the placeholder
     }
 
     /** A photo bill as the photo-bill screen saves it. */

@@ -7,19 +7,34 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.util.RetrofitUtils;
 import com.dorrovel.xkd.view.activity.ActivityShangpinAdd;
 import com.dorrovel.xkd.view.activity.Xuanzezhonglei;
 import com.dorrovel.xkd.view.activity.ZPActivityShangPinDetail;
 import com.dorrovel.xkd.view.activity.ZPActivityShangPinList;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import stubserver.Db;
 
@@ -45,9 +60,9 @@ public class ProductAddTest extends P7Test {
         ((EditText) a.findViewById(id)).setText(t);
     }
 
-    /** J56: a new pesticide from its QR label (registry lookup) and barcode, units by popup, packs, stock. */
+    /** J56: a new pesticide from its QR label (registry lookup) and barcode, units by popup, packs, stock, its photo. */
     @Test
-    public void addFromScansAndRegistry() {
+    public void addFromScansAndRegistry() throws Exception {
         owner();
         product("吡虫啉", "type", "农药", "type2", "杀虫剂", "number", "PD20081234", "production_enterprise", "江苏农化");
         ActivityShangpinAdd a = start(ActivityShangpinAdd.class, new Intent(RuntimeEnvironment.getApplication(), ActivityShangpinAdd.class).putExtra("resultString", ""));
@@ -69,9 +84,23 @@ public class ProductAddTest extends P7Test {
         type(a, R.id.et_jiage, "8");
         type(a, R.id.et_jinhuojia, "5.5");
         type(a, R.id.et_kucun, "30");
+        a.findViewById(R.id.iv_image).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_permission_confirm).performClick();
+        File png = File.createTempFile("product", ".png");
+        ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", png);
+        LocalMedia m = new LocalMedia();
+        m.setCompressed(true);
+        m.setCompressPath(png.getPath());
+        shadowOf(a).callOnActivityResult(2, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(m))));
+        waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        String url = RetrofitUtils.baseImageUrl + Db.str(Db.t("upload").all().get(0), "key");
+        assertArrayEquals(Files.readAllBytes(png.toPath()), new URL(url).openStream().readAllBytes());
+        waitFor(() -> ((ImageView) a.findViewById(R.id.iv_image)).getDrawable() instanceof GlideBitmapDrawable);
         a.findViewById(R.id.tv_submit).performClick();
         waitFor(a::isFinishing);
         JsonObject p = Db.t("product").get(2);
+        assertEquals(url, Db.str(p, "product_img"));
         assertEquals("吡虫啉粉剂|农药|杀虫剂|100.0|g|瓶|12.0|箱|90.0|8|5.5|6901234567892|PD20081234||30.0|1",
                 String.join("|", Db.str(p, "product_name"), Db.str(p, "type"), Db.str(p, "type2"), Db.str(p, "norms1"), Db.str(p, "norms2"),
                         Db.str(p, "norms3"), Db.str(p, "norms4"), Db.str(p, "norms5"), Db.str(p, "threePurchase"), Db.str(p, "product_price"),

@@ -151,7 +151,7 @@ public class SupplierTest extends P8Test {
         m.setCompressed(true);
         m.setCompressPath(File.createTempFile("licence", ".jpg").getPath());
         shadowOf(add).callOnActivityResult(2, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(m))));
-        waitFor(() -> "上传失败".equals(toast())); // Qiniu's host is out of reach: the app's own failure path
+        waitFor(() -> "上传失败".equals(toast())); // an empty file: the SDK refuses it, the app's own failure path
         assertEquals(View.GONE, add.findViewById(R.id.iv_clear).getVisibility());
         click(add, R.id.submit);
         waitFor(add::isFinishing);
