@@ -183,6 +183,16 @@ public class PrintTest extends P3Base {
         assertEquals("蓝牙连接失败,请重启打印机再试", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A customer, the sale's product and its gift product, and a paired printer whose sent bytes are returned. */
+    ByteArrayOutputStream giftShop() throws Exception {
+        customer("张三", "13900000001");
+        product("敌敌畏", "12.5", "8", "100", "690001");
+        product("劳保手套", "5", "2", "50", "690002");
+        ByteArrayOutputStream sent = printer(ADDR, true);
+        PrintUtil.setDefaultBluetoothDeviceAddress(RuntimeEnvironment.getApplication(), ADDR);
+        return sent;
+    }
+
     /** A classic sale from the home screen: 敌敌畏 x2 with 劳保手套 x2 as its gift, saved and printed with its gift. */
     static void giftSalePrinted(Intent main, ByteArrayOutputStream sent) throws Exception {
         Activity shop = ClassicBillingTest.goods(home(main, "销售开单"));
@@ -206,11 +216,7 @@ public class PrintTest extends P3Base {
     @Config(qualifiers = "h4000dp")
     public void returnSlipAfterASaleWithAGiftPrintsNoGift() throws Exception {
         Intent main = signIn();
-        customer("张三", "13900000001");
-        product("敌敌畏", "12.5", "8", "100", "690001");
-        product("劳保手套", "5", "2", "50", "690002");
-        ByteArrayOutputStream sent = printer(ADDR, true);
-        PrintUtil.setDefaultBluetoothDeviceAddress(RuntimeEnvironment.getApplication(), ADDR);
+        ByteArrayOutputStream sent = giftShop();
         giftSalePrinted(main, sent);
 
         JsonObject o = Db.t("order_info").all().get(0), l = Db.t("order_pro").all().get(0);
@@ -233,11 +239,7 @@ public class PrintTest extends P3Base {
     @Config(qualifiers = "h4000dp")
     public void preorderSoldAfterASaleWithAGiftSavesAndPrintsNoGift() throws Exception {
         Intent main = signIn();
-        customer("张三", "13900000001");
-        product("敌敌畏", "12.5", "8", "100", "690001");
-        product("劳保手套", "5", "2", "50", "690002");
-        ByteArrayOutputStream sent = printer(ADDR, true);
-        PrintUtil.setDefaultBluetoothDeviceAddress(RuntimeEnvironment.getApplication(), ADDR);
+        ByteArrayOutputStream sent = giftShop();
         // A preorder made first (预售开单), then a sale with a gift printed, then the preorder sold from its detail.
         Activity pre = ClassicBillingTest.goods(new Intent().putExtra("preorder", true));
         add(list(pre, 2), 1, "2");
