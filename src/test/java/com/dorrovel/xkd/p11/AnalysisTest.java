@@ -46,8 +46,10 @@ public class AnalysisTest extends AppTest {
     static void home(Books b, String entry) {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next()).setup().get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView grid = home.getView().findViewById(R.id.rv_home_list);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1); // the grid comes with the server's reply
         List<String> names = new ArrayList<>();
-        for (HomeDataBean h : ((HomeAdapter) ((RecyclerView) home.getView().findViewById(R.id.rv_home_list)).getAdapter()).getData()) names.add(h.name);
+        for (HomeDataBean h : ((HomeAdapter) grid.getAdapter()).getData()) names.add(h.name);
         while (next() != null) ;
         home.onItemClick(names.indexOf(entry));
     }
