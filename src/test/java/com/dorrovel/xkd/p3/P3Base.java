@@ -46,7 +46,7 @@ public abstract class P3Base extends AppTest {
         MainTabActivity m = Robolectric.buildActivity(MainTabActivity.class, main).setup().get();
         HomeFragment h = (HomeFragment) m.getSupportFragmentManager().getFragments().get(0);
         RecyclerView grid = h.getView().findViewById(R.id.rv_home_list);
-        waitFor(() -> grid.getAdapter().getItemCount() > 1);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
         List<HomeDataBean> items = ((HomeAdapter) grid.getAdapter()).getData();
         for (int i = 0; i < items.size(); i++) if (entry.equals(items.get(i).name)) h.onItemClick(i);
         return next(m);
@@ -79,7 +79,7 @@ public abstract class P3Base extends AppTest {
 
     static RecyclerView list(Activity a, int min) {
         RecyclerView rv = a.findViewById(R.id.swipe_target);
-        waitFor(() -> rv.getAdapter().getItemCount() >= min);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() >= min);
         return rv;
     }
 
