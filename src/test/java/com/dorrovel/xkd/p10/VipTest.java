@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.util.RetrofitUtils;
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.dorrovel.xkd.view.activity.Adddianyuan;
 import com.dorrovel.xkd.view.activity.Dianyuanguanli;
 import com.dorrovel.xkd.view.activity.Shezhi;
@@ -58,7 +58,7 @@ public class VipTest extends P10Test {
         waitFor(() -> Db.t("upload").all().size() > n && "上传成功".equals(toast()));
         String url = RetrofitUtils.baseImageUrl + Db.str(Db.t("upload").all().get(n), "key");
         assertArrayEquals(Files.readAllBytes(png.toPath()), new URL(url).openStream().readAllBytes());
-        waitFor(() -> ((ImageView) f.findViewById(image)).getDrawable() instanceof GlideBitmapDrawable);
+        waitFor(() -> ((ImageView) f.findViewById(image)).getDrawable() instanceof GlideDrawable); // a square view wraps it in a SquaringDrawable
         return url;
     }
 
