@@ -16,7 +16,7 @@ import com.dorrovel.xkd.view.activity.ActivityShangpinAdd;
 import com.dorrovel.xkd.view.activity.Xuanzezhonglei;
 import com.dorrovel.xkd.view.activity.ZPActivityShangPinDetail;
 import com.dorrovel.xkd.view.activity.ZPActivityShangPinList;
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -96,7 +96,7 @@ public class ProductAddTest extends P7Test {
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         String url = RetrofitUtils.baseImageUrl + Db.str(Db.t("upload").all().get(0), "key");
         assertArrayEquals(Files.readAllBytes(png.toPath()), new URL(url).openStream().readAllBytes());
-        waitFor(() -> ((ImageView) a.findViewById(R.id.iv_image)).getDrawable() instanceof GlideBitmapDrawable);
+        waitFor(() -> ((ImageView) a.findViewById(R.id.iv_image)).getDrawable() instanceof GlideDrawable);
         a.findViewById(R.id.tv_submit).performClick();
         waitFor(a::isFinishing);
         JsonObject p = Db.t("product").get(2);
