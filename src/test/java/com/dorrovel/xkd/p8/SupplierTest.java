@@ -262,12 +262,17 @@ public class SupplierTest extends P8Test {
         type(add, R.id.tv_guige3, "大包装");
         click(add, R.id.tv_submit);
         assertEquals("商品规格最多只能输入两位", toast());
-        type(add, R.id.tv_guige3, "袋");
+        click(add, R.id.ll_guige3);
+        android.widget.PopupWindow units = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(((android.view.ViewGroup) units.getContentView()).getChildAt(1));
+        assertEquals("kg 袋", text(add, R.id.tv_guige2) + " " + text(add, R.id.tv_guige3));
+        assertFalse(units.isShowing());
         click(add, R.id.tv_submit);
         waitFor(add::isFinishing);
         assertEquals("商品添加关联成功", toast());
         waitFor(() -> names(s).equals("复合肥 尿素"));
         assertEquals("除草剂", Db.str(Db.t("product").one("product_name", "复合肥"), "type2"));
+        assertEquals("袋", Db.str(Db.t("product").one("product_name", "复合肥"), "norms3"));
 
         click(rowOf(s, "尿素"));
         Shangpinfenxidetail d = next(s, Shangpinfenxidetail.class);

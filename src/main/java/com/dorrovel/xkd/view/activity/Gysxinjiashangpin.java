@@ -319,9 +319,14 @@ public class Gysxinjiashangpin extends BaseActivity {
 
     /**
      * Picking "自定义" clears the field so the user can type a custom unit. Any other choice is
-     * copied as is.
+     * copied as is. The third-unit popup's layout is shared and its items call this method, so
+     * while that popup shows the pick goes to onPopwinGuiGe3.
      */
     public void onPopwinGuiGe2(View view) {
+        if (guige3PopupWindow != null && guige3PopupWindow.isShowing()) {
+            onPopwinGuiGe3(view);
+            return;
+        }
         String tv = ((TextView) view).getText().toString();
         tvGuige2.setText(TextUtils.equals(tv, "自定义") ? "" : tv);
         if (guige2PopupWindow != null && guige2PopupWindow.isShowing()) {
