@@ -39,7 +39,7 @@ public class BarcodeTest extends P7Test {
         a.findViewById(R.id.tv_baocun).performClick();
         assertEquals("请先选择要保存的条形码", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.ll_quanxuan).performClick(); // all, then all but the first row (no barcode)
-        ((View) find(list, "暂无条形码").getParent()).findViewById(R.id.ll_xuanze).performClick();
+        ((View) find(list, "玉米种").getParent()).findViewById(R.id.ll_xuanze).performClick();
         a.findViewById(R.id.tv_baocun).performClick();
         waitFor(() -> ShadowToast.shownToastCount() >= 3);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
