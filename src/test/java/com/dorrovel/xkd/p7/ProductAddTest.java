@@ -3,12 +3,16 @@ package com.dorrovel.xkd.p7;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.util.RetrofitUtils;
@@ -16,7 +20,7 @@ import com.dorrovel.xkd.view.activity.ActivityShangpinAdd;
 import com.dorrovel.xkd.view.activity.Xuanzezhonglei;
 import com.dorrovel.xkd.view.activity.ZPActivityShangPinDetail;
 import com.dorrovel.xkd.view.activity.ZPActivityShangPinList;
-import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -60,12 +64,32 @@ public class ProductAddTest extends P7Test {
         ((EditText) a.findViewById(id)).setText(t);
     }
 
-    /** J56: a new pesticide from its QR label (registry lookup) and barcode, units by popup, packs, stock, its photo. */
+    /** The picture box of the list row showing name: the FrameLayout holding iv_imageView and, drawn over it, tv_wenzi. */
+    static FrameLayout box(View list, String name) {
+        View row = (View) find(list, name).getParent();
+        View iv = row.findViewById(R.id.iv_imageView), tv = row.findViewById(R.id.tv_wenzi);
+        assertTrue(name + " row " + row.getHeight() + "px", row.getHeight() > 0 && row.getHeight() < 300);
+        FrameLayout f = (FrameLayout) iv.getParent();
+        assertTrue(tv.getParent() == f && f.indexOfChild(tv) > f.indexOfChild(iv) && f.getHeight() == 60 * (int) f.getResources().getDisplayMetrics().density);
+        return f;
+    }
+
+    /** The picture in the list row showing name, past its cross-fade (null while no such row is laid out). */
+    static Drawable pic(View list, String name) {
+        TextView t = find(list, name);
+        Drawable d = t == null ? null : ((ImageView) ((View) t.getParent()).findViewById(R.id.iv_imageView)).getDrawable();
+        return d instanceof TransitionDrawable ? ((TransitionDrawable) d).getDrawable(1) : d;
+    }
+
+    /** J56: a new pesticide from its QR label (registry lookup) and barcode, units by popup, packs, stock, its photo;
+     * J55: the list then shows it with its picture and a product added without one with its name in the box, rows short. */
     @Test
     public void addFromScansAndRegistry() throws Exception {
         owner();
         product("吡虫啉", "type", "农药", "type2", "杀虫剂", "number", "PD20081234", "production_enterprise", "江苏农化");
-        ActivityShangpinAdd a = start(ActivityShangpinAdd.class, new Intent(RuntimeEnvironment.getApplication(), ActivityShangpinAdd.class).putExtra("resultString", ""));
+        ZPActivityShangPinList l = start(ZPActivityShangPinList.class, null);
+        l.findViewById(R.id.ll_public_titlebar_right).performClick();
+        ActivityShangpinAdd a = start(ActivityShangpinAdd.class, next(l));
         scan(a, "http://pesticide.example/label?code=120081234000567");
         waitFor(() -> text(a, R.id.et_name).length() > 0);
         assertEquals("吡虫啉|江苏农化|PD20081234|农药-杀虫剂", text(a, R.id.et_name) + "|" + text(a, R.id.et_qiye) + "|"
@@ -96,7 +120,7 @@ public class ProductAddTest extends P7Test {
         waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         String url = RetrofitUtils.baseImageUrl + Db.str(Db.t("upload").all().get(0), "key");
         assertArrayEquals(Files.readAllBytes(png.toPath()), new URL(url).openStream().readAllBytes());
-        waitFor(() -> ((ImageView) a.findViewById(R.id.iv_image)).getDrawable() instanceof GlideBitmapDrawable);
+        waitFor(() -> ((ImageView) a.findViewById(R.id.iv_image)).getDrawable() instanceof GlideDrawable);
         a.findViewById(R.id.tv_submit).performClick();
         waitFor(a::isFinishing);
         JsonObject p = Db.t("product").get(2);
@@ -107,6 +131,25 @@ public class ProductAddTest extends P7Test {
                         Db.str(p, "purchase_price"), Db.str(p, "bar_code_number"), Db.str(p, "number"), Db.str(p, "number_tow"),
                         Db.str(p, "kucun"), Db.str(p, "isThreeSales")));
         assertEquals("http://pesticide.example/label?code=120081234000567", Db.str(p, "url"));
+
+        View list = l.findViewById(R.id.swipe_target);
+        waitFor(() -> pic(list, "吡虫啉粉剂") instanceof GlideDrawable);
+        l.findViewById(R.id.ll_public_titlebar_right).performClick();
+        ActivityShangpinAdd b = start(ActivityShangpinAdd.class, next(l));
+        type(b, R.id.et_name, "硫酸钾");
+        type(b, R.id.et_guige1, "50");
+        unit(b, R.id.ll_guige2, "kg");
+        unit(b, R.id.ll_guige3, "袋");
+        type(b, R.id.et_jiage, "160");
+        b.findViewById(R.id.ll_shangpingzhonglei).performClick();
+        shadowOf(b).receiveResult(next(b), 8, new Intent().putExtra("wang", "肥料").putExtra("xiang", "钾肥"));
+        b.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> texts(list).startsWith("硫酸钾|"));
+        TextView w = box(list, "硫酸钾").findViewById(R.id.tv_wenzi); // its row held the photo before
+        assertEquals(View.VISIBLE + "|硫酸钾", w.getVisibility() + "|" + w.getText());
+        waitFor(() -> pic(list, "吡虫啉粉剂") instanceof GlideDrawable);
+        assertEquals(View.GONE, box(list, "吡虫啉粉剂").findViewById(R.id.tv_wenzi).getVisibility());
+        box(list, "吡虫啉");
     }
 
     /** J56 edit: from the detail screen, a new category from the picker and a new price; the detail reloads. */
