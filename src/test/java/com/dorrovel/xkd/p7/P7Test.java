@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -12,7 +13,12 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorrovel.xkd.AppTest;
+import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.bean.HomeDataBean;
 import com.dorrovel.xkd.util.SharedPreferencesUtil;
+import com.dorrovel.xkd.view.activity.main.MainTabActivity;
+import com.dorrovel.xkd.view.adapter.HomeAdapter;
+import com.dorrovel.xkd.view.fragment.HomeFragment;
 
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
@@ -22,6 +28,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,9 +38,25 @@ import static org.robolectric.Shadows.shadowOf;
 abstract class P7Test extends AppTest {
     String store;
 
-    void owner() {
-        login();
+    Activity owner() {
+        Activity a = login();
         store = SharedPreferencesUtil.Did(RuntimeEnvironment.getApplication());
+        return a;
+    }
+
+    /** Opens the home screen the login started and taps its grid entry with this label; returns the intent it starts. */
+    static Intent grid(Activity login, String label) {
+        MainTabActivity main = start(MainTabActivity.class, next(login));
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        RecyclerView rv = home.getView().findViewById(R.id.rv_home_list);
+        List<String> names = new ArrayList<>();
+        waitFor(() -> {
+            names.clear();
+            if (rv.getAdapter() != null) for (HomeDataBean b : ((HomeAdapter) rv.getAdapter()).getData()) names.add(b.name);
+            return names.contains(label);
+        });
+        home.onItemClick(names.indexOf(label));
+        return next(main);
     }
 
     /** Saves a product as productNew/saveProduct gets it (JSON: name then key/value pairs); returns its id. */

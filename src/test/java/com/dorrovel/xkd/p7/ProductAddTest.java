@@ -85,9 +85,9 @@ public class ProductAddTest extends P7Test {
      * J55: the list then shows it with its picture and a product added without one with its name in the box, rows short. */
     @Test
     public void addFromScansAndRegistry() throws Exception {
-        owner();
+        Activity login = owner();
         product("吡虫啉", "type", "农药", "type2", "杀虫剂", "number", "PD20081234", "production_enterprise", "江苏农化");
-        ZPActivityShangPinList l = start(ZPActivityShangPinList.class, null);
+        ZPActivityShangPinList l = start(ZPActivityShangPinList.class, grid(login, "商品管理"));
         l.findViewById(R.id.ll_public_titlebar_right).performClick();
         ActivityShangpinAdd a = start(ActivityShangpinAdd.class, next(l));
         scan(a, "http://pesticide.example/label?code=120081234000567");
