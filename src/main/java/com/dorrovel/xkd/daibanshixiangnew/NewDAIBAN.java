@@ -64,7 +64,7 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
     private CustomAdapter adapter;
     private HeadViewHolder headViewHolder;
     private TextView tv_shijianshu;
-    private ArrayList<Time> array1;
+    private ArrayList<Time> array1 = new ArrayList<>();
     private ArrayList<Daibanshixiang> array2 = new ArrayList<>();
     private ArrayList<Daibanshixiang> array3 = new ArrayList<>();
     private ArrayList<Daibanshixiang> array4 = new ArrayList<>();
@@ -88,6 +88,12 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
         // headViewHolder and adapter, which initView creates.
         initView();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void initView() {
@@ -343,7 +349,7 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
 
     /**
      * Runs when a "daibanlist" event is posted. It empties every list and reloads everything.
-     * array1 is only non-null after initData has succeeded once, so this relies on that.
+     * array1 starts empty and is replaced whenever initData succeeds.
      */
     @Subscriber(tag = "daibanlist")
     private void onRefulsh(String bean) {
