@@ -101,6 +101,7 @@ public class LiXianDetailActivity extends BaseActivity {
                                 finish();
                             });
                         });
+                        singlePool.shutdown();
                     }))
                     .show();
         });
@@ -163,5 +164,6 @@ public class LiXianDetailActivity extends BaseActivity {
                 tvKaiDanTime.setText(TimeUtils.getString2DateFormat(liXianOrder.getKaidanTime() + "", TimeUtils.TIME_FORMAT4));
             });
         });
+        singlePool.shutdown();
     }
 }

@@ -145,6 +145,7 @@ public class LiXianListActivity extends BaseActivity {
             });
 
         });
+        executorService.shutdown();
     }
 
     /**
@@ -193,6 +194,7 @@ public class LiXianListActivity extends BaseActivity {
             }
 
         });
+        executorService.shutdown();
 
     }
 
