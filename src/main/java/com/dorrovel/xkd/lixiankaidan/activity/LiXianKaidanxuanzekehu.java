@@ -129,8 +129,8 @@ public class LiXianKaidanxuanzekehu  extends BaseActivity implements BaseQuickAd
 
     /**
      * Each call starts its own single-thread executor. The database query runs off the UI thread
-     * and the adapter is filled on it. Calls from quick typing can overlap, and the list then
-     * shows whichever query finishes last.
+     * and the adapter is filled on it. Calls from quick typing can overlap, so a result whose key
+     * no longer matches the search box is dropped.
      */
     private void initData(String key) {
         multipleStatusView.showLoading();
@@ -138,6 +138,9 @@ public class LiXianKaidanxuanzekehu  extends BaseActivity implements BaseQuickAd
         executorService.execute(() -> {
             List<Custom> listncc = App.getAppDbHelper().getCustomDao().getCustomForKeyWord(SharedPreferencesUtil.Did(this), key);
             runOnUiThread(() -> {
+                if (!key.equals(etActivityKehuguanliSearch.getText().toString())) {
+                    return;
+                }
                 adapter.setNewData(listncc);
                 // The whole match set comes from one query, so load-more is closed as soon as data
                 // arrives.
@@ -145,6 +148,7 @@ public class LiXianKaidanxuanzekehu  extends BaseActivity implements BaseQuickAd
                 multipleStatusView.hideLoading();
             });
         });
+        executorService.shutdown();
     }
 
 
