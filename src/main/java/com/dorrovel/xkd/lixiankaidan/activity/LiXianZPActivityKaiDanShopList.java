@@ -67,6 +67,7 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.simple.eventbus.EventBus;
@@ -94,6 +95,7 @@ public class LiXianZPActivityKaiDanShopList extends BaseActivity implements Base
     private ArrayList<Goods> shopCarList = new ArrayList<>();
     private RecyclerView rv_gouwuche;
     private boolean isPackages = false;
+    private final ExecutorService searchExecutor = Executors.newSingleThreadExecutor();
 
     private String shangcig = "产品:";
     /**
@@ -312,13 +314,16 @@ public class LiXianZPActivityKaiDanShopList extends BaseActivity implements Base
      * 初始化数据
      */
     private void initData(String s) {
-        // Each call runs the keyword query on its own single-thread executor so the database is
-        // never read on the UI thread. The result replaces the whole list on the UI thread. An
-        // empty keyword is passed on first load.
+        // Each call queues the keyword query on one shared single-thread executor so the database
+        // is never read on the UI thread and results arrive in order. The result replaces the
+        // whole list on the UI thread. An empty keyword is passed on first load.
         multipleStatusView.showLoading();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        searchExecutor.execute(() -> {
             List<Goods> applications = App.getAppDbHelper().getGoodsDao().getGoodsForKeyWord(SharedPreferencesUtil.Did(this), s);
             runOnUiThread(() -> {
+                if (searchExecutor.isShutdown()) {
+                    return;
+                }
                 adapter.setNewData(applications);
                 // All matches arrive in one query, so load-more is ended at once.
                 adapter.loadMoreEnd();
@@ -717,6 +722,7 @@ public class LiXianZPActivityKaiDanShopList extends BaseActivity implements Base
     protected void onDestroy() {
         super.onDestroy();
         OkHttpUtils.getInstance().cancelTag(this);
+        searchExecutor.shutdownNow();
         // Matches the register call in onCreate.
         EventBus.getDefault().unregister(this);
     }
