@@ -62,6 +62,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.simple.eventbus.EventBus;
@@ -769,7 +770,8 @@ public class LiXianZPXiangXiKaiDanActivity extends BaseActivity {
         tvSubmit.setEnabled(false);
         // The insert runs off the main thread; toast, event and navigation are posted back with
         // runOnUiThread.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             App.getAppDbHelper().getLiXianOrderDao().insert(new LiXianOrder(JSON.toJSONString(map), System.currentTimeMillis(), SharedPreferencesUtil.Did(this)));
             runOnUiThread(() -> {
                 ToastUtil.showToast(this, "离线开单成功");
@@ -857,6 +859,7 @@ public class LiXianZPXiangXiKaiDanActivity extends BaseActivity {
                 finish();
             });
         });
+        executor.shutdown();
     }
 
     /**
