@@ -176,11 +176,13 @@ public class CacheData {
                 customDao.insert(customs);
                 // The customer save and the goods save each add one. Only the save that finishes
                 // second clears the flag and stores the update time.
-                isNeedCache++;
-                if (isNeedCache == 2){
-                    SharedPreferencesUtil.setIsNeedCache(did,context,false);
-                    String lastUpdate = TimeUtils.getString2DateFormat(System.currentTimeMillis() + "",TimeUtils.TIME_FORMAT5);
-                    SharedPreferencesUtil.setLastUpdateTime(context,lastUpdate);
+                synchronized (CacheData.this) {
+                    isNeedCache++;
+                    if (isNeedCache == 2){
+                        SharedPreferencesUtil.setIsNeedCache(did,context,false);
+                        String lastUpdate = TimeUtils.getString2DateFormat(System.currentTimeMillis() + "",TimeUtils.TIME_FORMAT5);
+                        SharedPreferencesUtil.setLastUpdateTime(context,lastUpdate);
+                    }
                 }
             });
         }
@@ -284,11 +286,13 @@ public class CacheData {
                 // them.
                 goodsDao.deleteAll(did);
                 goodsDao.insert(goodsList);
-                isNeedCache++;
-                if (isNeedCache == 2){
-                    SharedPreferencesUtil.setIsNeedCache(did,context,false);
-                   String lastUpdate = TimeUtils.getString2DateFormat(System.currentTimeMillis() + "",TimeUtils.TIME_FORMAT5);
-                    SharedPreferencesUtil.setLastUpdateTime(context,lastUpdate);
+                synchronized (CacheData.this) {
+                    isNeedCache++;
+                    if (isNeedCache == 2){
+                        SharedPreferencesUtil.setIsNeedCache(did,context,false);
+                        String lastUpdate = TimeUtils.getString2DateFormat(System.currentTimeMillis() + "",TimeUtils.TIME_FORMAT5);
+                        SharedPreferencesUtil.setLastUpdateTime(context,lastUpdate);
+                    }
                 }
             });
         }
@@ -309,10 +313,9 @@ public class CacheData {
             public void onResponse(retrofit2.Call<UpdateCacheBean> call, Response<UpdateCacheBean> response) {
                 if (response.code() == 200){
                     if (response.body().getCode() == 0){
-                        // The new update time is stored as soon as the response arrives, before
-                        // the changes below are written on the background thread.
+                        // The new update time is taken when the response arrives and stored only
+                        // after the changes below are written on the background thread.
                         String lastUpdateTime = TimeUtils.getString2DateFormat(System.currentTimeMillis() + "",TimeUtils.TIME_FORMAT5);
-                        SharedPreferencesUtil.setLastUpdateTime(context,lastUpdateTime);
                         UpdateCacheBean.NeedCacheBean data = response.body().getData();
                         List<UpdateCacheBean.DelProduct> delProducts = data.getDelProduct();
                         List<UpdateCacheBean.DelCustomer> delCustomers = data.getDelCustomer();
@@ -416,9 +419,10 @@ public class CacheData {
                                 customDao.delete(delUpdateCustomer);
                                 customDao.insert(addCustomers);
                             }
+                            SharedPreferencesUtil.setLastUpdateTime(context,lastUpdateTime);
                         });
-                        Log.i("xie","delProduct==" + delProducts.size() + "==delCustomer==" + delCustomers.size() + "==updateProduct=="
-                        + updateProducts.size() + "==updateCustomer==" + updateCustomers.size());
+                        Log.i("xie","delProduct==" + (delProducts == null ? 0 : delProducts.size()) + "==delCustomer==" + (delCustomers == null ? 0 : delCustomers.size()) + "==updateProduct=="
+                        + (updateProducts == null ? 0 : updateProducts.size()) + "==updateCustomer==" + (updateCustomers == null ? 0 : updateCustomers.size()));
                     }
                 }
             }
