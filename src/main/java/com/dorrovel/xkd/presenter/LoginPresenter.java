@@ -101,7 +101,9 @@ public class LoginPresenter extends BasePresenter<Contract.View> implements Cont
 
                             SharedPreferencesUtil.setDid(context, response.body().data.store_id + "");
 
-                            SharedPreferencesUtil.setTypeAllIntegral(context, response.body().data.integralList.get(0).status + "");
+                            if (!response.body().data.integralList.isEmpty()) {
+                                SharedPreferencesUtil.setTypeAllIntegral(context, response.body().data.integralList.get(0).status + "");
+                            }
 
                             StringBuilder arrayIntType = new StringBuilder();
                             StringBuilder arrayIntMoney = new StringBuilder();

@@ -258,7 +258,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         SharedPreferencesUtil.setHeaderUrl(BaseActivity.this, loginBean.data.header);
         SharedPreferencesUtil.setNameStatus(BaseActivity.this, loginBean.data.nameStatus + "");
 
-        SharedPreferencesUtil.setTypeAllIntegral(BaseActivity.this, loginBean.data.integralList.get(0).status + "");
+        if (!loginBean.data.integralList.isEmpty())
+            SharedPreferencesUtil.setTypeAllIntegral(BaseActivity.this, loginBean.data.integralList.get(0).status + "");
         StringBuilder stringBuilderIntegralNumber = new StringBuilder();
         StringBuilder stringBuilderIntegralMoney = new StringBuilder();
         for (LoginResultBean.DataBean.IntegralListBean integralListBean : loginBean.data.integralList) {
