@@ -55,7 +55,7 @@ public class MyRecommendActivity extends BaseActivity {
                                 // The server's message is toasted whatever the outcome. Only app
                                 // code "0" closes the screen; otherwise the input stays for a
                                 // retry.
-                                ToastUtils.showToastTop(MyRecommendActivity.this, response.body().msg);
+                                ToastUtils.showToastTop(MyRecommendActivity.this, response.body() != null ? response.body().msg : "绑定失败");
                                 if (response.isSuccessful() && response.code() == 200) {
                                     if (TextUtils.equals(response.body().code, "0")) {
                                         finish();
@@ -91,7 +91,7 @@ public class MyRecommendActivity extends BaseActivity {
                         ToastUtils.showToastTop(MyRecommendActivity.this, response.body().msg);
                     }
                 } else {
-                    ToastUtils.showToastTop(MyRecommendActivity.this, response.body().msg);
+                    ToastUtils.showToastTop(MyRecommendActivity.this, "获取数据失败");
                 }
             }
 
