@@ -15,6 +15,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -79,6 +81,7 @@ public class CommonUtils {
 			Tongxunlu tongxunlu = new Tongxunlu(name, number);
 			list.add(tongxunlu);
 		}
+		cursor.close();
 		return list;
 	}
 
@@ -154,7 +157,7 @@ public class CommonUtils {
 				// 其余部分不能包含I、O
 				String s = carNo.substring(1, carNo.length());
 				if (!s.contains("I") && !s.contains("i") && !s.contains("o") && !s.contains("O")) {
-					if (!carNo.matches("[A-Z]{1}[A-Z_0-9]{5}$")) {
+					if (s.matches("[A-Z]{1}[A-Z_0-9]{5}$")) {
 						isOrNo = true;
 					}
 				}
@@ -180,13 +183,25 @@ public class CommonUtils {
 	 */
 	public static Bitmap getPhoto(Uri uri, Activity mActivity) {
 		Bitmap bitmap = null;
+		InputStream in = null;
 		try {
+			in = mActivity.getContentResolver().openInputStream(uri);
 			bitmap = BitmapFactory
-					.decodeStream(mActivity.getContentResolver()
-							.openInputStream(uri));
-			bitmap = calculateInSampleSize(uri.getPath(), 900, 900);
+					.decodeStream(in);
+			Bitmap scaled = calculateInSampleSize(uri.getPath(), 900, 900);
+			if (scaled != null) {
+				bitmap = scaled;
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmap;
 	}
