@@ -30,9 +30,9 @@ public class DecimalDigitsInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         if(!TextUtils.isEmpty(dest)){
             try {
-                // The value checked is the existing text with the new input appended, above
+                // The value checked is the text that would result from the edit, above
                 // 99999999.99 is rejected. Text that cannot be parsed skips this limit.
-                double  m = Double.valueOf(dest.toString()+source);
+                double  m = Double.valueOf(dest.toString().substring(0, dstart) + source.subSequence(start, end) + dest.toString().substring(dend));
                 if(m>99999999.99){
                     return "";
                 }
@@ -58,10 +58,10 @@ public class DecimalDigitsInputFilter implements InputFilter {
                 break;
             }
         }
-        // Once a dot past the first position exists, new input is rejected when two characters
-        // already follow it: "12.34" has 5 - 2 = 3, over 2.
+        // Once a dot past the first position exists, new input is rejected when decimalDigits characters
+        // already follow it: with two, "12.34" has 5 - 2 = 3, over 2.
         if(start < end && dotPos > 0) {    //直接输入
-            if (len - dotPos > 2) {
+            if (len - dotPos > decimalDigits) {
                 return "";
             }
         }
