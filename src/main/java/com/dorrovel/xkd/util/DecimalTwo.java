@@ -8,7 +8,7 @@ public class DecimalTwo  implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
         // A dot typed into an empty field becomes "0.".
-        if(source.equals(".")  &&  dest.toString().length() == 0){
+        if(source.toString().equals(".")  &&  dest.toString().length() == 0){
             return "0.";
         }
         if(dest.toString().contains(".")){
