@@ -101,19 +101,20 @@ public class HttpThreadOfMine extends Thread {
             //将图片加载到SD卡里面
             byte[] temp = new byte[1024 * 20];
             long starttime = System.currentTimeMillis();
-            BufferedInputStream bInStream = new BufferedInputStream(url.openStream());
-            BufferedOutputStream bOutStream = new BufferedOutputStream(new FileOutputStream(file));
-            int num = 0;
-            int bybesum = 0;
-            while ((num = bInStream.read(temp)) > -1) {
-                bOutStream.write(temp, 0, num);
-                bybesum = bybesum + num;
-                long speed = bybesum / (System.currentTimeMillis() - starttime);
+            try (BufferedInputStream bInStream = new BufferedInputStream(url.openStream());
+                 BufferedOutputStream bOutStream = new BufferedOutputStream(new FileOutputStream(file))) {
+                int num = 0;
+                int bybesum = 0;
+                while ((num = bInStream.read(temp)) > -1) {
+                    bOutStream.write(temp, 0, num);
+                    bybesum = bybesum + num;
+                    long speed = bybesum / (System.currentTimeMillis() - starttime);
+                }
+                // The stream is flushed and closed before 9000 is sent, so the receiver of the path
+                // sees a complete file.
+                bOutStream.flush();
+                bOutStream.close();
             }
-            // The stream is flushed and closed before 9000 is sent, so the receiver of the path
-            // sees a complete file.
-            bOutStream.flush();
-            bOutStream.close();
             Message message = handle.obtainMessage();
             message.what = 9000;
             message.obj = path;
@@ -147,21 +148,23 @@ public class HttpThreadOfMine extends Thread {
         ContentResolver resolver = context.getContentResolver();
         Uri insertUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         try {
-            OutputStream outStream = resolver.openOutputStream(insertUri);
-            byte[] temp = new byte[1024 * 20];
-            long starttime = System.currentTimeMillis();
-            URL url = new URL(downLoadingUrl);
-            BufferedInputStream bInStream = new BufferedInputStream(url.openStream());
-            int num = 0;
-            int bybesum = 0;
-            while ((num = bInStream.read(temp)) > -1) {
-                outStream.write(temp, 0, num);
-                bybesum = bybesum + num;
-                long speed = bybesum / (System.currentTimeMillis() - starttime);
-            }
+            try (OutputStream outStream = resolver.openOutputStream(insertUri)) {
+                byte[] temp = new byte[1024 * 20];
+                long starttime = System.currentTimeMillis();
+                URL url = new URL(downLoadingUrl);
+                try (BufferedInputStream bInStream = new BufferedInputStream(url.openStream())) {
+                    int num = 0;
+                    int bybesum = 0;
+                    while ((num = bInStream.read(temp)) > -1) {
+                        outStream.write(temp, 0, num);
+                        bybesum = bybesum + num;
+                        long speed = bybesum / (System.currentTimeMillis() - starttime);
+                    }
+                }
 
-            outStream.flush();
-            outStream.close();
+                outStream.flush();
+                outStream.close();
+            }
 
             Message message = handle.obtainMessage();
             message.what = 9000;
