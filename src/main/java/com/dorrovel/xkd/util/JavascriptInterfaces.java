@@ -172,10 +172,11 @@ public class JavascriptInterfaces {
             }
         } else {
             Uri shareUri = Uri.parse(uriStr);
-            Bitmap mQRCodeBitmap;
             try {
                 InputStream is = context.getContentResolver().openInputStream(shareUri);
-                mQRCodeBitmap = BitmapFactory.decodeStream(is);
+                if (is != null) {
+                    is.close();
+                }
                 // If opening the old Uri throws, this delete is skipped, but a new card is still
                 // inserted below.
                 deletePicture(shareUri, context);
