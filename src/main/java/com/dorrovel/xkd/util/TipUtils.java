@@ -90,13 +90,14 @@ public class TipUtils {
             mProgressDialog.setContentView(mLinearLayout);
         }
         //dismiss后的监听
+        final LoadingImageView loadingImageView = mDialogLoadingImageView;
         mProgressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // This runs however the dialog closes, including cancel by back key or outside
                 // touch, so the animation does not keep running on a hidden dialog.
-                if (mDialogLoadingImageView != null) {
-                    mDialogLoadingImageView.stopLoaddingAnim();//弹框关闭后停止动画
+                if (loadingImageView != null && !((Dialog) dialog).isShowing()) {
+                    loadingImageView.stopLoaddingAnim();//弹框关闭后停止动画
                 }
             }
         });
@@ -134,7 +135,7 @@ public class TipUtils {
         //关闭弹框前，先停止动画
         if (mDialogLoadingImageView != null) {
             // The animation is stopped here and stopped again by the dismiss listener when dismiss
-            // runs.
+            // runs, unless the dialog is showing again by then.
             mDialogLoadingImageView.stopLoaddingAnim();
         }
         //弹框还在显示（没有关闭）
