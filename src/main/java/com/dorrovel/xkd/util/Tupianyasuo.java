@@ -36,7 +36,9 @@ public class Tupianyasuo {
             out.getParentFile().mkdirs();
         }
         try (FileOutputStream fos = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos)) {
+                return srcPath;
+            }
             return dstPath;
         } catch (IOException e) {
             return srcPath;
