@@ -680,7 +680,7 @@ public class Utils {
     public static boolean isRemainder(String value1, String value2) {
         // Unlike div, a zero divisor is not replaced, so it throws ArithmeticException. "20" and
         // "10" give a remainder of 0, so this returns true.
-        return new BigDecimal(value1).divideAndRemainder(new BigDecimal(value2))[1].longValue() == 0;
+        return new BigDecimal(value1).divideAndRemainder(new BigDecimal(value2))[1].signum() == 0;
     }
 
     /**
@@ -899,9 +899,11 @@ public class Utils {
     public static String getFilePathName(String picUrl) {
         String fileName = ".jpg";
         if (!TextUtils.isEmpty(picUrl)) {
-            if (picUrl.contains(".")) {
-                String[] pics = picUrl.split("\\.");
-                // This keeps only the text between the first and second dot. "photo.png" gives
+            String name = picUrl.substring(picUrl.lastIndexOf('/') + 1);
+            if (name.contains(".")) {
+                String[] pics = name.split("\\.");
+                // This keeps only the text between the first and second dot of the file name,
+                // ignoring dots in directory names. "photo.png" gives
                 // ".png", and a value with no dot, or an empty one, gives ".jpg".
                 fileName = ("." + pics[1]);
             }
@@ -1278,9 +1280,9 @@ public class Utils {
         int days = calendar.get(Calendar.DAY_OF_MONTH);
         for (int i = 1; i <= days; i++) {
             if (i <= 9) {
-                nowDays.add("0" + i + "月");
+                nowDays.add("0" + i + "日");
             } else {
-                nowDays.add(i + "月");
+                nowDays.add(i + "日");
             }
         }
 
