@@ -29,15 +29,22 @@ public class VersionUpdateUtils {
             Map<String, String> params = new HashMap<>();
             params.put("type", "1");
             Response response = null;
+            String body = null;
             try {
                 response = OkHttpUtils.get().params(params).url(ApiManager.versionUpdate).build().execute();
+                if (response.isSuccessful()) {
+                    body = response.body().string();
+                } else {
+                    response.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
             final Response finalResponse = response;
+            final String finalBody = body;
             activity.runOnUiThread(() -> {
                 try {
-                    if (!finalResponse.isSuccessful()) {
+                    if (finalResponse == null || !finalResponse.isSuccessful()) {
                         if (isToast) {
                             ToastUtils.showToast(activity, "网络连接异常", Toast.LENGTH_SHORT);
                         }
@@ -46,7 +53,7 @@ public class VersionUpdateUtils {
                         }
                         return;
                     }
-                    JSONObject object = new JSONObject(finalResponse.body().string());
+                    JSONObject object = new JSONObject(finalBody);
                     String code = object.getString("code");
                     if ("0".equals(code)) {
                         String dataJSON = object.getString("data");
