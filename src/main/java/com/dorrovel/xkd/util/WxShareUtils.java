@@ -12,6 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.vellarex.rn.printet.util.ToastUtil;
 
+import java.io.InputStream;
 import java.net.URL;
 
 public class WxShareUtils {
@@ -52,9 +53,17 @@ public class WxShareUtils {
             WXMediaMessage msg = new WXMediaMessage(webpageObject);
             msg.title = title;
             msg.description = description;
-            Bitmap thumb=BitmapFactory.decodeStream(new URL(url).openStream());
+            Bitmap thumb;
+            InputStream in=new URL(url).openStream();
+            try {
+                thumb=BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
             Bitmap bitmap= Bitmap.createScaledBitmap(thumb,150,150,true);
-            thumb.recycle();
+            if (bitmap != thumb) {
+                thumb.recycle();
+            }
             msg.thumbData=CommonUtils.bitmap2Bytes(bitmap,32);
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = String.valueOf(System.currentTimeMillis());
@@ -79,7 +88,13 @@ public class WxShareUtils {
             webpageObject.webpageUrl = webpageUrl;
             WXMediaMessage msg = new WXMediaMessage(webpageObject);
             msg.title = title;
-            Bitmap thumb=BitmapFactory.decodeStream(new URL(url).openStream());
+            Bitmap thumb;
+            InputStream in=new URL(url).openStream();
+            try {
+                thumb=BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
             Bitmap bitmap= Bitmap.createScaledBitmap(thumb,150,150,true);
             msg.thumbData = CommonUtils.bitmap2Bytes(bitmap, 32 );
             SendMessageToWX.Req req = new SendMessageToWX.Req();
