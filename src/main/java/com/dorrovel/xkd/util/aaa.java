@@ -14,7 +14,7 @@ import java.util.zip.ZipOutputStream;
 public class aaa {
     public static void main(String[] args) {
         String str = "fqwertyuioplkmjhnbgvfcdxsaz1234567890987564321qwsedcrfxzavtbbnjumkil";
-        System.out.print("压缩前:" + 525);
+        System.out.print("压缩前:" + str.getBytes().length);
 
         new String(compress(str));
 
