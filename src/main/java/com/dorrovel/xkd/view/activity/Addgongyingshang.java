@@ -340,7 +340,7 @@ public class Addgongyingshang extends BaseActivity {
                                 }));
                     } else {
                         multipleStatusView.hideLoading();
-                        ToastUtil.showToast(Addgongyingshang.this, "error code:" + response.code());
+                        ToastUtil.showToast(Addgongyingshang.this, "error code:" + response.body().code);
                     }
                 } else {
                     multipleStatusView.hideLoading();
@@ -556,6 +556,7 @@ public class Addgongyingshang extends BaseActivity {
                 Glide.with(this).load(customerBean.getImg())
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(ivImage);
+                imageName = customerBean.getImg();
                 ivClear.setVisibility(View.VISIBLE);
             }
             sheng1 = customerBean.getProvince();

@@ -410,7 +410,7 @@ public class CustomerAddActivity extends BaseActivity {
                                 }));
                     } else {
                         multipleStatusView.hideLoading();
-                        ToastUtil.showToast(CustomerAddActivity.this, "error code:" + response.code());
+                        ToastUtil.showToast(CustomerAddActivity.this, "error code:" + response.body().code);
                     }
                 } else {
                     multipleStatusView.hideLoading();

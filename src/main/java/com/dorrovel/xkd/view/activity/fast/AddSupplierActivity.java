@@ -293,7 +293,7 @@ public class AddSupplierActivity extends BaseActivity {
                         }));
                     } else {
                         multipleStatusView.hideLoading();
-                        ToastUtil.showToast(AddSupplierActivity.this, "error code:" + response.code());
+                        ToastUtil.showToast(AddSupplierActivity.this, "error code:" + response.body().code);
                     }
 
                 } else {
@@ -518,6 +518,7 @@ public class AddSupplierActivity extends BaseActivity {
             zuowu.setText(customerBean.address);
             if (!TextUtils.isEmpty(customerBean.img)) {
                 Glide.with(this).load(customerBean.img).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivImage);
+                imageName = customerBean.img;
                 ivClear.setVisibility(View.VISIBLE);
             }
 

@@ -180,7 +180,7 @@ public class UserInfoActivity extends BaseActivity {
                         }
                     } else {
                         multipleStatusView.hideLoading();
-                        ToastUtil.showToast(UserInfoActivity.this, "error code:" + response.code());
+                        ToastUtil.showToast(UserInfoActivity.this, "error code:" + response.body().code);
                     }
                 } else {
                     multipleStatusView.hideLoading();
