@@ -132,7 +132,7 @@ public class RemarkManagerActivity extends BaseActivity implements BaseQuickAdap
                         }
                     } else {
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         // Undoes the increment from onLoadMoreRequested so the same page is asked
                         // for next time. Page 1 never drops below 1.
                         if (pageIndex > 1) {
@@ -142,7 +142,7 @@ public class RemarkManagerActivity extends BaseActivity implements BaseQuickAdap
                     }
                 } else {
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     if (pageIndex > 1) {
                         pageIndex--;
                     }
@@ -154,7 +154,7 @@ public class RemarkManagerActivity extends BaseActivity implements BaseQuickAdap
             public void onFailure(Call<RemarkBeen> call, Throwable t) {
                 multipleStatusView.showContent();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1) {
                     pageIndex--;
                 }

@@ -200,6 +200,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 if (recyclerView != null) recyclerView.post(r); else r.run();
             }
             loadMoreView.convert(holder);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (loadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_FAIL) return;
+                    nextLoad = true;
+                    loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+                    notifyItemChanged(getItemCount() - 1);
+                }
+            });
         } else if (type != HEADER_VIEW && type != FOOTER_VIEW && type != EMPTY_VIEW) {
             convert(holder, mData.get(position - getHeaderLayoutCount()));
         }
@@ -273,6 +282,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** No more pages: the load-more row shows its end view and asks no more. */
     public void loadMoreEnd() { setLoadStatus(false, LoadMoreView.STATUS_END); }
+
+    /** This page failed: the load-more row shows its fail view, and a tap on it asks again. */
+    public void loadMoreFail() { setLoadStatus(false, LoadMoreView.STATUS_FAIL); }
 
     private void setLoadStatus(boolean next, int status) {
         if (loadMoreCount() == 0) return;

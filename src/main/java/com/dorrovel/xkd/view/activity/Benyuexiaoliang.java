@@ -90,8 +90,8 @@ public class Benyuexiaoliang extends BaseActivity implements BaseQuickAdapter.Re
     private String status1 = "2";
     private HeadViewHolder headViewHolder;
     /**
-     * Date of the most recently bound row. convert compares against it to decide whether a row
-     * shows a date label, so the label follows binding order, not list order.
+     * Date of the list item before the row being bound. convert compares against it to decide
+     * whether a row shows a date label, so the label follows list order.
      */
     private String time;
 
@@ -186,8 +186,7 @@ public class Benyuexiaoliang extends BaseActivity implements BaseQuickAdapter.Re
                         // month becomes 3 - 1 = 2, the 0-based month Calendar expects.
                         knian = Integer.valueOf(time.substring(0, time.indexOf("年")));
                         kyue = Integer.valueOf(time.substring(time.indexOf("年") + 1, time.indexOf("月"))) - 1;
-                        // Only resets paging. No request is made until an end month is chosen.
-                        pageIndex = 1;
+                        // Paging is left as it is. No request is made until an end month is chosen.
                         tv_kaishitime.setText(time);
                     }
                 }).setType(new boolean[]{true, true, false, false, false, false}).setCancelText("取消").setSubmitText("确定").setTitleSize(20).setTitleText("请选择开始月份").setOutSideCancelable(true).isCyclic(false).setTextColorCenter(Color.BLACK).setTitleColor(Color.BLACK).setSubmitColor(Color.BLUE).setCancelColor(Color.BLUE).setRangDate(startDate, endDate).isCenterLabel(false).isDialog(true).build();
@@ -325,12 +324,12 @@ public class Benyuexiaoliang extends BaseActivity implements BaseQuickAdapter.Re
                         }
                     }
 
-                    // Clears loading and ends load-more. It steps pageIndex back so the failed
-                    // page is asked for again, but never below 1.
+                    // Clears loading and marks load-more failed, so a tap on it asks again. It
+                    // steps pageIndex back so the failed page is asked for again, but never below 1.
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         if (pageIndex > 1) pageIndex--;
                         ToastUtils.showToast(Benyuexiaoliang.this, msg, 0);
                     }
@@ -448,6 +447,9 @@ public class Benyuexiaoliang extends BaseActivity implements BaseQuickAdapter.Re
             // null date throws.
             String[] s = s1.split(" ");
             String date = s[0];
+            if (holder.getLayoutPosition() > 1) {
+                time = getData().get(holder.getLayoutPosition() - getHeaderLayoutCount() - 1).getDate().split(" ")[0];
+            }
             // Position 1 is the first bill row. It always shows its date and restarts the
             // comparison.
             if (holder.getLayoutPosition() == 1) {

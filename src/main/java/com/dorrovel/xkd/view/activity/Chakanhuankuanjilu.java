@@ -198,10 +198,10 @@ public class Chakanhuankuanjilu extends BaseActivity implements BaseQuickAdapter
                      */
                     public void onExcption(String message) {
                         multipleStatusView.hideLoading();
-                        // Ending load-more after a failure stops scrolling from re-requesting the
-                        // same page again and again.
+                        // Marking load-more failed stops scrolling from re-requesting the same page
+                        // again and again; a tap on the row asks again.
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         // Rolls back the increment made in onLoadMoreRequested, so the failed page
                         // is requested again next time.
                         if (pageIndex > 1) {
@@ -281,7 +281,7 @@ public class Chakanhuankuanjilu extends BaseActivity implements BaseQuickAdapter
                     public void onExcption(String message) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         if (pageIndex > 1) {
                             pageIndex--;
                         }

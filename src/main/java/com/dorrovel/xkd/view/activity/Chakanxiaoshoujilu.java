@@ -329,13 +329,13 @@ public class Chakanxiaoshoujilu extends BaseActivity implements
                         }
                     }
 
-                    // loadMoreEnd stops further load-more calls. Stepping pageIndex back keeps it
+                    // loadMoreFail stops further load-more calls until a tap. Stepping pageIndex back keeps it
                     // on the last page that loaded, e.g. a failed page 3 leaves it at 2. Page 1 is
                     // never lowered.
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         if (pageIndex > 1) {
                             pageIndex--;
                         }

@@ -195,13 +195,13 @@ public class Jinrixiaoliang extends BaseActivity implements BaseQuickAdapter.Req
                 }
             }
 
-            // Shared failure path for network, non-"1" codes and parse errors. It stops further
-            // load-more and steps pageIndex back so the failed page is requested again. It never
-            // steps below 1.
+            // Shared failure path for network, non-"1" codes and parse errors. It marks load-more
+            // failed (a tap asks again) and steps pageIndex back so the failed page is requested
+            // again. It never steps below 1.
             private void onExcption(String msg) {
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1) {
                     pageIndex--;
                 }

@@ -319,10 +319,10 @@ public class Kaidankehudetail extends BaseActivity implements BaseQuickAdapter.R
 
                     public void onExcption(String reason) {
                         multipleStatusView.hideLoading();
-                        // Any error ends load-more, so scrolling to the bottom does not retry.
+                        // Any error marks load-more failed, so only a tap on the row retries.
                         // Only pages above 1 roll back: a failed page 3 leaves pageIndex at 2.
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         if (pageIndex > 1) {
                             pageIndex--;
                         }

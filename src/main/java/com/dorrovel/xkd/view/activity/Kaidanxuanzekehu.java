@@ -249,8 +249,8 @@ public class Kaidanxuanzekehu extends BaseActivity implements BaseQuickAdapter.R
                     public void onExcption(String result) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        // Ending load-more stops further automatic requests after a failure.
-                        adapter.loadMoreEnd();
+                        // Marking load-more failed stops further automatic requests; a tap asks again.
+                        adapter.loadMoreFail();
                         // Steps back so the failed page is requested again next time. It never
                         // goes below 1.
                         if (pageIndex > 1) pageIndex--;

@@ -320,10 +320,10 @@ public class Kehufenxi extends BaseActivity implements BaseQuickAdapter.RequestL
 
                     public void onExcption(String message) {
                         multipleStatusView.hideLoading();
-                        // On failure load-more is both completed and ended, so no further page is
-                        // requested by scrolling.
+                        // On failure load-more is completed and marked failed, so no further page
+                        // is requested by scrolling until the row is tapped.
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         // This undoes the increment made by onLoadMoreRequested, so the same page
                         // is asked for next time. For example, a failed page 3 leaves pageIndex at
                         // 2. Page 1 is never reduced.

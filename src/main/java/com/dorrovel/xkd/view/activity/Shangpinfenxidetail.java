@@ -271,12 +271,12 @@ public class Shangpinfenxidetail extends BaseActivity implements BaseQuickAdapte
                         }
                     }
 
-                    // Ends load-more so the adapter stops asking for pages. pageIndex steps back
-                    // one, never below 1, so it again points at the last page shown.
+                    // Shows the fail footer; a tap on it asks for the page again. pageIndex steps
+                    // back one, never below 1, so it again points at the last page shown.
                     public void onExcption(String error) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         if (pageIndex > 1) {
                             pageIndex -= 1;
                         }

@@ -303,9 +303,9 @@ public class Xiaoliangfenxi extends BaseActivity implements BaseQuickAdapter.Req
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        // After any failure load-more is ended, so scrolling will not retry on its
-                        // own.
-                        adapter.loadMoreEnd();
+                        // After any failure load-more is marked failed, so scrolling will not retry
+                        // on its own; a tap on the row asks again.
+                        adapter.loadMoreFail();
                         // Undo the increment made by onLoadMoreRequested so the same page is
                         // requested next time; page 1 is never decremented.
                         if (pageIndex > 1) {

@@ -467,7 +467,7 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
                 } else {
                     multipleStatusView.hideLoading();
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     // Steps the page back so the next load-more asks for the same page again. Page
                     // 1 is never stepped below 1.
                     if (pageIndex > 1) {
@@ -481,7 +481,7 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
             public void onFailure(Call<ProductNewBean> call, Throwable t) {
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1) {
                     pageIndex--;
                 }

@@ -594,7 +594,7 @@ public class ZPActivityKaiDanShopList extends BaseActivity implements BaseQuickA
                 } else {
                     multipleStatusView.hideLoading();
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     // On a failed page the index steps back, so the next load-more asks for the
                     // same page again. Page 1 is never decremented.
                     if (pageIndex > 1) {
@@ -607,7 +607,7 @@ public class ZPActivityKaiDanShopList extends BaseActivity implements BaseQuickA
             public void onFailure(retrofit2.Call<ProductNewBean> call, Throwable t) {
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1) {
                     --pageIndex;
                 }

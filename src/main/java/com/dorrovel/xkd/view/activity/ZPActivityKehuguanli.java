@@ -544,13 +544,13 @@ public class ZPActivityKehuguanli extends BaseActivity implements BaseQuickAdapt
 
 
     /**
-     * Ends load-more, shows the message, and steps pageIndex back so a retry requests the same
-     * page.
+     * Marks load-more failed (a tap asks again), shows the message, and steps pageIndex back so a
+     * retry requests the same page.
      */
     private void onExcption(String message) {
         multipleStatusView.hideLoading();
         adapter.loadMoreComplete();
-        adapter.loadMoreEnd();
+        adapter.loadMoreFail();
         if (pageIndex > 1)
             pageIndex--;
         ToastUtils.showToast(ZPActivityKehuguanli.this, message, Toast.LENGTH_SHORT);

@@ -232,9 +232,9 @@ public class ZPActivityShangPinList extends BaseActivity implements BaseQuickAda
                         multipleStatusView.hideLoading();
                         if (adapter != null) {
                             adapter.loadMoreComplete();
-                            // After a failure the list is marked as having no more pages, and the
-                            // loading footer is cleared first.
-                            adapter.loadMoreEnd();
+                            // After a failure the load-more row shows its fail view (a tap asks
+                            // again), and the loading footer is cleared first.
+                            adapter.loadMoreFail();
                         }
                         // Steps back the page that onLoadMoreRequested advanced, so the next
                         // load-more asks for the same page again. Page 1 is never lowered.

@@ -257,7 +257,7 @@ public class AccountingDetailsActivity extends BaseActivity implements View.OnCl
                     }
                 } else {
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     // The page number was raised before this request, so stepping it back makes
                     // the next load-more ask for the same page again. Page 1 is never decremented.
                     if (pageIndex > 1) {
@@ -271,7 +271,7 @@ public class AccountingDetailsActivity extends BaseActivity implements View.OnCl
             public void onFailure(Call<AccountListBean> call, Throwable t) {
                 multipleStatusView.showContent();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1) {
                     pageIndex -= 1;
                 }

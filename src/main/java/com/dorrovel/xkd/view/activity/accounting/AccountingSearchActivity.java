@@ -221,7 +221,7 @@ public class AccountingSearchActivity extends BaseActivity implements TextWatche
                     }
                 } else {
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     // This undoes the increment made by onLoadMoreRequested. Page 1 is never
                     // lowered.
                     if (pageIndex > 1) {
@@ -235,7 +235,7 @@ public class AccountingSearchActivity extends BaseActivity implements TextWatche
             public void onFailure(Call<AccountListBean> call, Throwable t) {
                 multipleStatusView.showContent();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1) {
                     pageIndex--;
                 }

@@ -195,13 +195,13 @@ public class AdvanceSaleListActivity extends BaseActivity implements BaseQuickAd
                         }
                     } else {
                         // Rolls back the increment from onLoadMoreRequested, so the next scroll
-                        // asks for the same page again. loadMoreEnd then hides the footer.
+                        // asks for the same page again. loadMoreFail then shows the fail footer.
                         if (pageNumber > 1) {
                             pageNumber--;
                         }
                         if (mAdapter != null) {
                             mAdapter.loadMoreComplete();
-                            mAdapter.loadMoreEnd();
+                            mAdapter.loadMoreFail();
                         }
                         ToastUtil.showToast(AdvanceSaleListActivity.this, response.body().msg);
                     }
@@ -211,7 +211,7 @@ public class AdvanceSaleListActivity extends BaseActivity implements BaseQuickAd
                     }
                     if (mAdapter != null) {
                         mAdapter.loadMoreComplete();
-                        mAdapter.loadMoreEnd();
+                        mAdapter.loadMoreFail();
                     }
                     ToastUtil.showToast(AdvanceSaleListActivity.this, "error code:" + response.code());
                 }
@@ -226,7 +226,7 @@ public class AdvanceSaleListActivity extends BaseActivity implements BaseQuickAd
                 }
                 if (mAdapter != null) {
                     mAdapter.loadMoreComplete();
-                    mAdapter.loadMoreEnd();
+                    mAdapter.loadMoreFail();
                 }
             }
         });

@@ -213,7 +213,7 @@ public class BillFlowActivity extends BaseActivity implements BaseQuickAdapter.R
                 // same page again.
                 if (!response.isSuccessful() || response.code() != 200 || response.body().code != 0){
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     if (pageIndex > 1)
                         pageIndex--;
                     ToastUtil.showToast(BillFlowActivity.this, "获取数据失败");
@@ -239,7 +239,7 @@ public class BillFlowActivity extends BaseActivity implements BaseQuickAdapter.R
             public void onFailure(Call<OrderSerialBean> call, Throwable t) {
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1)
                     pageIndex--;
                 ToastUtil.showToast(BillFlowActivity.this, "获取数据失败");

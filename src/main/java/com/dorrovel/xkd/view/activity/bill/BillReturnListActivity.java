@@ -179,9 +179,9 @@ public class BillReturnListActivity extends AppCompatActivity implements BaseQui
                     public void onExcption(String msg) {
                         binding.multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        // Any failure also ends load-more, so the list stops asking for further
-                        // pages after an error.
-                        adapter.loadMoreEnd();
+                        // Any failure shows the fail footer, so the list asks for the page again
+                        // only when it is tapped.
+                        adapter.loadMoreFail();
                         // Undoes the increment made in onLoadMoreRequested so a later load retries
                         // the same page; never drops below 1.
                         if (pageIndex > 1) {
@@ -249,7 +249,7 @@ public class BillReturnListActivity extends AppCompatActivity implements BaseQui
                     public void onExcption(String msg) {
                         binding.multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         if (pageIndex > 1) {
                             pageIndex--;
                         }

@@ -114,7 +114,7 @@ public class SaleRepaymentListActivity extends BaseActivity implements BaseQuick
 
                     } else {
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         // Undoes the increment from onLoadMoreRequested so the next scroll asks
                         // for the same page again. Page 1 is never decremented.
                         if (pageIndex > 1) pageIndex--;
@@ -122,7 +122,7 @@ public class SaleRepaymentListActivity extends BaseActivity implements BaseQuick
                     }
                 } else {
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     if (pageIndex > 1) pageIndex--;
                     showToast("获取数据失败");
                 }
@@ -132,7 +132,7 @@ public class SaleRepaymentListActivity extends BaseActivity implements BaseQuick
             public void onFailure(Call<SaleRepaymentListBean> call, Throwable e) {
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1) pageIndex--;
                 showToast("获取数据失败");
             }

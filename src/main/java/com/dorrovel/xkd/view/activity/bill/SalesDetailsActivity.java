@@ -483,14 +483,14 @@ public class SalesDetailsActivity extends BaseActivity implements BaseQuickAdapt
                 }
             }
 
-            // For list requests, this stops load-more and moves pageIndex back by one. pageIndex
-            // then names the last page that actually loaded, and it never drops below 1. A failed
-            // total request leaves the list and paging untouched.
+            // For list requests, this shows the fail footer (a tap retries) and moves pageIndex
+            // back by one. pageIndex then names the last page that actually loaded, and it never
+            // drops below 1. A failed total request leaves the list and paging untouched.
             public void onExcption(String message) {
                 multipleStatusView.hideLoading();
                 if (type == 0) {
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     if (pageIndex > 1) {
                         pageIndex--;
                     }

@@ -302,7 +302,7 @@ public class SalesOrderListActivity extends BaseActivity
                     }
                 } else {
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     // onLoadMoreRequested raised pageIndex before the call. Stepping it back makes
                     // the next scroll ask for the same page again.
                     if (pageIndex > 1) {
@@ -317,7 +317,7 @@ public class SalesOrderListActivity extends BaseActivity
                 // The adapter footer is reset so that a later scroll can trigger loading again.
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1) {
                     pageIndex--;
                 }

@@ -131,14 +131,14 @@ public class AdvanceBuyListActivity extends BaseActivity implements BaseQuickAda
                             multipleStatusView.showEmpty();
                         }
                     } else {
-                        // On a server-side error code, undo the page increment and end load-more
-                        // so the footer stops spinning.
+                        // On a server-side error code, undo the page increment and show the fail
+                        // footer, whose tap asks for the same page again.
                         if (pageNumber > 1) {
                             pageNumber--;
                         }
                         if (mAdapter != null) {
                             mAdapter.loadMoreComplete();
-                            mAdapter.loadMoreEnd();
+                            mAdapter.loadMoreFail();
                         }
                         ToastUtil.showToast(AdvanceBuyListActivity.this, response.body().msg);
                     }
@@ -148,7 +148,7 @@ public class AdvanceBuyListActivity extends BaseActivity implements BaseQuickAda
                     }
                     if (mAdapter != null) {
                         mAdapter.loadMoreComplete();
-                        mAdapter.loadMoreEnd();
+                        mAdapter.loadMoreFail();
                     }
                     ToastUtil.showToast(AdvanceBuyListActivity.this, "error code:" + response.code());
                 }
@@ -161,11 +161,10 @@ public class AdvanceBuyListActivity extends BaseActivity implements BaseQuickAda
                 if (pageNumber > 1) {
                     pageNumber--;
                 }
-                // After a network failure, the next load-more request ends the list rather than
-                // retrying.
-                isLoadMore = false;
+                // After a network failure, a tap on the fail footer asks for the same page again.
                 if (mAdapter != null) {
                     mAdapter.loadMoreComplete();
+                    mAdapter.loadMoreFail();
                 }
             }
         });

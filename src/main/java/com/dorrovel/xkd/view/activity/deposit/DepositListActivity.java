@@ -489,12 +489,12 @@ public class DepositListActivity extends BaseActivity implements BaseQuickAdapte
                 }
             }
 
-            // Ends load-more for this session and steps pageIndex back, so the failed page is not
-            // counted as loaded.
+            // Shows the fail footer (a tap retries) and steps pageIndex back, so the failed page
+            // is not counted as loaded.
             public void onExcption(String msg) {
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1) {
                     pageIndex--;
                 }

@@ -163,12 +163,12 @@ public class DepositShipListActivity extends BaseActivity implements BaseQuickAd
     }
 
     private void errorAdapter() {
-        // Steps back from a failed page, e.g. failing page 3 leaves pageNumber at 2. Load-more is
-        // then closed.
+        // Steps back from a failed page, e.g. failing page 3 leaves pageNumber at 2. The fail
+        // footer then asks for page 3 again when tapped.
         if (pageNumber > 1) pageNumber--;
         if (mAdapter != null) {
             mAdapter.loadMoreComplete();
-            mAdapter.loadMoreEnd();
+            mAdapter.loadMoreFail();
         }
     }
 

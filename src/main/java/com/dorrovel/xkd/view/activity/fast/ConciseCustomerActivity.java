@@ -190,7 +190,7 @@ public class ConciseCustomerActivity extends BaseActivity implements ConciseCust
                     }
                 } else {
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     // A failed later page is rolled back so the next load-more asks for the same
                     // page again. Page 1 is never lowered.
                     if (pageIndex>1){
@@ -203,7 +203,7 @@ public class ConciseCustomerActivity extends BaseActivity implements ConciseCust
             public void onFailure(Call<ConciseCustomerBean> call, Throwable t) {
                 multipleStatusView.showContent();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex>1){
                     pageIndex--;
                 }

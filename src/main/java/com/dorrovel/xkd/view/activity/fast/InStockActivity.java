@@ -217,9 +217,9 @@ public class InStockActivity extends BaseActivity implements BaseQuickAdapter.On
             void onExcption(String message) {
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
-                // Ending load-more on error stops the adapter from retrying in a loop; the user
-                // can retry by searching or clearing.
-                adapter.loadMoreEnd();
+                // The fail footer on error stops the adapter from retrying in a loop; the user
+                // can retry by tapping it, searching or clearing.
+                adapter.loadMoreFail();
                 if (pageIndex > 1) {
                     pageIndex--;
                 }

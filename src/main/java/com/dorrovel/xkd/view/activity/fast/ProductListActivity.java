@@ -269,7 +269,7 @@ public class ProductListActivity extends BaseActivity implements BaseQuickAdapte
                 } else {
                     multipleStatusView.showContent();
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     // On failure pageIndex is stepped back so the next load-more asks for the same
                     // page again. For example, a failed page 3 leaves pageIndex at 2, and the
                     // retry increments it to 3. Page 1 is never decremented.
@@ -295,7 +295,7 @@ public class ProductListActivity extends BaseActivity implements BaseQuickAdapte
                 }
                 multipleStatusView.showContent();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1) {
                     pageIndex--;
                 }

@@ -258,7 +258,7 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
                     } else {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         // Undoes the increment from onLoadMoreRequested so a retry asks for the
                         // same page. It never goes below 1.
                         if (pageIndex > 1) pageIndex--;
@@ -267,7 +267,7 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
                 } else {
                     multipleStatusView.hideLoading();
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     if (pageIndex > 1) pageIndex--;
                     ToastUtils.showToast(mActivity, "获取数据失败", 0);
                 }
@@ -278,7 +278,7 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
                 if (multipleStatusView == null) return;
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1) pageIndex--;
                 ToastUtils.showToast(mActivity, "网络异常", 0);
             }

@@ -280,7 +280,7 @@ public class SaleLabelListActivity extends BaseActivity implements BaseQuickAdap
                 } else {
                     if (type == 0) {
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         // Undo the increment from onLoadMoreRequested so the failed page is
                         // requested again. For example, if page 3 fails, pageIndex returns to 2
                         // and the next load-more asks for 3.
@@ -301,7 +301,7 @@ public class SaleLabelListActivity extends BaseActivity implements BaseQuickAdap
                 multipleStatusView.hideLoading();
                 if (type == 0) {
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     if (pageIndex > 1) {
                         pageIndex--;
                     }

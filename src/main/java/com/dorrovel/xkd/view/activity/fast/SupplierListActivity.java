@@ -341,7 +341,7 @@ public class SupplierListActivity extends BaseActivity implements BaseQuickAdapt
                     }
                 } else {
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     // Roll back the page that failed so the next load-more asks for the same page
                     // again. Page 1 is never decremented.
                     if (pageIndex > 1) {
@@ -355,7 +355,7 @@ public class SupplierListActivity extends BaseActivity implements BaseQuickAdapt
             public void onFailure(Call<SupplierListBean> call, Throwable t) {
                 multipleStatusView.showContent();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1) {
                     pageIndex--;
                 }

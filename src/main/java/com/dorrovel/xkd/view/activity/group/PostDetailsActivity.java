@@ -287,8 +287,8 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
     }
     /**
      * Rolls pageNumber back so the next load-more asks for the same page again. It never drops
-     * below 1, so a failed first load stays on page 1. Ending load-more stops the footer from
-     * spinning after a failure.
+     * below 1, so a failed first load stays on page 1. The fail footer stops the spinning after a
+     * failure, and a tap on it asks again.
      */
     private void errorAdapter(){
         if (pageNumber>1){
@@ -296,7 +296,7 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
         }
         if (mAdapter != null) {
             mAdapter.loadMoreComplete();
-            mAdapter.loadMoreEnd();
+            mAdapter.loadMoreFail();
         }
     }
     /**

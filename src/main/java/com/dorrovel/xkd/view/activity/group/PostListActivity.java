@@ -204,8 +204,8 @@ public class PostListActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Takes back the increment from onLoadMoreRequested, so the next attempt asks for the same
-     * page. Page 1 never drops below 1. The footer is then ended, so load more does not fire again
-     * right away.
+     * page. Page 1 never drops below 1. The footer then shows its fail view, so load more does not
+     * fire again until it is tapped.
      */
     private void notifyError(){
         if (pageNumber > 1) {
@@ -213,7 +213,7 @@ public class PostListActivity extends BaseActivity implements View.OnClickListen
         }
         if(mAdapter!=null){
             mAdapter.loadMoreComplete();
-            mAdapter.loadMoreEnd();
+            mAdapter.loadMoreFail();
         }
     }
 

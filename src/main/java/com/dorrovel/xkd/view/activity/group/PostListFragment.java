@@ -350,9 +350,9 @@ public class PostListFragment extends BaseFragment implements OnAdapterInterface
         refresh_layout.setRefreshing(false);
         if (mAdapter != null) {
             mAdapter.loadMoreComplete();
-            // Ends load-more after the failure, so scrolling to the bottom no longer triggers
-            // requests.
-            mAdapter.loadMoreEnd();
+            // Shows the fail footer, so scrolling to the bottom no longer triggers requests; a
+            // tap on it asks again.
+            mAdapter.loadMoreFail();
         }
     }
 

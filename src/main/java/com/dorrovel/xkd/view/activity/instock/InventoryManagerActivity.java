@@ -345,11 +345,11 @@ public class InventoryManagerActivity extends BaseActivity implements TextWatche
 
             @Override
             public void onFailure(Call<ProductInStockBean> call, Throwable t) {
-                // Load-more ends after a failure. Stepping pageIndex back means the next fetch
+                // The fail footer shows after a failure. Stepping pageIndex back means its retry
                 // asks for the same page again instead of skipping it.
                 multipleStatusView.hideLoading();
                 mAdapter.loadMoreComplete();
-                mAdapter.loadMoreEnd();
+                mAdapter.loadMoreFail();
                 if (pageIndex > 1) pageIndex--;
                 ToastUtil.showToast(InventoryManagerActivity.this, "网络异常");
             }

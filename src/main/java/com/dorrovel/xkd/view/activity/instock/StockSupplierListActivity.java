@@ -238,7 +238,7 @@ public class StockSupplierListActivity extends BaseActivity implements BaseQuick
                     }
                 } else {
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     // Stepping back keeps pageIndex on the last page that loaded, so the next
                     // load-more retries the failed page instead of skipping it.
                     if (pageIndex>1){
@@ -252,7 +252,7 @@ public class StockSupplierListActivity extends BaseActivity implements BaseQuick
             public void onFailure(Call<SupplierListBean> call, Throwable t) {
                 multipleStatusView.showContent();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex>1){
                     pageIndex--;
                 }

@@ -189,13 +189,13 @@ public class NotePadListActivity extends BaseActivity implements CalendarView.On
                         initAdapter();
                     } else {
                         // On any failure, step back so the next load-more asks for the same page
-                        // again, and end the load-more footer.
+                        // again, and show the fail footer (a tap on it retries).
                         if (pageNumber > 1) {
                             pageNumber--;
                         }
                         if (mAdapter != null) {
                             mAdapter.loadMoreComplete();
-                            mAdapter.loadMoreEnd();
+                            mAdapter.loadMoreFail();
                         }
                         ToastUtil.showToast(NotePadListActivity.this, response.body().msg);
                     }
@@ -205,7 +205,7 @@ public class NotePadListActivity extends BaseActivity implements CalendarView.On
                     }
                     if (mAdapter != null) {
                         mAdapter.loadMoreComplete();
-                        mAdapter.loadMoreEnd();
+                        mAdapter.loadMoreFail();
                     }
                     ToastUtil.showToast(NotePadListActivity.this, "error code:" + response.code());
                 }
@@ -221,7 +221,7 @@ public class NotePadListActivity extends BaseActivity implements CalendarView.On
                 }
                 if (mAdapter != null) {
                     mAdapter.loadMoreComplete();
-                    mAdapter.loadMoreEnd();
+                    mAdapter.loadMoreFail();
                 }
             }
         });

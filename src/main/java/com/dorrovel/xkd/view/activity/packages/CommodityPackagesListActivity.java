@@ -387,7 +387,7 @@ public class CommodityPackagesListActivity extends BaseActivity implements BaseQ
                     multipleStatusView.showContent();
                     if (type == 0) {
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         // The page was advanced before the request, so a failed load steps back.
                         // The next load-more then retries the same page, and pageIndex never drops
                         // below 1.
@@ -404,7 +404,7 @@ public class CommodityPackagesListActivity extends BaseActivity implements BaseQ
                 multipleStatusView.showContent();
                 if (type == 0) {
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     if (pageIndex > 1) {
                         pageIndex--;
                     }

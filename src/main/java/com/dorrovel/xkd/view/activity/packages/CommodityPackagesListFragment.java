@@ -311,7 +311,7 @@ public class CommodityPackagesListFragment extends BaseFragment implements BaseQ
                     multipleStatusView.showContent();
                     if (type == 0) {
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         // Step back the page advanced by onLoadMoreRequested, never going below 1.
                         if (pageIndex > 1){
                             pageIndex--;
@@ -327,7 +327,7 @@ public class CommodityPackagesListFragment extends BaseFragment implements BaseQ
                 multipleStatusView.showContent();
                 if (type == 0) {
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     // Same rollback as the unsuccessful response: never below page 1.
                     if (pageIndex > 1){
                         pageIndex--;

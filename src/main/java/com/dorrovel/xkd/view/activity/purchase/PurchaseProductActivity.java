@@ -321,7 +321,7 @@ public class PurchaseProductActivity extends BaseActivity implements BaseQuickAd
                     }
                 } else {
                     mAdapter.loadMoreComplete();
-                    mAdapter.loadMoreEnd();
+                    mAdapter.loadMoreFail();
                     if (pageIndex > 1) {
                         pageIndex--;
                     }
@@ -333,7 +333,7 @@ public class PurchaseProductActivity extends BaseActivity implements BaseQuickAd
             public void onFailure(Call<PurchaseProductBean> call, Throwable t) {
                 multipleStatusView.hideLoading();
                 mAdapter.loadMoreComplete();
-                mAdapter.loadMoreEnd();
+                mAdapter.loadMoreFail();
                 if (pageIndex > 1) {
                     pageIndex--;
                 }

@@ -261,7 +261,7 @@ public class PurchaseProductFragment extends BaseFragment implements
                     } else {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         // This undoes the increment made in onLoadMoreRequested. Page 1 is never
                         // reduced to 0.
                         if (pageIndex > 1) {
@@ -276,7 +276,7 @@ public class PurchaseProductFragment extends BaseFragment implements
                     if (multipleStatusView == null) return;
                     multipleStatusView.hideLoading();
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     if (pageIndex > 1) {
                         pageIndex--;
                     }
@@ -306,7 +306,7 @@ public class PurchaseProductFragment extends BaseFragment implements
                 if (multipleStatusView == null) return;
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
@@ -387,7 +387,7 @@ public class PurchaseProductFragment extends BaseFragment implements
                     } else {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         if (pageIndex > 1) {
                             pageIndex--;
                         }

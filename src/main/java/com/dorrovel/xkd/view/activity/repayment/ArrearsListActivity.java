@@ -167,8 +167,8 @@ public class ArrearsListActivity extends BaseActivity implements
 
     /**
      * Undoes the increment from onLoadMoreRequested so that a retry requests the same page. It
-     * never goes below 1. It also ends load-more, so scrolling does not keep firing failing
-     * requests.
+     * never goes below 1. It also shows the fail footer, so scrolling does not keep firing
+     * failing requests; a tap on it retries.
      */
     private void errorAdapter() {
         if (pageNumber > 1) {
@@ -176,7 +176,7 @@ public class ArrearsListActivity extends BaseActivity implements
         }
         if (mAdapter != null) {
             mAdapter.loadMoreComplete();
-            mAdapter.loadMoreEnd();
+            mAdapter.loadMoreFail();
         }
     }
 

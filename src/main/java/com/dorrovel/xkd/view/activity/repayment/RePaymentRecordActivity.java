@@ -245,7 +245,7 @@ public class RePaymentRecordActivity extends BaseActivity implements View.OnClic
 
     /**
      * Steps a failed load-more back one page so the next attempt asks for the same page again;
-     * page 1 stays 1. loadMoreEnd stops further automatic load-more.
+     * page 1 stays 1. loadMoreFail stops automatic load-more until the footer is tapped.
      */
     private void errorAdapter() {
         if (pageNumber > 1) {
@@ -253,7 +253,7 @@ public class RePaymentRecordActivity extends BaseActivity implements View.OnClic
         }
         if (mAdapter != null) {
             mAdapter.loadMoreComplete();
-            mAdapter.loadMoreEnd();
+            mAdapter.loadMoreFail();
         }
     }
 

@@ -262,7 +262,7 @@ public class TackBillListActivity extends BaseActivity implements BaseQuickAdapt
                     }
                 } else {
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     // Undo the increment from onLoadMoreRequested so the next attempt asks for the
                     // same page again. Page 1 is never decremented.
                     if (pageIndex>1){
@@ -276,7 +276,7 @@ public class TackBillListActivity extends BaseActivity implements BaseQuickAdapt
             public void onFailure(Call<PhotoBillBean> call, Throwable t) {
                 multipleStatusView.showContent();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex>1){
                     pageIndex--;
                 }

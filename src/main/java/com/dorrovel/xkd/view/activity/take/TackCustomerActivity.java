@@ -196,7 +196,7 @@ public class TackCustomerActivity extends BaseActivity implements ConciseCustome
                     }
                 } else {
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     // Undoes the advance from onLoadMoreRequested so the next attempt asks for the
                     // same page. Page 1 is never decremented.
                     if (pageIndex > 1) {
@@ -210,7 +210,7 @@ public class TackCustomerActivity extends BaseActivity implements ConciseCustome
             public void onFailure(Call<TackCustomerBean> call, Throwable t) {
                 multipleStatusView.showContent();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1) {
                     pageIndex--;
                 }

@@ -130,10 +130,10 @@ public class TackOrderRecPaymentActivity extends BaseActivity implements BaseQui
                     if (adapter.getData().size() == 0)
                         multipleStatusView.showEmpty();
                 } else {
-                    // On failure the footer switches to "no more" so scrolling does not keep
-                    // retrying.
+                    // On failure the footer shows its fail view; a tap on it asks for the same
+                    // page again.
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     // Page 1 is never decremented, so pageIndex stays at 1 or above.
                     if (pageIndex>1){
                         pageIndex--;
@@ -146,7 +146,7 @@ public class TackOrderRecPaymentActivity extends BaseActivity implements BaseQui
             public void onFailure(Call<TackRepayOrderBean> call, Throwable t) {
                 multipleStatusView.showContent();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex>1){
                     pageIndex--;
                 }

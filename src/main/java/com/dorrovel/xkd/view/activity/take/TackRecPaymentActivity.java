@@ -216,7 +216,7 @@ public class TackRecPaymentActivity extends BaseActivity implements BaseQuickAda
                         }
                     } else {
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         // A failed page steps pageIndex back, so the next load-more asks for the
                         // same page again. It never goes below 1.
                         if (pageIndex > 1) {
@@ -226,7 +226,7 @@ public class TackRecPaymentActivity extends BaseActivity implements BaseQuickAda
                     }
                 } else {
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     if (pageIndex > 1) {
                         pageIndex--;
                     }
@@ -238,7 +238,7 @@ public class TackRecPaymentActivity extends BaseActivity implements BaseQuickAda
             public void onFailure(Call<TackRecPaymentBean> call, Throwable t) {
                 multipleStatusView.showContent();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1) {
                     pageIndex--;
                 }

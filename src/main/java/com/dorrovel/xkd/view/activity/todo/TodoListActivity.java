@@ -248,7 +248,7 @@ public class TodoListActivity extends BaseActivity implements BaseQuickAdapter.O
                 } else {
                     multipleStatusView.showContent();
                     adapter.loadMoreComplete();
-                    adapter.loadMoreEnd();
+                    adapter.loadMoreFail();
                     // Undo the increment made in onLoadMoreRequested, so the next scroll retries
                     // the same page. pageIndex never drops below 1.
                     if (pageIndex > 1) {
@@ -270,7 +270,7 @@ public class TodoListActivity extends BaseActivity implements BaseQuickAdapter.O
                 }
                 multipleStatusView.showContent();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 // Same rollback as the error branch: a failed page is requested again on the next
                 // load-more.
                 if (pageIndex > 1) {

@@ -150,9 +150,9 @@ public class IntegralDetailsActivity extends BaseActivity implements BaseQuickAd
         }
         if (mAdapter != null) {
             mAdapter.loadMoreComplete();
-            // Ending load-more after a failure stops the adapter from requesting further pages for
-            // the current list.
-            mAdapter.loadMoreEnd();
+            // The fail footer stops automatic requests after a failure; a tap on it asks for the
+            // same page again.
+            mAdapter.loadMoreFail();
         }
     }
 }
