@@ -311,7 +311,7 @@ public class Chakanhuankuanjilu extends BaseActivity implements BaseQuickAdapter
     public void onLoadMoreRequested() {
         if (pageIndex < pageTotal) {
             pageIndex++;
-            initData();
+            initListData2();
         } else {
             adapter.loadMoreEnd();
         }
