@@ -144,9 +144,10 @@ public class Chakanxiaoshoujilu extends BaseActivity implements
         tvXiugai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(Chakanxiaoshoujilu.this, Xiugaikehu.class);
                 // customerBean is assigned only when initHeadData gets code "1". Until then it
-                // keeps its earlier value, which may be null.
+                // may be null, and the tap does nothing.
+                if (customerBean == null) return;
+                Intent intent = new Intent(Chakanxiaoshoujilu.this, Xiugaikehu.class);
                 intent.putExtra("data", customerBean);
                 startActivity(intent);
             }
@@ -169,7 +170,7 @@ public class Chakanxiaoshoujilu extends BaseActivity implements
                             multipleStatusView.showLoading();
                             OkHttpUtils
                                     .post()
-                                    .tag(this)
+                                    .tag(Chakanxiaoshoujilu.this)
                                     .url(ApiManager.CustomerDel)
                                     .addParams("customer_id", "" + customerBean.getCustomer_id())
                                     .build()
