@@ -151,9 +151,9 @@ public class Chongzhijilu extends BaseActivity implements BaseQuickAdapter.Reque
 
         multipleStatusView.showLoading();
 
-        // Requests the page held in pageIndex. The callbacks below read pageIndex again when the
-        // response arrives, so changing it while a request is in flight changes where the results
-        // go.
+        // Requests the page held in pageIndex. The page is kept with the request, and a response
+        // for a page other than the current pageIndex is not shown.
+        final int requestedPage = pageIndex;
         OkHttpUtils.post()
                 .url(ApiManager.Recharge)
                 .addParams("store_id", SharedPreferencesUtil.Did(Chongzhijilu.this))
@@ -191,8 +191,8 @@ public class Chongzhijilu extends BaseActivity implements BaseQuickAdapter.Reque
                     public void onExcption(String s) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        // Marks the list as ended after any failure, so load-more stops firing.
-                        adapter.loadMoreEnd();
+                        // Marks the load as failed, so load-more can request the page again.
+                        adapter.loadMoreFail();
                         if (pageIndex > 1) {
                             pageIndex -= 1;
                         }
@@ -206,9 +206,12 @@ public class Chongzhijilu extends BaseActivity implements BaseQuickAdapter.Reque
                         Type type = new TypeToken<ArrayList<Chongzhibean>>() {
                         }.getType();
                         ArrayList<Chongzhibean> s = GsonUtils.fromJson(ja.toString(), type);
+                        if (requestedPage != pageIndex) {
+                            return;
+                        }
                         // Page 1 replaces the whole list, which clears old rows on a refresh.
                         // Later pages are appended.
-                        if (pageIndex == 1) {
+                        if (requestedPage == 1) {
                             adapter.setNewData(s);
                         } else {
                             adapter.addData(s);
