@@ -472,6 +472,7 @@ public class Daishoukuan extends BaseActivity implements BaseQuickAdapter.Reques
         // The tapped view's tag must be an integer string; it becomes the sort code for the next
         // request.
         status = Integer.valueOf(view.getTag().toString());
+        pageIndex = 1;
         initData();
         saixuanPopWin.dismiss();
     }
@@ -489,6 +490,8 @@ public class Daishoukuan extends BaseActivity implements BaseQuickAdapter.Reques
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                adapter.setNewData(new ArrayList<DaishoukuanListBean>());
+                ToastUtils.showToast(Daishoukuan.this, "网络请求错误", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -592,10 +595,12 @@ public class Daishoukuan extends BaseActivity implements BaseQuickAdapter.Reques
                             pageNumber = 1;
                             getDialogData(customerId, 0, new HashMap<String, Object>());
                         } else {
-                            // Keeps the current pageNumber; the main list reloads too, so the
+                            // Reloads the notices from page 1; the main list reloads too, so the
                             // customer's count beside the call button updates.
+                            pageNumber = 1;
                             getDialogData(customerId, 0, new HashMap<String, Object>());
                             if (type == 1) {
+                                pageIndex = 1;
                                 initData();
                             }
                         }
@@ -760,6 +765,7 @@ public class Daishoukuan extends BaseActivity implements BaseQuickAdapter.Reques
             // Rows are recycled; everything above is re-set on every bind for that reason.
             helper.setIsRecyclable(true);
             fastEdit.setBackgroundResource(item.isEdit == 1 ? R.mipmap.iv_edit_ok : R.mipmap.iv_fast_edit);
+            isBindingRemark = true;
             if (etTextAry.get(helper.getAdapterPosition()) != null && !TextUtils.isEmpty((String) etTextAry.get(helper.getAdapterPosition()).get("name"))) {
                 remark.setText((String) etTextAry.get(helper.getAdapterPosition()).get("name"));
             } else {
@@ -768,6 +774,7 @@ public class Daishoukuan extends BaseActivity implements BaseQuickAdapter.Reques
                 }
                 remark.setText(item.remark);
             }
+            isBindingRemark = false;
             if (item.isAgain == 1) {
                 if (item.againTime != null) {
                     dateAgain.setText(Utils.getTime(item.againTime, "yyyy-MM-dd HH:mm:ss"));
@@ -851,6 +858,7 @@ public class Daishoukuan extends BaseActivity implements BaseQuickAdapter.Reques
      * 当前获得焦点的备注输入框位置
      */
     int etFocusPos = -1;
+    private boolean isBindingRemark;
     /**
      * Shared by all remark fields, so it cannot tell which field fired; beforeTextChanged picks
      * the first row whose server remark equals the current non-empty text and leaves etFocusPos
@@ -875,6 +883,9 @@ public class Daishoukuan extends BaseActivity implements BaseQuickAdapter.Reques
 
         @Override
         public void afterTextChanged(Editable s) {
+            if (isBindingRemark) {
+                return;
+            }
             Map<String, Object> map = new HashMap<>();
             // Needs etFocusPos to index an existing row; at its starting value of -1 the get call
             // throws.
@@ -894,7 +905,7 @@ public class Daishoukuan extends BaseActivity implements BaseQuickAdapter.Reques
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        int hour = calendar.get(Calendar.HOUR);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);
         int second = calendar.get(Calendar.SECOND);
         Calendar startDate = Calendar.getInstance();
