@@ -125,6 +125,7 @@ public class DaishoukuanDetail extends BaseActivity implements BaseQuickAdapter.
                 // Changing url moves convert, row clicks and load-more onto the repayment branch.
                 url = ApiManager.Already;
                 zhuangtai = "huankuan";
+                pageIndex = 1;
                 initListData2();
             }
         });
@@ -137,6 +138,7 @@ public class DaishoukuanDetail extends BaseActivity implements BaseQuickAdapter.
                 headViewHolder.tv_huankuan.setTextColor(Color.parseColor("#999896"));
                 url = ApiManager.OweOrder;
                 zhuangtai = "wx";
+                pageIndex = 1;
                 initListData();
             }
         });
@@ -224,13 +226,13 @@ public class DaishoukuanDetail extends BaseActivity implements BaseQuickAdapter.
                 }
             }
 
-            // Ends the loading state and load-more. It steps pageIndex back so the page that
-            // failed is requested again on the next load-more.
+            // Ends the loading state and marks load-more failed. It steps pageIndex back so the
+            // page that failed is requested again on the next load-more.
             public void onExcption(String msg)
             {
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 // Page 1 is never decremented, so pageIndex stays at least 1.
                 if (pageIndex > 1)
                 {
@@ -309,7 +311,7 @@ public class DaishoukuanDetail extends BaseActivity implements BaseQuickAdapter.
             {
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1)
                 {
                     pageIndex--;
@@ -443,6 +445,7 @@ public class DaishoukuanDetail extends BaseActivity implements BaseQuickAdapter.
     @Subscriber(tag = "refulsh_daishou_list")
     private void onRefulsh(String msg)
     {
+        pageIndex = 1;
         headViewHolder.tv_qiankuan.setTextColor(Color.parseColor("#1a1917"));
         headViewHolder.tv_huankuan.setTextColor(Color.parseColor("#999896"));
         url = ApiManager.OweOrder;
@@ -616,9 +619,9 @@ public class DaishoukuanDetail extends BaseActivity implements BaseQuickAdapter.
             @Override
             public void onClick(View v)
             {
-                // Checked in order: empty, the literal forms "0", "0.0" and "0.00", then an upper
+                // Checked in order: empty or a lone ".", the literal forms "0", "0.0" and "0.00", then an upper
                 // bound. The bound is the "qianqian" extra from launch, not the current tv_yuqian.
-                if (et_shuru.getText().toString().trim().isEmpty())
+                if (et_shuru.getText().toString().trim().isEmpty() || et_shuru.getText().toString().trim().equals("."))
                 {
                     ToastUtils.showToast(DaishoukuanDetail.this, "请输入还款的金额", 0);
                     return;
