@@ -216,7 +216,7 @@ public class Dhkgys extends BaseActivity implements BaseQuickAdapter.RequestLoad
                     public void onExcption(String message) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
@@ -386,6 +386,9 @@ public class Dhkgys extends BaseActivity implements BaseQuickAdapter.RequestLoad
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
                         multipleStatusView.hideLoading();
+                        if (!string.equals(etActivityKehuguanliSearch.getText().toString())) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if ("1".equals(jsonObject.getString("code"))) {
@@ -415,7 +418,7 @@ public class Dhkgys extends BaseActivity implements BaseQuickAdapter.RequestLoad
                     // Network errors leave the current list unchanged.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showToast(Dhkgys.this, "网络请求错误", Toast.LENGTH_SHORT);
                     }
                 });
     }
