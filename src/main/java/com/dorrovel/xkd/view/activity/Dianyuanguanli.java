@@ -346,8 +346,8 @@ public class Dianyuanguanli extends BaseActivity implements BaseQuickAdapter.Req
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
-
+                multipleStatusView.hideLoading();
+                ToastUtil.showToast(Dianyuanguanli.this, "网络异常");
             }
         });
     }
@@ -379,12 +379,13 @@ public class Dianyuanguanli extends BaseActivity implements BaseQuickAdapter.Req
             final TextView tiaozhengkuncun = helper.getView(R.id.tv_tiaozhengkuncun);
             nameTv.setText(item.getName());
             phoneTv.setText("电话：" + item.getPhone());
-            // Only identity 3 and 2 set the title; any other value leaves the view's text as it
-            // was.
+            // Only identity 3 and 2 set a title; any other value clears the view's text.
             if (item.getIdentity() == 3) {
                 zhiweiTv.setText("职位：店员");
             } else if (item.getIdentity() == 2) {
                 zhiweiTv.setText("职位：店长");
+            } else {
+                zhiweiTv.setText("");
             }
             // diedstatus 0 hides iv_qiyong and shows the closed icon; any other value shows
             // iv_qiyong and the open icon.
@@ -663,6 +664,9 @@ public class Dianyuanguanli extends BaseActivity implements BaseQuickAdapter.Req
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 
