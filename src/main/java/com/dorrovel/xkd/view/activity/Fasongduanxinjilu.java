@@ -192,12 +192,12 @@ public class Fasongduanxinjilu extends BaseActivity implements BaseQuickAdapter.
                         }
                     }
 
-                    // Shared failure path. It ends the load-more spinner, stops further load-more
-                    // requests, and steps pageIndex back so the same page is asked for again.
+                    // Shared failure path. It ends the load-more spinner, marks the load-more as
+                    // failed so it can be retried, and steps pageIndex back so the same page is asked for again.
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         // For example, a failed request for page 3 sets pageIndex back to 2, so
                         // the next load-more asks for page 3 again. Page 1 is never lowered.
                         if (pageIndex > 1) {
@@ -269,6 +269,7 @@ public class Fasongduanxinjilu extends BaseActivity implements BaseQuickAdapter.
      */
     public void onPopwin(View view) {
         status = Integer.valueOf(view.getTag().toString());
+        pageIndex = 1;
         initData();
         saixuanPopWin.dismiss();
     }
@@ -278,6 +279,7 @@ public class Fasongduanxinjilu extends BaseActivity implements BaseQuickAdapter.
      * @param name
      */
     public void onSearch(String name) {
+        final String query = name;
         /**
          * 模糊查询	String
          * store_id： 店家id	String
@@ -292,12 +294,20 @@ public class Fasongduanxinjilu extends BaseActivity implements BaseQuickAdapter.
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (!query.equals(etActivityKehuguanliSearch.getText().toString())) {
+                            return;
+                        }
+                        multipleStatusView.hideLoading();
+                        adapter.setNewData(new ArrayList<Duanxinjilu>());
+                        ToastUtils.showToast(Fasongduanxinjilu.this, "网络请求错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
+                        if (!query.equals(etActivityKehuguanliSearch.getText().toString())) {
+                            return;
+                        }
                         multipleStatusView.hideLoading();
                         try {
                             JSONObject object = new JSONObject(response);
