@@ -218,6 +218,13 @@ public class Gongyingshang extends BaseActivity implements BaseQuickAdapter.Requ
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i(response);
+                if (!isCheck && etActivityKehuguanliSearch.length() > 0) {
+                    multipleStatusView.hideLoading();
+                    adapter.loadMoreComplete();
+                    if (pageIndex > 1)
+                        pageIndex--;
+                    return;
+                }
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.getString("code").equals("1")) {
@@ -236,10 +243,10 @@ public class Gongyingshang extends BaseActivity implements BaseQuickAdapter.Requ
 
             public void onExcption(String e) {
                 multipleStatusView.hideLoading();
-                // Clears the load-more footer state before ending it, so a failed page shows no
-                // spinner.
+                // Clears the load-more footer state before marking it failed, so a failed page
+                // shows no spinner and can be requested again.
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 // Steps back the page that just failed, so the next load-more asks for the same
                 // page again. For example, a failed load of page 3 leaves pageIndex at 2, and the
                 // next scroll requests page 3.
@@ -351,7 +358,7 @@ public class Gongyingshang extends BaseActivity implements BaseQuickAdapter.Requ
         saixuanPopWin.dismiss();
     }
 
-    public void onSearch(String name) {
+    public void onSearch(final String name) {
         OkHttpUtils.post().tag(this).url(ApiManager.findlikeSupplier)
                 .addParams("store_id", SharedPreferencesUtil.Did(this))
                 .addParams("name", name)
@@ -359,6 +366,8 @@ public class Gongyingshang extends BaseActivity implements BaseQuickAdapter.Requ
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i(response);
+                if (!name.equals(etActivityKehuguanliSearch.getText().toString()))
+                    return;
                 multipleStatusView.hideLoading();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -379,7 +388,11 @@ public class Gongyingshang extends BaseActivity implements BaseQuickAdapter.Requ
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (!name.equals(etActivityKehuguanliSearch.getText().toString()))
+                    return;
+                multipleStatusView.hideLoading();
+                adapter.setNewData(new ArrayList<Gongyingshangbean>());
+                ToastUtils.showToast(Gongyingshang.this, "网络请求错误", Toast.LENGTH_SHORT);
             }
 
             public void onSuccess(String resultObject) throws JSONException {
