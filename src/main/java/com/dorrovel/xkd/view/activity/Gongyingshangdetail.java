@@ -86,7 +86,6 @@ public class Gongyingshangdetail extends BaseActivity implements BaseQuickAdapte
      */
     private int pageIndex = 1;
     private int pageTotal = 1;
-    private String wang;
     private HeadViewHolder headViewHolder;
 
     @Override
@@ -103,6 +102,7 @@ public class Gongyingshangdetail extends BaseActivity implements BaseQuickAdapte
         // Must run before initView, because it creates headViewHolder, which initView fills in.
         init();
         initView();
+        initData();
 
     }
 
@@ -237,7 +237,7 @@ public class Gongyingshangdetail extends BaseActivity implements BaseQuickAdapte
             @Override
             public void onClick(View v) {
                 //新增商品
-                startActivity(new Intent(getApplicationContext(), Gysxinjiashangpin.class).putExtra("resultString",
+                startActivity(new Intent(Gongyingshangdetail.this, Gysxinjiashangpin.class).putExtra("resultString",
                         "").putExtra("supplier_id", customerBean.getSupplier_id() + ""));
                 dialog.dismiss();
 
@@ -352,22 +352,16 @@ public class Gongyingshangdetail extends BaseActivity implements BaseQuickAdapte
                         .into(iv_imageView);
             }
 
-            // status sent with the relation request
-            if (item.getSupplier_id() == 0) {
-                wang = "0";
-            } else {
-                wang = "1";
-            }
             iv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Every callback path below hides this loading view again.
                     multipleStatusView.showLoading();
                     OkHttpUtils.post().url(ApiManager.RelationProduct)
-                            .addParams("supplier_id", "" + getIntent().getStringExtra("supplier_id"))
+                            .addParams("supplier_id", "" + customerBean.getSupplier_id())
                             .addParams("product_id", item.getProduct_id() + "")
                             .addParams("store_id", SharedPreferencesUtil.Did(getApplicationContext()))
-                            .addParams("status", wang)
+                            .addParams("status", item.getSupplier_id() == 0 ? "0" : "1")
                             .build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
@@ -436,10 +430,13 @@ public class Gongyingshangdetail extends BaseActivity implements BaseQuickAdapte
                     if ("1".equals(jsonObject.getString("code"))) {
                         JSONObject object2 = jsonObject.getJSONObject("object");
                         JSONArray jsonArray = object2.getJSONArray("object");
-                        // An empty array only hides the loading view; the adapter's current rows
-                        // are left as they are.
+                        // An empty array hides the loading view and, on page 1, clears the
+                        // adapter's current rows.
                         if (jsonArray.toString().equals("[]")) {
                             multipleStatusView.hideLoading();
+                            if (pageIndex == 1) {
+                                adapter.setNewData(new ArrayList<GLSPbean>());
+                            }
                         } else {
                             onSuccess(jsonArray.toString());
                         }
@@ -583,6 +580,7 @@ public class Gongyingshangdetail extends BaseActivity implements BaseQuickAdapte
     @Subscriber(tag = "gongyingshangdetail")
     private void onRefulsh(String tag) {
         getInfo();
+        initData();
     }
 
     /**
