@@ -64,6 +64,7 @@ public class Gongyingshangxuanze extends BaseActivity implements BaseQuickAdapte
      */
     private int pageTotal = 1;
     private int status = 0;
+    private int requestSeq = 0;
     private PopupWindow saixuanPopWin;
     private CustomAdapter adapter;
 
@@ -171,6 +172,7 @@ public class Gongyingshangxuanze extends BaseActivity implements BaseQuickAdapte
      * later pages append to it.
      */
     private void initData() {
+        final int seq = ++requestSeq;
         multipleStatusView.showLoading();
         OkHttpUtils.post().url(ApiManager.findSupplier)
                 .addParams("store_id",SharedPreferencesUtil.Did(this))
@@ -178,12 +180,14 @@ public class Gongyingshangxuanze extends BaseActivity implements BaseQuickAdapte
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (seq != requestSeq) return;
                 onExcption("网络请求错误");
             }
 
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i(response);
+                if (seq != requestSeq) return;
                 try {
                     JSONObject objects = new JSONObject(response);
                     if ("1".equals(objects.getString("code"))){
@@ -202,11 +206,11 @@ public class Gongyingshangxuanze extends BaseActivity implements BaseQuickAdapte
 
             // On failure this rolls back the page that was just requested, so the next load-more
             // retries it. For example, if page 3 fails, pageIndex goes back to 2. The load-more
-            // footer is also marked as ended.
+            // footer is also marked as failed.
             public void onExcption(String exccption){
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1){
                     pageIndex--;
                 }
@@ -302,11 +306,13 @@ public class Gongyingshangxuanze extends BaseActivity implements BaseQuickAdapte
      * empties the list. A network error leaves the list unchanged.
      */
     public void onSearch(String text){
+        final int seq = ++requestSeq;
 
         OkHttpUtils.post().url(ApiManager.findlikeSupplier).addParams("store_id",SharedPreferencesUtil.Did(this)).addParams("name",text).build().execute(new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i(response);
+                if (seq != requestSeq) return;
                 multipleStatusView.hideLoading();
                 JSONObject objects  =null;
                 try {
@@ -338,6 +344,7 @@ public class Gongyingshangxuanze extends BaseActivity implements BaseQuickAdapte
                 ArrayList<Gongyingshangbean> beans = (ArrayList<Gongyingshangbean>) GsonUtils.fromJson(list.toString(), type);
 
 
+                tv_huankuanjilu.setVisibility(beans.size()==0 ? View.VISIBLE : View.GONE);
                 adapter.setNewData(beans);
 
             }
