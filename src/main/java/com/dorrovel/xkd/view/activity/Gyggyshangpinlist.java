@@ -131,6 +131,8 @@ public class Gyggyshangpinlist extends BaseActivity implements RadioGroup.OnChec
      */
     private int pageIndex = 1;
     private int pageTotal = 1;
+    /** Counts list requests; only the latest one may change the list. */
+    private int requestSeq;
 
     private void init() {
         swipeTarget.setLayoutManager(new LinearLayoutManager(this));
@@ -226,6 +228,7 @@ public class Gyggyshangpinlist extends BaseActivity implements RadioGroup.OnChec
         // The endpoint follows the current mode; the page number, fixed page size and supplier_id
         // from the intent go with it.
         String url = type == 0 ? ApiManager.findSupplierRelation : ApiManager.findRelation;
+        final int seq = ++requestSeq;
         OkHttpUtils.post().url(url)
                 .addParams("pageNumber", pageIndex + "")
                 .addParams("pageSize", "10")
@@ -234,11 +237,17 @@ public class Gyggyshangpinlist extends BaseActivity implements RadioGroup.OnChec
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 onExcption("网络请求错误");
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 LogUtils.i(response);
                 multipleStatusView.hideLoading();
                 try {
@@ -262,11 +271,11 @@ public class Gyggyshangpinlist extends BaseActivity implements RadioGroup.OnChec
             }
 
             // Reverts pageIndex so a later load-more asks for the same page again, e.g. failing on
-            // page 3 leaves pageIndex at 2. loadMoreEnd also stops further automatic loading.
+            // page 3 leaves pageIndex at 2. loadMoreFail lets the user retry from the footer.
             public void onExcption(String errorMsg) {
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
@@ -334,10 +343,11 @@ public class Gyggyshangpinlist extends BaseActivity implements RadioGroup.OnChec
     }
 
     /**
-     * Posting this tag reloads the list without resetting pageIndex.
+     * Posting this tag reloads the list from the first page.
      */
     @Subscriber(tag = "gongyingshangdetail")
     private void onRefulsh(String sss) {
+        pageIndex = 1;
         initData();
     }
 
