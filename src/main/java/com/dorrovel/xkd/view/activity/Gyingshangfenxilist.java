@@ -90,6 +90,10 @@ public class Gyingshangfenxilist extends BaseActivity implements BaseQuickAdapte
     private CustomAdapter adapter;
     private PopupWindow saixuanPopWin;
     private int status = 0;
+    /**
+     * Increases with every list or search request; only the newest request's response is shown.
+     */
+    private int requestSerial = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -163,6 +167,7 @@ public class Gyingshangfenxilist extends BaseActivity implements BaseQuickAdapte
     }
 
     private void initData() {
+        final int serial = ++requestSerial;
         multipleStatusView.showLoading();
         OkHttpUtils
                 .post()
@@ -173,11 +178,17 @@ public class Gyingshangfenxilist extends BaseActivity implements BaseQuickAdapte
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         onExcption("网络请求错误");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         LogUtils.i(response);
                         try {
                             JSONObject object = new JSONObject(response);
@@ -202,7 +213,7 @@ public class Gyingshangfenxilist extends BaseActivity implements BaseQuickAdapte
                     {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         if (pageIndex > 1){pageIndex--;}
                         ToastUtils.showToast(Gyingshangfenxilist.this,e,0);
                     }
@@ -277,6 +288,7 @@ public class Gyingshangfenxilist extends BaseActivity implements BaseQuickAdapte
      * list.
      */
     public void onSearch(String search){
+        final int serial = ++requestSerial;
         OkHttpUtils
                 .post()
                 .url(ApiManager.findlikeSupplier)
@@ -286,11 +298,19 @@ public class Gyingshangfenxilist extends BaseActivity implements BaseQuickAdapte
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (serial != requestSerial) {
+                            return;
+                        }
+                        multipleStatusView.hideLoading();
+                        adapter.setNewData(new ArrayList<Gysfxlist>());
+                        ToastUtils.showToast(Gyingshangfenxilist.this,"网络请求错误",0);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (serial != requestSerial) {
+                            return;
+                        }
                         LogUtils.i(response);
                         multipleStatusView.hideLoading();
                         try {
