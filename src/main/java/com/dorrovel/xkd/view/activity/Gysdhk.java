@@ -106,6 +106,7 @@ public class Gysdhk extends BaseActivity implements BaseQuickAdapter.RequestLoad
                 // reads url at bind time.
                 url = ApiManager.findRepayments;
                 zhuangtai = "huankuan";
+                pageIndex = 1;
                 initListData2();
             }
         });
@@ -116,6 +117,7 @@ public class Gysdhk extends BaseActivity implements BaseQuickAdapter.RequestLoad
                 headViewHolder.tv_huankuan.setTextColor(Color.parseColor("#999896"));
                 url = ApiManager.findOweOrderInfo;
                 zhuangtai = "wx";
+                pageIndex = 1;
                 initListData();
             }
         });
@@ -203,11 +205,11 @@ public class Gysdhk extends BaseActivity implements BaseQuickAdapter.RequestLoad
 
                     // This runs for network errors, non-"1" codes and JSON errors. It steps
                     // pageIndex back so the failed page can be requested again; it never goes
-                    // below 1. loadMoreEnd stops further load-more after a failure.
+                    // below 1. loadMoreFail lets a tap on the footer retry it.
                     public void onExcption(String errMsg) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
@@ -277,7 +279,7 @@ public class Gysdhk extends BaseActivity implements BaseQuickAdapter.RequestLoad
                     public void onExcption(String errMsg) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
@@ -365,7 +367,8 @@ public class Gysdhk extends BaseActivity implements BaseQuickAdapter.RequestLoad
 
                     public void onSuccess() {
                         multipleStatusView.hideLoading();
-                        if (url.equals(ApiManager.Already)) {
+                        if (url.equals(ApiManager.findRepayments)) {
+                            pageIndex = 1;
                             initListData2();
                         }
                         // Posts an empty payload under the tag "gongyingshanglist" so that
@@ -377,8 +380,7 @@ public class Gysdhk extends BaseActivity implements BaseQuickAdapter.RequestLoad
     }
 
     /**
-     * Repayment dialog. Input is checked against the "qianqian" Intent extra, not against the
-     * balance shown in the header.
+     * Repayment dialog. Input is checked against the balance shown in the header.
      */
     public void showDialog() {
         final Dialog dialog = new Dialog(this, R.style.Theme_dialog);
@@ -458,7 +460,7 @@ public class Gysdhk extends BaseActivity implements BaseQuickAdapter.RequestLoad
             @Override
             public void onClick(View view) {
                 // Checks run in this order and stop at the first failure: empty, not positive,
-                // discount above the debt, amount above the debt.
+                // discount above the debt, amount plus discount above the debt.
                 String huankuan = et_shuru.getText().toString().trim();
                 String youhui = et_youhui.getText().toString().trim();
                 if (TextUtils.isEmpty(huankuan) || TextUtils.equals(huankuan, ".")) {
@@ -473,13 +475,14 @@ public class Gysdhk extends BaseActivity implements BaseQuickAdapter.RequestLoad
                     if (TextUtils.isEmpty(youhui) || TextUtils.equals(youhui, ".")) {
                         youhui = "0";
                     }
-                    // The discount and the amount are each compared with the "qianqian" extra on
-                    // their own.
-                    if (Double.valueOf(youhui) > Double.valueOf(getIntent().getStringExtra("qianqian"))) {
+                    // The discount, and the amount plus the discount, are compared with the
+                    // balance shown in the header.
+                    String qianfei = headViewHolder.tv_yuqian.getText().toString().replace("元", "");
+                    if (Double.valueOf(youhui) > Double.valueOf(qianfei)) {
                         ToastUtils.showToast(Gysdhk.this, "您输入的优惠金额不能大于欠款金额,请检查重试!", Toast.LENGTH_SHORT);
                         return;
                     }
-                    if (Double.valueOf(huankuan) > Double.valueOf(getIntent().getStringExtra("qianqian"))) {
+                    if (new BigDecimal(huankuan).add(new BigDecimal(youhui)).compareTo(new BigDecimal(qianfei)) > 0) {
                         ToastUtils.showToast(Gysdhk.this, "您输入的还款金额不能大于欠款金额,请检查重试!", Toast.LENGTH_SHORT);
                     } else {
                         // Both values are formatted before huankuankou reads the fields.
@@ -506,7 +509,7 @@ public class Gysdhk extends BaseActivity implements BaseQuickAdapter.RequestLoad
 
     @Override
     public void onLoadMoreRequested() {
-        if (url.equals(ApiManager.OweOrder)) {
+        if (url.equals(ApiManager.findOweOrderInfo)) {
             if (pageIndex < pageTotal) {
                 pageIndex++;
                 initListData();
