@@ -122,6 +122,7 @@ public class Gysguanli extends BaseActivity implements BaseQuickAdapter.RequestL
     private String state1 = "0";
     private String state2 = "0";
     private String state3 = "0";
+    private int requestSeq;
 
     /**
      * Views must be bound before any field is touched. initView has to run before initData because
@@ -207,11 +208,13 @@ public class Gysguanli extends BaseActivity implements BaseQuickAdapter.RequestL
                 iv_three.setImageResource(R.drawable.dakaisx);
 
 
-            // Closes without reloading. Switches toggled before this stay changed, so the next
-            // initData call, including one from load-more, already sends them.
+            // Closes and reloads from page 1. Switches toggled before this stay changed, so the
+            // list is replaced with rows matching them.
             contentView.findViewById(R.id.v_out_side).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    pageIndex = 1;
+                    initData();
                     saixuanPopWin.dismiss();
                 }
             });
@@ -438,6 +441,7 @@ public class Gysguanli extends BaseActivity implements BaseQuickAdapter.RequestL
      */
     private void initData() {
         multipleStatusView.showLoading();
+        final int seq = ++requestSeq;
         OkHttpUtils.post().url(ApiManager.findSupplier)
                 .addParams("store_id", SharedPreferencesUtil.Did(this))
                 .addParams("pageNum", pageIndex + "")
@@ -448,6 +452,7 @@ public class Gysguanli extends BaseActivity implements BaseQuickAdapter.RequestL
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (seq != requestSeq) return;
                 onExcption("网络请求错误");
 
             }
@@ -456,6 +461,7 @@ public class Gysguanli extends BaseActivity implements BaseQuickAdapter.RequestL
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i(response);
+                if (seq != requestSeq) return;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if ("1".equals(jsonObject.getString("code"))) {
@@ -475,13 +481,13 @@ public class Gysguanli extends BaseActivity implements BaseQuickAdapter.RequestL
                 }
             }
 
-            // Shared failure path. It ends the loading spinner and marks load-more as finished. It
+            // Shared failure path. It ends the loading spinner and marks load-more as failed. It
             // steps pageIndex back so it again names the last page that loaded; for example, a
             // failed page 3 leaves pageIndex at 2. Page 1 is never stepped below 1.
             public void onExcption(String errorMessage) {
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
@@ -557,18 +563,23 @@ public class Gysguanli extends BaseActivity implements BaseQuickAdapter.RequestL
      * unparsable JSON empties the list.
      */
     public void onSearch(String text) {
+        final int seq = ++requestSeq;
         OkHttpUtils.post().url(ApiManager.findlikeSupplier)
                 .addParams("store_id", SharedPreferencesUtil.Did(this))
                 .addParams("name", text)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (seq != requestSeq) return;
+                multipleStatusView.hideLoading();
+                adapter.setNewData(new ArrayList<Gongyingshangbean>());
+                ToastUtils.showToast(Gysguanli.this, "网络请求错误", Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i(response);
+                if (seq != requestSeq) return;
                 multipleStatusView.hideLoading();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
