@@ -93,6 +93,7 @@ public class Gysguanlianlist extends BaseActivity implements BaseQuickAdapter.Re
     //分页参数
     private int pageIndex = 1, pageTotal = 1;
     private int status = 0;
+    private int searchSeq;
     //供应商ID
     private String supplier_id;
 
@@ -126,7 +127,7 @@ public class Gysguanlianlist extends BaseActivity implements BaseQuickAdapter.Re
             @Override
             public void onClick(View v) {
                 finish();
-                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(etActivityKehuguanliSearch.getWindowToken(), 0);
             }
         });
         tvPublicTitlebarRight.setVisibility(View.VISIBLE);
@@ -211,12 +212,12 @@ public class Gysguanlianlist extends BaseActivity implements BaseQuickAdapter.Re
                         }
                     }
 
-                    // Ends the loading state and the load-more footer, then shows the message as a
-                    // toast.
+                    // Ends the loading state, marks the load-more footer as failed, then shows the
+                    // message as a toast.
                     public void onExcption(String message) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         // Steps back to the page that last succeeded, so the next load-more asks
                         // for the failed page again. For example, if page 3 fails, pageIndex goes
                         // back to 2. Page 1 is never decremented.
@@ -284,22 +285,23 @@ public class Gysguanlianlist extends BaseActivity implements BaseQuickAdapter.Re
             // When isThreeSales is 0, stock is shown in the norms3 unit. Otherwise stock is
             // divided by norms4 and shown in the norms5 unit with two decimals; for example, kucun
             // 120 and norms4 24 give "5.00".
+            String shownKucun = item.getKucun();
             if (item.getIsThreeSales() == 0) {
                 kucun.setText("库存：" + item.getKucun() + item.getNorms3());
                 tv_activity_kehuguanli_item_phone.setText("规格：" + item.getNorms1() + item.getNorms2() + "/" + item.getNorms3());
             } else {
-                // This overwrites kucun on the item itself, so the colour thresholds below read
+                // The converted figure is kept in shownKucun, so the colour thresholds below read
                 // the converted figure.
-                item.setKucun(com.dorrovel.xkd.util.Utils.decimalFormat("0.00", com.dorrovel.xkd.util.Utils.div(item.getKucun(), item.getNorms4())));
-                kucun.setText("库存：" + item.getKucun() + item.getNorms5());
+                shownKucun = com.dorrovel.xkd.util.Utils.decimalFormat("0.00", com.dorrovel.xkd.util.Utils.div(item.getKucun(), item.getNorms4()));
+                kucun.setText("库存：" + shownKucun + item.getNorms5());
                 tv_activity_kehuguanli_item_phone.setText("规格：" + item.getNorms1() + item.getNorms2() + "/" + item.getNorms3() + "*" + item.getNorms4() + item.getNorms3() + "/" + item.getNorms5());
             }
             tv_activity_kehuguanli_item_more.setText("售价：" + item.getProduct_price() + "元");
             // Below 10 the text is red, below 30 it is amber, and otherwise grey. kucun must be a
             // numeric string for Double.valueOf.
-            if (Double.valueOf(item.getKucun()) < 10) {
+            if (Double.valueOf(shownKucun) < 10) {
                 kucun.setTextColor(Color.parseColor("#f25130"));
-            } else if (Double.valueOf(item.getKucun()) < 30) {
+            } else if (Double.valueOf(shownKucun) < 30) {
                 kucun.setTextColor(Color.parseColor("#cca629"));
             } else {
                 kucun.setTextColor(Color.parseColor("#999996"));
@@ -349,9 +351,9 @@ public class Gysguanlianlist extends BaseActivity implements BaseQuickAdapter.Re
      * @param status,
      * @param product_id
      */
-    private void bindingSupplier(final String status, String product_id, final int pos) {
-        // The pos argument indexes adapter.getData(). On success, only that item is changed in
-        // place and the list is not reloaded.
+    private void bindingSupplier(final String status, final String product_id, final int pos) {
+        // On success, only the items with this product_id are changed in place and the list is
+        // not reloaded.
         multipleStatusView.showLoading();
         OkHttpUtils.post()
                 .url(ApiManager.RelationProduct)
@@ -376,12 +378,12 @@ public class Gysguanlianlist extends BaseActivity implements BaseQuickAdapter.Re
                                 if (TextUtils.equals(status, "1")) {
                                     // A supplier id of 0 marks the item as unlinked, so the next
                                     // bind shows the unlinked icon.
-                                    adapter.getData().get(pos).setSupplier_id(0);
+                                    markSupplier(product_id, 0);
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     // Storing this supplier's id marks the item as linked for
                                     // later binds and clicks.
-                                    adapter.getData().get(pos).setSupplier_id(Integer.valueOf(supplier_id));
+                                    markSupplier(product_id, Integer.valueOf(supplier_id));
                                     adapter.notifyDataSetChanged();
                                 }
                                 // Subscribers tagged "gongyingshangdetail" and "kaidan" are told
@@ -404,6 +406,14 @@ public class Gysguanlianlist extends BaseActivity implements BaseQuickAdapter.Re
                     }
                 });
 
+    }
+
+    private void markSupplier(String productId, int supplierId) {
+        for (Newshangping item : adapter.getData()) {
+            if (TextUtils.equals(item.getProduct_id() + "", productId)) {
+                item.setSupplier_id(supplierId);
+            }
+        }
     }
 
     //------------------------------------------------------------------------------------------------------------------------ 筛选======开始
@@ -450,6 +460,7 @@ public class Gysguanlianlist extends BaseActivity implements BaseQuickAdapter.Re
     public void onPopwin(View view) {
         // The clicked view's tag must hold an integer string.
         status = Integer.valueOf(view.getTag().toString());
+        pageIndex = 1;
         initData();
         saixuanPopWin.dismiss();
     }
@@ -473,6 +484,7 @@ public class Gysguanlianlist extends BaseActivity implements BaseQuickAdapter.Re
                 searchClear.setVisibility(View.VISIBLE);
             } else {
                 //显示Data数据
+                searchSeq++;
                 pageIndex = 1;
                 initData();
                 searchClear.setVisibility(View.INVISIBLE);
@@ -490,6 +502,7 @@ public class Gysguanlianlist extends BaseActivity implements BaseQuickAdapter.Re
      * 搜索
      */
     public void onSearch(String name) {
+        final int seq = ++searchSeq;
         //请求网络
         OkHttpUtils.post()
                 .url(ApiManager.findlikeNotRelationProduct)
@@ -500,6 +513,7 @@ public class Gysguanlianlist extends BaseActivity implements BaseQuickAdapter.Re
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // A failed search leaves an empty list.
+                        if (seq != searchSeq) return;
                         adapter.setNewData(new ArrayList<Newshangping>());
                     }
 
@@ -507,6 +521,7 @@ public class Gysguanlianlist extends BaseActivity implements BaseQuickAdapter.Re
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
                         multipleStatusView.hideLoading();
+                        if (seq != searchSeq) return;
                         try {
                             JSONObject object = new JSONObject(response);
                             if ("1".equals(object.getString("code"))) {
