@@ -225,6 +225,9 @@ public class Gyswanglaijilu extends BaseActivity implements BaseQuickAdapter.Req
                             // appending to it.
                             pageIndex = 1;
                             tv_kaishi.setText(time);
+                            if (!"".equals(endTime)) {
+                                startTime = time.replaceAll("年", "-").replaceAll("月", "-").replaceAll("日", "");
+                            }
                         }
                     })
                             .setType(new boolean[]{true, true, true, false, false, false})
@@ -317,8 +320,12 @@ public class Gyswanglaijilu extends BaseActivity implements BaseQuickAdapter.Req
             ll_qingkong.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Both this button and the confirm button reload with the current startTime,
-                    // endTime and pageIndex before closing.
+                    // Clears the range and reloads from page 1 before closing.
+                    tv_kaishi.setText("");
+                    tv_end.setText("");
+                    startTime = "";
+                    endTime = "";
+                    pageIndex = 1;
                     initData();
                     saixuanPopWin.dismiss();
                     iv_saixuantu.setImageResource(R.drawable.saixuanxia);
@@ -459,11 +466,11 @@ public class Gyswanglaijilu extends BaseActivity implements BaseQuickAdapter.Req
             }
 
             // Rolls pageIndex back after a failed page so the next load-more asks for the same
-            // page again. It never goes below 1. loadMoreEnd stops further automatic loading.
+            // page again. It never goes below 1. loadMoreFail lets a tap on the footer retry it.
             public void onExcption(String msg) {
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
@@ -510,10 +517,10 @@ public class Gyswanglaijilu extends BaseActivity implements BaseQuickAdapter.Req
     }
     /**
      * Searches by name within the store only; supplier_id and the date range are not sent. Setting
-     * pageTotal to 1 means load-more ends at once on search results. Request errors are ignored. A
-     * non-success code or unparsable reply empties the list.
+     * pageTotal to 1 means load-more ends at once on search results. A request error empties the
+     * list and shows a message. A non-success code or unparsable reply empties the list.
      */
-    public void onSearch(String name) {
+    public void onSearch(final String name) {
         OkHttpUtils.post().url(ApiManager.findlikeSupplierOrderInfo)
                 .addParams("store_id", SharedPreferencesUtil.Did(this))
                 .addParams("name", name)
@@ -521,6 +528,9 @@ public class Gyswanglaijilu extends BaseActivity implements BaseQuickAdapter.Req
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i(response);
+                if (!name.equals(etActivityKehuguanliSearch.getText().toString())) {
+                    return;
+                }
                 multipleStatusView.hideLoading();
                 try {
                     JSONObject object = new JSONObject(response);
@@ -537,7 +547,11 @@ public class Gyswanglaijilu extends BaseActivity implements BaseQuickAdapter.Req
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (!name.equals(etActivityKehuguanliSearch.getText().toString())) {
+                    return;
+                }
+                adapter.setNewData(new ArrayList<Wanglaibean>());
+                ToastUtils.showToast(Gyswanglaijilu.this, "网络请求错误", 0);
             }
 
             public void onSuccess(String result) throws JSONException {
@@ -604,16 +618,15 @@ public class Gyswanglaijilu extends BaseActivity implements BaseQuickAdapter.Req
             // heading.
             String time = item.getDate().split(" ")[0];
 
-            // A date heading shows on the first row, or when this row's date differs from the row
-            // bound just before it. The outer time field carries that previous date between calls,
-            // so headings depend on bind order.
+            // A date heading shows on the first row, or when this row's date differs from the
+            // previous row in the data, so headings do not depend on bind order.
             if (helper.getLayoutPosition() == 0) {
                 tvTime.setVisibility(View.VISIBLE);
                 ll_kk.setVisibility(View.VISIBLE);
                 tvTime.setText("    " + time);
                 Gyswanglaijilu.this.time = time;
             } else if (helper.getLayoutPosition() != 0) {
-                if (!time.equals(Gyswanglaijilu.this.time)) {
+                if (!time.equals(getData().get(helper.getLayoutPosition() - 1).getDate().split(" ")[0])) {
                     tvTime.setVisibility(View.VISIBLE);
                     ll_kk.setVisibility(View.VISIBLE);
                     tvTime.setText("    " + time);
