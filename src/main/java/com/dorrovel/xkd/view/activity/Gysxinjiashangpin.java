@@ -141,6 +141,7 @@ public class Gysxinjiashangpin extends BaseActivity {
     private AlertView alertView;
 
     private String imageName = "";
+    private String previousImageName = "";
     private Newshangping customerBean;
     private Intent intent;
     private PopupWindow guige2PopupWindow, guige3PopupWindow, guige4PopupWindow;
@@ -166,7 +167,7 @@ public class Gysxinjiashangpin extends BaseActivity {
             public void onClick(View v) {
                 finish();
                 InputMethodManager mInputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                mInputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                mInputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
         });
         if (customerBean == null) {
@@ -561,6 +562,7 @@ public class Gysxinjiashangpin extends BaseActivity {
                 new String[]{"拍照", "从相册中选择"}, this, AlertView.Style.ActionSheet,
                 new OnItemClickListener() {
                     public void onItemClick(Object o, int position) {
+                        previousImageName = imageName;
                         if (position == 0) {
                             if (ContextCompat.checkSelfPermission(Gysxinjiashangpin.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                                 DialogUtils.showPermissionDialog(Gysxinjiashangpin.this, "喜开单使用相机权限说明：", "便于你进行拍摄图片、上传图片等信息，请你确认授权，否则无法使用改功能", new ICallBack() {
@@ -686,6 +688,9 @@ public class Gysxinjiashangpin extends BaseActivity {
                 super.onActivityResult(requestCode, resultCode, data);
                 break;
             default:
+                if (requestCode == PHOTO_REQUEST_TAKEPHOTO || requestCode == PHOTO_REQUEST_GALLERY) {
+                    imageName = previousImageName;
+                }
                 break;
         }
         // Prefills the form from a NongJiKeBean returned with result code 102. The image is taken
@@ -728,9 +733,14 @@ public class Gysxinjiashangpin extends BaseActivity {
                             maxStr = str;
                         }
                     }
-                    // The longest digit run must be at least 7 digits long. With no digits maxStr
-                    // stays null; with fewer than 7, substring throws. Example: "AB12345678C9"
+                    // The longest digit run must be at least 7 digits long. With no digits or
+                    // fewer than 7, the lookup is skipped. Example: "AB12345678C9"
                     // gives "12345678", type "1" → "PD", number "234567".
+                    if (maxStr == null || maxStr.length() < 7) {
+                        tv_erweimaneirong.setText(result);
+                        et_tiaoxingma.setSelection(et_tiaoxingma.getText().length());
+                        return;
+                    }
                     String leixing = maxStr.substring(0, 1);
                     String denglizh = maxStr.substring(1, 7);
                     dengji = denglizh;
