@@ -169,9 +169,9 @@ public class Jinhuodetail extends BaseActivity implements  BaseQuickAdapter.Requ
                         // NumberFormatException if what remains after stripping is not a number.
                         double discount = Double.valueOf(tv_discount.getText ().toString ().replace("￥","").trim());
 
-                    String zongjia = tv_zongmoney.getText().toString().replaceAll("￥ ", "").trim();
-                    String shishou = tv_shifu.getText().toString().replaceAll("￥ ", "").trim();
-                    String youhui = tv_qiankuan.getText().toString().replaceAll("￥ ", "").trim();
+                    String zongjia = tv_zongmoney.getText().toString().replace("￥", "").trim();
+                    String shishou = tv_shifu.getText().toString().replace("￥", "").trim();
+                    String youhui = tv_qiankuan.getText().toString().replace("￥", "").trim();
                     // Fixed status label handed to the print screen, independent of the bill's
                     // settlement status.
                     String zhuangtai = "余欠";
@@ -228,7 +228,11 @@ public class Jinhuodetail extends BaseActivity implements  BaseQuickAdapter.Requ
             @Override
             public void onClick(View v) {
                 // revokes comes from the last load. "1" means the bill is already revoked, and
-                // then no request is sent.
+                // then no request is sent. Before a successful load nothing is sent either.
+                if (revokes == null) {
+                    dialog.dismiss();
+                    return;
+                }
                 if (revokes.equals("1")) {
                     ToastUtils.showToast(Jinhuodetail.this, "单子已撤销,请勿重复提交", Toast.LENGTH_SHORT);
                 } else {
