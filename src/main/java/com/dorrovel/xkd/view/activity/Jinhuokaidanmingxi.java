@@ -284,8 +284,13 @@ public class Jinhuokaidanmingxi extends BaseActivity {
                 } else {
                     youhui = Utils.sub(totalMoneyStr, Double.valueOf(discount));
                 }
+                // In owed mode paid is reset to 0 and the payable sum goes to tvYouhui. Otherwise
                 // etShishou keeps its watcher here, so tvYouhui is recomputed from this new value.
-                footViewHolder.etShishou.setText(Utils.decimalFormat("0.00", youhui));
+                if (footViewHolder.ll_youhui.getVisibility() == View.VISIBLE) {
+                    initOwePrice(true);
+                } else {
+                    footViewHolder.etShishou.setText(Utils.decimalFormat("0.00", youhui));
+                }
             }
         });
 
@@ -433,10 +438,9 @@ public class Jinhuokaidanmingxi extends BaseActivity {
 
         WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         int width1 = windowManager.getDefaultDisplay().getWidth() / 2;
-        // namePopWin was created with MATCH_PARENT, so getWidth() returns -1, and -1 / 2 is 0 in
-        // integer division. The x offset is therefore half the screen width, e.g. 540 on a
-        // 1080-pixel-wide display.
-        int width2 = namePopWin.getWidth() / 2;
+        // namePopWin was created with MATCH_PARENT, so it spans the screen width and the x offset
+        // is 0.
+        int width2 = namePopWin.getWidth() == ViewGroup.LayoutParams.MATCH_PARENT ? width1 : namePopWin.getWidth() / 2;
         int left = width1 - width2;
         namePopWin.showAsDropDown(headViewHolder.etName, left, 0);
     }
@@ -852,7 +856,6 @@ public class Jinhuokaidanmingxi extends BaseActivity {
                             finish();
                         } else {
                             finish();
-                            EventBus.getDefault().post("", "kaidan");
                         }
                         // Posted with tag "kaidan" on every successful order.
                         EventBus.getDefault().post("", "kaidan");
@@ -937,7 +940,12 @@ public class Jinhuokaidanmingxi extends BaseActivity {
                     // Detached so the computed amount is written without running the paid-amount
                     // check.
                     footViewHolder.etShishou.removeTextChangedListener(shishouWatcher);
-                    footViewHolder.etShishou.setText(Utils.decimalFormat("0.00", youhui));
+                    if (footViewHolder.ll_youhui.getVisibility() == View.VISIBLE) {
+                        footViewHolder.etShishou.setText("0");
+                        footViewHolder.tvYouhui.setText(Utils.decimalFormat("0.00", youhui));
+                    } else {
+                        footViewHolder.etShishou.setText(Utils.decimalFormat("0.00", youhui));
+                    }
                     footViewHolder.etShishou.addTextChangedListener(shishouWatcher);
                 }
                 // Plain double concatenation, e.g. 50.0, not the two-decimal format.
