@@ -647,7 +647,9 @@ public class Jinhuotuihuo extends BaseActivity implements BaseQuickAdapter.Reque
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        multipleStatusView.hideLoading();
+                        adapter.setNewData(new ArrayList<Jinhuobean>());
+                        ToastUtils.showToast(Jinhuotuihuo.this, "网络请求错误", 0);
                     }
 
                     public void onSuccess(String response) throws JSONException {
