@@ -439,6 +439,7 @@ public class Jinhuotuihuocaozuo extends BaseActivity implements BaseQuickAdapter
                                     String score = shopCarList.get(i).getTuihuonum();
                                     String inputscore = item.getTuihuonum();
                                     shopCarList.get(i).setTuihuonum(Utils.decimalFormat("0.00",Utils.add(score,inputscore)));
+                                    shopCarList.get(i).setNums(item.getNums());
                                     shifou = "wang";
                                     break;
                                 }
@@ -465,6 +466,7 @@ public class Jinhuotuihuocaozuo extends BaseActivity implements BaseQuickAdapter
                         }
                         tv_heji.setText("合计： ￥"+df.format(BigDecimal.valueOf(sum)));
                         tv_number.setText(shopCarList.size()+"种");
+                        adapter.notifyDataSetChanged();
                         dialog.dismiss();
                     } else {
                         ToastUtils.showToast(Jinhuotuihuocaozuo.this, "请输入退货数量", 0);
