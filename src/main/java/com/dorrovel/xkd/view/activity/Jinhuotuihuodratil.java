@@ -230,7 +230,7 @@ public class Jinhuotuihuodratil extends BaseActivity implements BaseQuickAdapter
             @Override
             public void onClick(View v) {
                 //单子已撤销，请勿重复提交
-                if(revokes.equals("1")){
+                if("1".equals(revokes)){
                     ToastUtils.showToast(Jinhuotuihuodratil.this,"单子已撤销,请勿重复提交",0);
                 }else {
                     multipleStatusView.showLoading();
