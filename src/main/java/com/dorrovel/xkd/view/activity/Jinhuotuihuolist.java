@@ -281,7 +281,6 @@ public class Jinhuotuihuolist extends BaseActivity implements BaseQuickAdapter.R
                             knian = Integer.valueOf(time.substring(0, time.indexOf("年")));
                             kyue = Integer.valueOf(time.substring(time.indexOf("年") + 1, time.indexOf("月"))) - 1;
                             kri = Integer.valueOf(time.substring(time.indexOf("月") + 1, time.indexOf("日")));
-                            pageIndex = 1;
                             tv_kaishi.setText(time);
                         }
                     })
@@ -328,7 +327,6 @@ public class Jinhuotuihuolist extends BaseActivity implements BaseQuickAdapter.R
                             public void onTimeSelect(Date date, View v) {//选中事件回调
 
                                 String time = getTime(date);
-                                pageIndex = 1;
                                 tv_end.setText(time);
                                 String start = tv_kaishi.getText().toString();
                                 String end = tv_end.getText().toString();
@@ -374,6 +372,7 @@ public class Jinhuotuihuolist extends BaseActivity implements BaseQuickAdapter.R
                     // Clears every filter and reloads page 1 immediately, without waiting for 确定.
                     pageIndex = 1;
                     cexiao = "";
+                    iv.setImageResource(R.drawable.gbsaixuan);
                     name = "";
                     mingzi.setText("");
                     endTime = "";
@@ -520,6 +519,12 @@ public class Jinhuotuihuolist extends BaseActivity implements BaseQuickAdapter.R
      */
     private void initData(final int type) {
         multipleStatusView.showLoading();
+        if (type == 0 && pageIndex == 1) {
+            tv_khnum.setTag(null);
+            if (!isHide) {
+                initData(1);
+            }
+        }
         String url = type == 0 ? ApiManager.findRetrunSupplierOrderInfo : ApiManager.findSuppliedReturnTotalMoney;
         OkHttpUtils.post()
                 .url(url)
@@ -607,6 +612,9 @@ public class Jinhuotuihuolist extends BaseActivity implements BaseQuickAdapter.R
                         // earlier responses) is marked "zan" and shows a header, while a repeat is
                         // marked "yin" and hides it. For example, dates A, A, B give zan, yin,
                         // zan. Only adjacent rows merge.
+                        if (pageIndex == 1) {
+                            time = "";
+                        }
                         for (int i = 0; i < jinhuoces.size(); i++) {
                             String shijian;
                             shijian = jinhuoces.get(i).getReturn_date().split(" ")[0];
@@ -659,6 +667,8 @@ public class Jinhuotuihuolist extends BaseActivity implements BaseQuickAdapter.R
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        adapter.setNewData(new ArrayList<Jinhuoce>());
+                        ToastUtils.showToast(Jinhuotuihuolist.this, "网络请求错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -692,6 +702,7 @@ public class Jinhuotuihuolist extends BaseActivity implements BaseQuickAdapter.R
                         } else {
                             tv_huankuanjilu.setVisibility(View.GONE);
                         }
+                        time = "";
                         String shijian;
                         for (int i = 0; i < jinhuoces.size(); i++) {
                             // Grouping here reads getDate(), which is also what the adapter prints
