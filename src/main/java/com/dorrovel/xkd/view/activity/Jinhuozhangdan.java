@@ -117,7 +117,7 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
     @Bind(R.id.ll_dakai)
     LinearLayout ll_dakai;
     /**
-     * Date part of the last row that opened a date group; kept across responses so that a page
+     * Date part of the last row that opened a date group; kept across appended pages so that a page
      * whose first row shares that date shows no second header.
      */
     private String time = "";
@@ -266,7 +266,6 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
                             knian = Integer.valueOf(leixing.substring(0, leixing.indexOf("年")));
                             kyue = Integer.valueOf(leixing.substring(leixing.indexOf("年") + 1, leixing.indexOf("月"))) - 1;
                             kri = Integer.valueOf(leixing.substring(leixing.indexOf("月") + 1, leixing.indexOf("日")));
-                            pageIndex = 1;
                             tv_kaishi.setText(leixing);
                         }
                     }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消")//取消按钮文字
@@ -309,7 +308,6 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
                             @Override
                             public void onTimeSelect(Date date, View v) {//选中事件回调
                                 String leixing = getTime(date);
-                                pageIndex = 1;
                                 tv_end.setText(leixing);
                                 // Both request bounds are rebuilt only here. Picking just a start
                                 // date sets no filter, and a later change of start date takes
@@ -350,6 +348,7 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
                 public void onClick(View v) {
                     pageIndex = 1;
                     cexiao = "";
+                    iv_xiansi.setImageResource(R.drawable.gbsaixuan);
                     name = "";
                     mingzi.setText("");
                     endTime = "";
@@ -443,8 +442,8 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
                 if (isHide) {
                     isHide = false;
                     Utils.setDrawableRight(Jinhuozhangdan.this, tv_khnum, R.mipmap.iv_open_icon);
-                    // Reuses the text cached by the last total response; only the first reveal
-                    // fetches the total.
+                    // Reuses the text cached by the last total response; only a reveal with no
+                    // cached text fetches the total.
                     if (tv_khnum.getTag() != null) {
                         tv_khnum.setText((String) tv_khnum.getTag());
                     } else {
@@ -500,6 +499,12 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
      */
     private void initData(final int type) {
         multipleStatusView.showLoading();
+        if (type == 0 && pageIndex == 1) {
+            tv_khnum.setTag(null);
+            if (!isHide) {
+                initData(1);
+            }
+        }
         String url = type == 0 ? ApiManager.findSupplierOrderInfo : ApiManager.findSuppliedTotalMoney;
         OkHttpUtils
                 .post()
@@ -581,6 +586,9 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
                         } else {
                             tv_huankuanjilu.setVisibility(View.GONE);
                         }
+                        if (pageIndex == 1) {
+                            Jinhuozhangdan.this.time = "";
+                        }
                         // Rows are grouped by the text before the first space in the date. A row
                         // whose date differs from the last header gets "zan" (header shown);
                         // otherwise it gets "yin". For example, "2019-03-05 10:00", "2019-03-05
@@ -624,8 +632,8 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
     }
 
     /**
-     * Sends only store and name: no paging, dates or revokes filter. Network errors are ignored,
-     * and the current rows stay as they are.
+     * Sends only store and name: no paging, dates or revokes filter. A network error empties the
+     * list and shows a toast.
      */
     public void onSearch(String keyWord) {
         OkHttpUtils
@@ -637,6 +645,8 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        adapter.setNewData(new ArrayList<Jinhuobean>());
+                        ToastUtils.showToast(Jinhuozhangdan.this, "网络请求错误", 0);
                     }
 
                     @Override
@@ -673,6 +683,7 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
                         } else {
                             tv_huankuanjilu.setVisibility(View.GONE);
                         }
+                        Jinhuozhangdan.this.time = "";
                         for (int i = 0; i < list.size(); i++) {
                             String dateStr = list.get(i).getDate();
                             String[] ddddd = dateStr.split(" ");
