@@ -152,6 +152,7 @@ public class Jinkunkaidanxuanze extends BaseActivity implements BaseQuickAdapter
     private int gysid;
     private String gongyingshang="";
     private ArrayList<Gongyingshangbean> GYS;
+    private int searchSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -212,8 +213,8 @@ public class Jinkunkaidanxuanze extends BaseActivity implements BaseQuickAdapter
     };
 
     private void saixuanPopWin(View view) {
-        // The popup is built once, on first open. GYS is handed to its adapter only at that
-        // moment, so suppliers loaded later by initGYS do not reach an already built popup.
+        // The popup is built once, on first open. GYS is handed to its adapter at that
+        // moment, and suppliers loaded later by initGYS are passed on to it.
         if (saixuanPopWin == null) {
             View popupView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.gysxuanze, null);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
@@ -238,6 +239,7 @@ public class Jinkunkaidanxuanze extends BaseActivity implements BaseQuickAdapter
                     }else {
                         tvPublicTitlebarRight.setVisibility(View.GONE);
                     }
+                    pageIndex = 1;
                     initData();
                     saixuanPopWin.dismiss();
                 }
@@ -253,6 +255,7 @@ public class Jinkunkaidanxuanze extends BaseActivity implements BaseQuickAdapter
                         tvPublicTitlebarRight.setVisibility(View.GONE);
                     }
                     iv_saixuantu.setImageResource(R.drawable.angongyingshang);
+                    pageIndex = 1;
                     initData();
                     saixuanPopWin.dismiss();
                 }
@@ -466,6 +469,7 @@ public class Jinkunkaidanxuanze extends BaseActivity implements BaseQuickAdapter
             @Override
             public void onDismiss() {
                 llBg.setVisibility(View.GONE);
+                iv_jiantou.setImageResource(R.drawable.paixufangshishangjiantou);
             }
         });
         WindowManager manager = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -500,6 +504,7 @@ public class Jinkunkaidanxuanze extends BaseActivity implements BaseQuickAdapter
                 // pageIndex is reset before initData so the reload replaces rows instead of
                 // appending.
                 pageIndex = 1;
+                searchSeq++;
                 initData();
                 searchClear.setVisibility(View.INVISIBLE);
             }
@@ -833,7 +838,7 @@ public class Jinkunkaidanxuanze extends BaseActivity implements BaseQuickAdapter
         });
     }
 
-    public void showDialog(String price, final Gysgw sb, final ImageView kaidan) {
+    public void showDialog(final String price, final Gysgw sb, final ImageView kaidan) {
         // Price and quantity dialog for one product. price is per norms3 unit.
         final Dialog dialog = new Dialog(this, R.style.Theme_dialog);
         View view = View.inflate(this, R.layout.jinkoujiagou, null);
@@ -918,9 +923,14 @@ public class Jinkunkaidanxuanze extends BaseActivity implements BaseQuickAdapter
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b){
                     liang.setText(sb.getNorms3());
+                    if (!TextUtils.isEmpty(price)) {
+                        et_danjia.setText(price);
+                    }
                 }else {
                     liang.setText(sb.getNorms5());
-
+                    if (!TextUtils.isEmpty(price)) {
+                        et_danjia.setText(Utils.decimalFormat("0.00", Utils.mul(price, sb.getNorms4())));
+                    }
                 }
             }
         });
@@ -1066,8 +1076,9 @@ public class Jinkunkaidanxuanze extends BaseActivity implements BaseQuickAdapter
      * 搜索商品
      */
     public void onSearch(final String name) {
+        final int seq = ++searchSeq;
         // Searches by product name in the store. The result replaces the whole list, with no
-        // paging. No loading view is shown, and a network error leaves the list unchanged.
+        // paging. No loading view is shown, and a network error empties the list with a toast.
         OkHttpUtils.post()
                 .url(ApiManager.ProductSearch)
                 .addParams("store_id", SharedPreferencesUtil.Did(this))
@@ -1076,17 +1087,23 @@ public class Jinkunkaidanxuanze extends BaseActivity implements BaseQuickAdapter
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (seq == searchSeq) {
+                            adapter.setNewData(new ArrayList<Gysgw>());
+                            ToastUtils.showToast(Jinkunkaidanxuanze.this, "网络请求错误", Toast.LENGTH_SHORT);
+                        }
                     }
                     @Override
                     public void onResponse(String response, int id) {
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         LogUtils.i(response);
                         multipleStatusView.hideLoading();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if ("1".equals(jsonObject.getString("code"))) {
-                                // pageTotal is taken from the search reply, and a later load-more
-                                // compares against it.
+                                // pageTotal is taken from the search reply; load-more is ended
+                                // for search results.
                                 pageTotal = Long.valueOf(jsonObject.getString("pageTotal"));
                                 onSuccess(jsonObject.getJSONObject("object").getJSONArray("data").toString());
                             } else {
@@ -1106,6 +1123,7 @@ public class Jinkunkaidanxuanze extends BaseActivity implements BaseQuickAdapter
                         ArrayList<Gysgw> responseBeen = (ArrayList<Gysgw>) GsonUtils.fromJson(jsonArray.toString(), type);
                         tv_khnum.setText("商品数量:" + responseBeen.size() + "个");
                             adapter.setNewData(responseBeen);
+                            adapter.loadMoreEnd();
 
                     }
                 });
@@ -1421,9 +1439,11 @@ public class Jinkunkaidanxuanze extends BaseActivity implements BaseQuickAdapter
                         JSONArray jsonArray = new JSONArray(results);
                         Type type = new TypeToken<ArrayList<Gongyingshangbean>>() {}.getType();
                         ArrayList<Gongyingshangbean> responseBeen = (ArrayList<Gongyingshangbean>) GsonUtils.fromJson(jsonArray.toString(), type);
-                        // The list is only stored; an already built filter popup keeps its earlier
-                        // data.
+                        // The list is stored and handed to an already built filter popup.
                         GYS = responseBeen;
+                        if (Rv_gysAdapter != null) {
+                            Rv_gysAdapter.setNewData(GYS);
+                        }
 
                     }
                 });
