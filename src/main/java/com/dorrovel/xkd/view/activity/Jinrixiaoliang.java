@@ -412,6 +412,9 @@ public class Jinrixiaoliang extends BaseActivity implements BaseQuickAdapter.Req
         OkHttpUtils.post().url(ApiManager.likeOrderInfo).addParams("store_id", SharedPreferencesUtil.Did(this)).addParams("name", string).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                multipleStatusView.hideLoading();
+                adapter.setNewData(new ArrayList<Zhangdan>());
+                ToastUtils.showToast(Jinrixiaoliang.this, "error info:" + e.getMessage(), Toast.LENGTH_SHORT);
             }
 
             @Override
