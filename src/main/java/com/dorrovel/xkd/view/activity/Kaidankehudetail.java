@@ -1,6 +1,7 @@
 package com.dorrovel.xkd.view.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -133,6 +134,7 @@ public class Kaidankehudetail extends BaseActivity implements BaseQuickAdapter.R
         tvXiugai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (customerBean == null) return;
                 startActivity(new Intent(Kaidankehudetail.this, Xiugaikehu.class).putExtra("data", customerBean));
             }
         });
@@ -140,6 +142,7 @@ public class Kaidankehudetail extends BaseActivity implements BaseQuickAdapter.R
         headViewHolder.iv_dadianhua.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (customerBean == null) return;
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_DIAL);
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
@@ -151,6 +154,7 @@ public class Kaidankehudetail extends BaseActivity implements BaseQuickAdapter.R
         headViewHolder.tv_duanxin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (customerBean == null) return;
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse("smsto:" + customerBean.getPhone()));
@@ -160,6 +164,7 @@ public class Kaidankehudetail extends BaseActivity implements BaseQuickAdapter.R
         headViewHolder.iv_chakanhuankuan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (customerBean == null) return;
                 // The id goes out as a string under "Customer_id", with a capital C.
                 startActivity(new Intent(getApplicationContext(), Chakanhuankuanjilu.class).putExtra("Customer_id", "" + customerBean.getCustomer_id()));
             }
@@ -167,6 +172,7 @@ public class Kaidankehudetail extends BaseActivity implements BaseQuickAdapter.R
     }
 
     private void onDelete() {
+        if (customerBean == null) return;
 
         new MaterialDialog.Builder(this)
                 .content("确定要删除客户信息吗？")
@@ -414,6 +420,7 @@ public class Kaidankehudetail extends BaseActivity implements BaseQuickAdapter.R
     }
 
     private class CustomAdapter extends BaseQuickAdapter<CustomerOrderBean, BaseViewHolder> {
+        private ColorStateList qianyuColors;
 
         public CustomAdapter(int layoutResId) {
             super(layoutResId);
@@ -444,12 +451,14 @@ public class Kaidankehudetail extends BaseActivity implements BaseQuickAdapter.R
             TextView tvZongji = helper.getView(R.id.tv_zongji);
             TextView tvYishou = helper.getView(R.id.tv_yishou);
             TextView tvQianyu = helper.getView(R.id.tv_qianyu);
+            if (qianyuColors == null) qianyuColors = tvQianyu.getTextColors();
             tvZongji.setText("总计：" + item.getTotal_money() + "元");
             tvYishou.setText("已收：" + item.getMoney() + "元");
 
             // Status "0" shows the discount; any other status shows the amount still owed, in red.
             // getStatus must not return null here.
             if (item.getStatus().equals("0")) {
+                tvQianyu.setTextColor(qianyuColors);
                 tvQianyu.setText("优惠：" + item.getDiscount_money() + "元");
             } else {
                 tvQianyu.setTextColor(Color.parseColor("#F25130"));
