@@ -216,7 +216,7 @@ public class Kaidanxuanzekehu extends BaseActivity implements BaseQuickAdapter.R
                 .addParams("store_id", SharedPreferencesUtil.Did(this))
                 .addParams("pageNum", pageIndex + "")
                 .addParams("pageSize", "8")
-                .addParams("status", "0")
+                .addParams("status", status + "")
                 .addParams("state1","0")
                 .build()
                 .execute(new StringCallback() {
@@ -315,14 +315,17 @@ public class Kaidanxuanzekehu extends BaseActivity implements BaseQuickAdapter.R
         // A background drawable together with outside-touchable lets touches outside the popup
         // dismiss it on older Android versions.
         saixuanPopWin.setBackgroundDrawable(new BitmapDrawable());
-        // Horizontal offset from the anchor is half the display width minus half of getWidth().
-        int posX = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() / 2 - saixuanPopWin.getWidth() / 2;
+        // A full-width popup gets no offset. Otherwise the horizontal offset from the anchor is
+        // half the display width minus half of getWidth().
+        int posX = saixuanPopWin.getWidth() == LinearLayout.LayoutParams.MATCH_PARENT ? 0
+                : ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() / 2 - saixuanPopWin.getWidth() / 2;
         saixuanPopWin.showAsDropDown(view, posX, 0);
     }
 
     public void onPopwin(View view){
         // The clicked view's tag must be an integer string, or valueOf throws.
         status = Integer.valueOf(view.getTag().toString());
+        pageIndex = 1;
         initData();
         saixuanPopWin.dismiss();
     }
@@ -336,13 +339,18 @@ public class Kaidanxuanzekehu extends BaseActivity implements BaseQuickAdapter.R
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int id) {}
+                    public void onError(Call call, Exception e, int id) {
+                        if (!TextUtils.equals(etActivityKehuguanliSearch.getText().toString(), name))
+                            return;
+                        adapter.setNewData(new ArrayList<KeHuListBean>());
+                        ToastUtils.showToast(Kaidanxuanzekehu.this, "网络请求错误", 0);
+                    }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        // A reply for a query no longer in the box (trimmed) is ignored, so
+                        // A reply for a query no longer in the box is ignored, so
                         // out-of-order replies cannot replace newer results.
-                        if (!TextUtils.equals(etActivityKehuguanliSearch.getText().toString().trim(), name))
+                        if (!TextUtils.equals(etActivityKehuguanliSearch.getText().toString(), name))
                             return;
                         LogUtils.i(response);
                         multipleStatusView.hideLoading();
