@@ -165,8 +165,10 @@ public class Kehufenxi extends BaseActivity implements BaseQuickAdapter.RequestL
                     yiweigou.setBackgroundDrawable(getResources().getDrawable(R.drawable.weigou));
                     tvPublicTitlebarCenter.setText("已购买用户");
                     ls = "2";
+                    pageIndex = 1;
                     if (array != null) {
                         array.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     initData();
 
@@ -174,8 +176,10 @@ public class Kehufenxi extends BaseActivity implements BaseQuickAdapter.RequestL
                     yiweigou.setBackgroundDrawable(getResources().getDrawable(R.drawable.yigou));
                     tvPublicTitlebarCenter.setText("未购买用户");
                     ls = "1";
+                    pageIndex = 1;
                     if (array != null) {
                         array.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     initData();
                 }
@@ -192,8 +196,10 @@ public class Kehufenxi extends BaseActivity implements BaseQuickAdapter.RequestL
                 tv_liu.setTextColor(Color.parseColor("#cca629"));
                 tv_yinian.setTextColor(Color.parseColor("#cca629"));
                 wx = "1";
+                pageIndex = 1;
                 if (array != null) {
                     array.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 initData();
             }
@@ -206,8 +212,10 @@ public class Kehufenxi extends BaseActivity implements BaseQuickAdapter.RequestL
                 tv_liu.setTextColor(Color.parseColor("#cca629"));
                 tv_yinian.setTextColor(Color.parseColor("#cca629"));
                 wx = "2";
+                pageIndex = 1;
                 if (array != null) {
                     array.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 initData();
             }
@@ -220,8 +228,10 @@ public class Kehufenxi extends BaseActivity implements BaseQuickAdapter.RequestL
                 tv_yi.setTextColor(Color.parseColor("#cca629"));
                 tv_yinian.setTextColor(Color.parseColor("#cca629"));
                 wx = "3";
+                pageIndex = 1;
                 if (array != null) {
                     array.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 initData();
             }
@@ -234,8 +244,10 @@ public class Kehufenxi extends BaseActivity implements BaseQuickAdapter.RequestL
                 tv_liu.setTextColor(Color.parseColor("#cca629"));
                 tv_yi.setTextColor(Color.parseColor("#cca629"));
                 wx = "4";
+                pageIndex = 1;
                 if (array != null) {
                     array.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 initData();
             }
@@ -435,7 +447,7 @@ public class Kehufenxi extends BaseActivity implements BaseQuickAdapter.RequestL
      *
      * @param key key 用户
      */
-    public void onSearch(String key) {//根据关键字拿取的数据
+    public void onSearch(final String key) {//根据关键字拿取的数据
         // Searches by name across the store, without wx, ls or paging. Results always replace the
         // whole list.
         OkHttpUtils
@@ -447,6 +459,9 @@ public class Kehufenxi extends BaseActivity implements BaseQuickAdapter.RequestL
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
+                        if (!key.equals(etActivityKehuguanliSearch.getText().toString())) {
+                            return;
+                        }
                         LogUtils.i(response);
                         multipleStatusView.hideLoading();
                         try {
@@ -477,10 +492,14 @@ public class Kehufenxi extends BaseActivity implements BaseQuickAdapter.RequestL
                         adapter.setNewData(khfenxis);
                     }
 
-                    // A network failure leaves the list as it was, with no toast.
+                    // A network failure for the current query empties the list and shows a toast.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (!key.equals(etActivityKehuguanliSearch.getText().toString())) {
+                            return;
+                        }
+                        adapter.setNewData(new ArrayList<Khfenxi>());
+                        ToastUtils.showToast(Kehufenxi.this, "网络请求错误", 0);
                     }
                 });
     }
@@ -670,7 +689,8 @@ public class Kehufenxi extends BaseActivity implements BaseQuickAdapter.RequestL
 
     @Subscriber(tag = "refulsh_list")
     private void onRefulsh(String code) {
-        // Only paging is reset here; the list reloads on the next initData call.
+        // Paging is reset and the list is reloaded from page 1.
         pageIndex = 1;
+        initData();
     }
 }
