@@ -125,8 +125,8 @@ public class Kehuliebiaolist extends BaseActivity {
     private int yx = 0;//选中的数量
     private int wx = 0;//未选中的数量
     /**
-     * Only the header toggle and init() change this flag. Row clicks switch the header icon but
-     * leave the flag, so the next header tap acts on the flag.
+     * The header toggle, init() and full-list row clicks change this flag, keeping it in step with
+     * the header icon, so the next header tap acts on the flag.
      */
     private int wangxiang=0;//0未选中  1选中
     private ArrayList<Xuanzeliebiao> array=new ArrayList<Xuanzeliebiao>();
@@ -194,6 +194,9 @@ public class Kehuliebiaolist extends BaseActivity {
                     }
                 }
                 handler.sendEmptyMessage(0);
+                if(adapter1!=null){
+                    adapter1.notifyDataSetChanged();
+                }
             }
         });
 
@@ -453,8 +456,10 @@ public class Kehuliebiaolist extends BaseActivity {
                 }
                 if(n==array.size()){
                     iv_quanxuanze.setBackgroundDrawable(getResources().getDrawable(R.drawable.xuanzhong));
+                    wangxiang=1;
                 }else{
                     iv_quanxuanze.setBackgroundDrawable(getResources().getDrawable(R.drawable.weixuanzhong));
+                    wangxiang=0;
                 }
                 handler.sendEmptyMessage(0);
             }
