@@ -178,6 +178,7 @@ public class Kucunmingxi extends BaseActivity implements BaseQuickAdapter.Reques
 
     private void initData() {
         multipleStatusView.showLoading();
+        final int requestedPage = pageIndex;
         // Asks for page pageIndex of the current product. The reply must have code "1", a numeric
         // pageTotal and the rows under object.data.
         OkHttpUtils.post()
@@ -194,6 +195,9 @@ public class Kucunmingxi extends BaseActivity implements BaseQuickAdapter.Reques
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
+                        // A reply for a page that is no longer the one asked for is dropped.
+                        if (requestedPage != pageIndex)
+                            return;
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if ("1".equals(jsonObject.getString("code"))) {
@@ -214,8 +218,8 @@ public class Kucunmingxi extends BaseActivity implements BaseQuickAdapter.Reques
                         multipleStatusView.hideLoading();
         /* 主要用拉取后台失败，这里处理刷新状态 */
                         adapter.loadMoreComplete();
-                        // Ends load-more after a failure, so scrolling does not keep retrying.
-                        adapter.loadMoreEnd();
+                        // Marks load-more as failed, so a tap on the footer asks for the page again.
+                        adapter.loadMoreFail();
                         // Steps back so the page that failed is asked for again next time. For
                         // example, a failed page 3 leaves pageIndex at 2. Page 1 is never stepped
                         // below.
