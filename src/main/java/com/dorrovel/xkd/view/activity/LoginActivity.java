@@ -247,8 +247,8 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
      * 获取网络时间
      */
     private void getNetWorkTime() {
-        // The button stays disabled from here until an error path or the countdown's onFinish
-        // re-enables it, so repeated taps do not start parallel requests.
+        // The button stays disabled from here until an error path, a mode switch or the countdown's
+        // onFinish re-enables it, so repeated taps do not start parallel requests.
         tvForgetPwd.setEnabled(false);
         multipleStatusView.showLoading();
         // Device clock is the default in case the thread has not finished or fails.
@@ -333,7 +333,9 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
                                 finish();
                             } else {
                                 // 60 s countdown ticking every second; 45000 ms left shows "45s".
-                                // The button is re-enabled only in onFinish.
+                                // The button is re-enabled in onFinish or on a mode switch.
+                                if (timer != null)
+                                    timer.cancel();
                                 timer = new CountDownTimer(60000, 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
@@ -350,16 +352,19 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
                                 showToast("获取验证码成功");
                             }
                         } else {
-                            // Error paths re-enable the button so a new code can be requested.
-                            tvForgetPwd.setEnabled(true);
+                            // Error paths of a code request re-enable the button so a new code can be requested.
+                            if (!TextUtils.isEmpty(type))
+                                tvForgetPwd.setEnabled(true);
                             showToast(response.body().msg);
                         }
                     } else {
-                        tvForgetPwd.setEnabled(true);
+                        if (!TextUtils.isEmpty(type))
+                            tvForgetPwd.setEnabled(true);
                         showToast("error code:" + response.code());
                     }
                 } catch (Exception e) {
-                    tvForgetPwd.setEnabled(true);
+                    if (!TextUtils.isEmpty(type))
+                        tvForgetPwd.setEnabled(true);
                     e.printStackTrace();
                 }
             }
@@ -367,7 +372,8 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
             @Override
             public void onFailure(Call<LoginCodeBean> call, Throwable t) {
                 multipleStatusView.hideLoading();
-                tvForgetPwd.setEnabled(true);
+                if (!TextUtils.isEmpty(type))
+                    tvForgetPwd.setEnabled(true);
                 showToast("网络异常");
             }
         });
@@ -396,8 +402,10 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Cancelling keeps a running countdown from overwriting the label set for the new mode.
-        if (timer != null)
+        if (timer != null) {
             timer.cancel();
+            tvForgetPwd.setEnabled(true);
+        }
         // Cleared so text typed as a password is not kept as a code, or the reverse.
         password.setText(null);
         if (checkedId == R.id.rb_login_account) {
