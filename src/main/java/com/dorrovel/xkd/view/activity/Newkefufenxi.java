@@ -224,14 +224,18 @@ public class Newkefufenxi extends BaseActivity implements BaseQuickAdapter.Reque
                     yiweigou.setBackgroundDrawable(getResources().getDrawable(R.drawable.weigou));
                     tvPublicTitlebarCenter.setText("已购买用户");
                     ls = "2";
+                    pageIndex = 1;
                     array.clear();
+                    adapter.notifyDataSetChanged();
                     initData();
 
                 } else {
                     yiweigou.setBackgroundDrawable(getResources().getDrawable(R.drawable.yigou));
                     tvPublicTitlebarCenter.setText("未购买用户");
                     ls = "1";
+                    pageIndex = 1;
                     array.clear();
+                    adapter.notifyDataSetChanged();
                     initData();
                 }
             }
@@ -247,7 +251,9 @@ public class Newkefufenxi extends BaseActivity implements BaseQuickAdapter.Reque
                 tv_liu.setTextColor(Color.parseColor("#cca629"));
                 tv_yinian.setTextColor(Color.parseColor("#cca629"));
                 wx = "1";
+                pageIndex = 1;
                 array.clear();
+                adapter.notifyDataSetChanged();
                 initData();
 
             }
@@ -260,7 +266,9 @@ public class Newkefufenxi extends BaseActivity implements BaseQuickAdapter.Reque
                 tv_liu.setTextColor(Color.parseColor("#cca629"));
                 tv_yinian.setTextColor(Color.parseColor("#cca629"));
                 wx = "2";
+                pageIndex = 1;
                 array.clear();
+                adapter.notifyDataSetChanged();
                 initData();
 
             }
@@ -273,7 +281,9 @@ public class Newkefufenxi extends BaseActivity implements BaseQuickAdapter.Reque
                 tv_yi.setTextColor(Color.parseColor("#cca629"));
                 tv_yinian.setTextColor(Color.parseColor("#cca629"));
                 wx = "3";
+                pageIndex = 1;
                 array.clear();
+                adapter.notifyDataSetChanged();
                 initData();
 
 
@@ -287,7 +297,9 @@ public class Newkefufenxi extends BaseActivity implements BaseQuickAdapter.Reque
                 tv_liu.setTextColor(Color.parseColor("#cca629"));
                 tv_yi.setTextColor(Color.parseColor("#cca629"));
                 wx = "4";
+                pageIndex = 1;
                 array.clear();
+                adapter.notifyDataSetChanged();
                 initData();
 
             }
@@ -295,6 +307,7 @@ public class Newkefufenxi extends BaseActivity implements BaseQuickAdapter.Reque
     }
 
     private int status = 0;
+    private int searchSeq = 0;
 
     /**
      * The not-purchased period popup. It is built on first use and reused afterwards, so the
@@ -361,6 +374,7 @@ public class Newkefufenxi extends BaseActivity implements BaseQuickAdapter.Reque
             ls = "1";
             tv_topbiaoti.setText("一年内未购买过的客户");
         }
+        pageIndex = 1;
         initData();
         saixuanPopWin.dismiss();
     }
@@ -419,6 +433,7 @@ public class Newkefufenxi extends BaseActivity implements BaseQuickAdapter.Reque
             ls = "2";
             tv_topbiaoti.setText("一年内已购买过的客户");
         }
+        pageIndex = 1;
         initData();
         saixuanPopWin1.dismiss();
     }
@@ -509,12 +524,11 @@ public class Newkefufenxi extends BaseActivity implements BaseQuickAdapter.Reque
 
                     }
 
-                    // Shared failure path: hides loading, ends load-more and shows the message.
+                    // Shared failure path: hides loading, marks load-more as failed and shows the message.
                     public void onExcption(String text) {
 
                         multipleStatusView.hideLoading();
-                        adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         // Rolls back the page that failed. For example, if page 3 fails, pageIndex
                         // returns to 2 and the next load-more asks for 3 again.
                         if (pageIndex > 1) {
@@ -729,6 +743,7 @@ public class Newkefufenxi extends BaseActivity implements BaseQuickAdapter.Reque
      * Name search for this store. It is not paged and ignores the period and purchase filters.
      */
     public void onSearch(final String s) {
+        final int seq = ++searchSeq;
 
         OkHttpUtils.post().url(ApiManager.likeOrderInfo)
                 .addParams("store_id", SharedPreferencesUtil.Did(this))
@@ -742,6 +757,9 @@ public class Newkefufenxi extends BaseActivity implements BaseQuickAdapter.Reque
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i(response);
+                if (seq != searchSeq) {
+                    return;
+                }
                 multipleStatusView.hideLoading();
                 try {
                     JSONObject object = new JSONObject(response);
@@ -793,6 +811,7 @@ public class Newkefufenxi extends BaseActivity implements BaseQuickAdapter.Reque
                 searchClear.setVisibility(View.VISIBLE);
 
             } else {
+                searchSeq++;
                 pageIndex = 1;
                 initData();
                 searchClear.setVisibility(View.INVISIBLE);
