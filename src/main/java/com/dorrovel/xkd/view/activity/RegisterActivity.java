@@ -91,6 +91,14 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
         tvActivityRegisterGetcode.setClickable(false);
+        time = 60;
+        handler.sendEmptyMessage(1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
