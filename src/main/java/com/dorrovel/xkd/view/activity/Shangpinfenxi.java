@@ -478,6 +478,9 @@ public class Shangpinfenxi extends BaseActivity implements BaseQuickAdapter.Requ
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        multipleStatusView.hideLoading();
+                        adapter.setNewData(new ArrayList<Shangpinfenxiban>());
+                        ToastUtils.showToast(Shangpinfenxi.this, "网络请求错误", 0);
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -517,8 +520,8 @@ public class Shangpinfenxi extends BaseActivity implements BaseQuickAdapter.Requ
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Each text change fires a request. Non-empty text drops the date range and searches
-            // by name; empty text reloads page 1 of the full list and shows the summary block
-            // again.
+            // by name; empty text restores the range still shown in the labels, reloads page 1
+            // and shows the summary block again.
             boolean hasText = etActivityKehuguanliSearch.getText().length() > 0;
             if (hasText) {
                 startTime="";
@@ -528,6 +531,10 @@ public class Shangpinfenxi extends BaseActivity implements BaseQuickAdapter.Requ
                     searchClear.setVisibility(View.VISIBLE);
             } else {
                 pageIndex = 1;
+                if (tv_endtime.getText().toString().endsWith("日")) {
+                    startTime=tv_kaishitime.getText().toString().replaceAll("年", "-").replaceAll("月", "-").replaceAll("日", "");
+                    endTime=tv_endtime.getText().toString().replaceAll("年", "-").replaceAll("月", "-").replaceAll("日", "");
+                }
                 initData();
                 ll_yinkai.setVisibility(View.VISIBLE);
                 searchClear.setVisibility(View.INVISIBLE);
@@ -569,6 +576,8 @@ public class Shangpinfenxi extends BaseActivity implements BaseQuickAdapter.Requ
             if(TextUtils.isEmpty(item.getProduct_img())){
                 tvWenzi.setVisibility(View.VISIBLE);
                 tvWenzi.setText(item.getProduct_name());
+                Glide.clear(ivImage);
+                ivImage.setImageDrawable(null);
             }else {
                 tvWenzi.setVisibility(View.GONE);
                 Glide.with(Shangpinfenxi.this).load(item.getProduct_img()).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivImage);
