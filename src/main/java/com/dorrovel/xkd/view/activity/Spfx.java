@@ -163,7 +163,7 @@ public class Spfx extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // The detail screen gets the same filter, so both screens cover the same period.
-                startActivity(new Intent(getApplicationContext(), Spfxlist.class)
+                startActivity(new Intent(Spfx.this, Spfxlist.class)
                         .putExtra("status",status)
                         .putExtra("startTime",startTime)
                         .putExtra("endTime",endTime)
@@ -569,6 +569,7 @@ public class Spfx extends BaseActivity {
         } else {
             barChart.setNoDataTextColor(getResources().getColor(R.color.black));
             barChart.setNoDataText("暂无数据");
+            barChart.clear();
         }
 
 
