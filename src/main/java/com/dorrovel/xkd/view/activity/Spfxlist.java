@@ -634,11 +634,13 @@ public class Spfxlist extends BaseActivity implements BaseQuickAdapter.RequestLo
             TextView tvLirun = helper.getView(R.id.tv_lirun);
 
             TextView tvKuncun = helper.getView(R.id.tv_kuncun);
-            // With no image URL, no Glide load is started and the name text stands in for the
-            // picture.
+            // With no image URL, the recycled view's load and picture are cleared and the name
+            // text stands in for the picture.
             if (TextUtils.isEmpty(wanglaishangban.getProduct_img())) {
                 tvWenzi.setVisibility(View.VISIBLE);
                 tvWenzi.setText(wanglaishangban.getProduct_name());
+                Glide.clear(ivImage);
+                ivImage.setImageDrawable(null);
             } else {
                 tvWenzi.setVisibility(View.GONE);
                 Glide.with(Spfxlist.this).load(wanglaishangban.getProduct_img()).into(ivImage);
