@@ -80,6 +80,12 @@ public class SplashActivity extends BaseActivity{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        sHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * The dialog is not cancelable, so only its two buttons close it. Cancel finishes without
      * calling setShouci, so the dialog shows again on the next launch.
