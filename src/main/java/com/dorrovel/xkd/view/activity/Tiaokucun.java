@@ -110,6 +110,10 @@ public class Tiaokucun extends BaseActivity implements BaseQuickAdapter.RequestL
      */
     private int status = 0;
     /**
+     * Numbers each list or search request; only replies to the newest one update the list.
+     */
+    private int listRequestSeq = 0;
+    /**
      * Read in onCreate before getStockTotal runs, because that callback compares it with "1".
      */
     private String identity;
@@ -378,10 +382,12 @@ public class Tiaokucun extends BaseActivity implements BaseQuickAdapter.RequestL
     }
 
     /**
-     * Loads page pageIndex of the store's product list, filtered by status. The loading view is
-     * hidden on every outcome.
+     * Loads page pageIndex of the store's product list, filtered by status. Replies superseded by a
+     * later list or search request are ignored; the loading view is hidden on every outcome of the
+     * latest one.
      */
     private void initData() {
+        final int seq = ++listRequestSeq;
         multipleStatusView.showLoading();
         OkHttpUtils
                 .post()
@@ -393,11 +399,17 @@ public class Tiaokucun extends BaseActivity implements BaseQuickAdapter.RequestL
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (seq != listRequestSeq) {
+                            return;
+                        }
                         onExcption("网络请求错误");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (seq != listRequestSeq) {
+                            return;
+                        }
                         LogUtils.i(response);
                         try {
                             JSONObject jo = new JSONObject(response);
@@ -416,12 +428,12 @@ public class Tiaokucun extends BaseActivity implements BaseQuickAdapter.RequestL
                         }
                     }
 
-                    // Any failure marks load-more as ended and steps pageIndex back, so the failed
-                    // page is requested again next time. Page 1 is never decremented.
+                    // Any failure marks load-more as failed and steps pageIndex back, so a tap on
+                    // the footer requests the failed page again. Page 1 is never decremented.
                     public void onExcption(String message) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
@@ -618,7 +630,8 @@ public class Tiaokucun extends BaseActivity implements BaseQuickAdapter.RequestL
     //搜索
     public void onSearch(final String suofang) {
         // Search returns one unpaged list. pageTotal is forced to 1 so load-more stops. A non-"1"
-        // code or bad JSON empties the list, and network errors are ignored.
+        // code, bad JSON or a network error empties the list.
+        final int seq = ++listRequestSeq;
         OkHttpUtils
                 .post()
                 .url(ApiManager.ProductSearch)
@@ -628,10 +641,19 @@ public class Tiaokucun extends BaseActivity implements BaseQuickAdapter.RequestL
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (seq != listRequestSeq) {
+                            return;
+                        }
+                        multipleStatusView.hideLoading();
+                        adapter.setNewData(new ArrayList<Newshangping>());
+                        ToastUtils.showToast(Tiaokucun.this, "网络请求错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (seq != listRequestSeq) {
+                            return;
+                        }
                         LogUtils.i(response);
                         multipleStatusView.hideLoading();
                         try {
