@@ -121,14 +121,18 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
      * request.
      */
     private int status = 0;//筛选状态值
+    /**
+     * Numbers each list or search request; only replies to the newest one update the list.
+     */
+    private int listRequestSeq = 0;
     @Bind(R.id.ll_quanxuan)
     LinearLayout ll_quanxuan;
     @Bind(R.id.iv_quanxuanze)
     ImageView iv_quanxuanze;
     /**
      * Holds only the page from the most recent list response, not everything the adapter shows.
-     * Select-all, save and the per-row count all iterate it. It is null until the first list
-     * response succeeds.
+     * Select-all, save and the per-row count iterate the adapter's data instead. It is null until
+     * the first list response succeeds.
      */
     private ArrayList<Tiaoxingma> array;
     @Bind(R.id.tv_baocun)
@@ -196,23 +200,23 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
                     iv_quanxuanze.setBackgroundDrawable(getResources().getDrawable(R.drawable.xuanzhong));
                     chang=0;
                     //遍历所有数据，设置选中状态
-                    for(int i=0;i<array.size();i++){
-                        array.get(i).setAndroid("wang");
+                    for(int i=0;i<adapter.getData().size();i++){
+                        adapter.getData().get(i).setAndroid("wang");
                         chang++;
                     }
                     wangxiang="1";
                 }else {
                     iv_quanxuanze.setBackgroundDrawable(getResources().getDrawable(R.drawable.weixuanzhong));
-                    chang=array.size();
+                    chang=adapter.getData().size();
                     //遍历所有数据，设置选中状态
-                    for(int i=0;i<array.size();i++){
-                        array.get(i).setAndroid("");
+                    for(int i=0;i<adapter.getData().size();i++){
+                        adapter.getData().get(i).setAndroid("");
                         chang--;
                     }
                     wangxiang="0";
                 }
                 //刷新数据
-                adapter.setNewData(array);
+                adapter.notifyDataSetChanged();
             }
         });
 
@@ -229,14 +233,17 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
                         // Each selected item starts its own HttpThreadOfMine with handle, and
                         // handle treats what 9000 as success and 9001 as failure. The item's flag
                         // is cleared as soon as its thread starts, not when it finishes.
-                        for(int i=0;i<array.size();i++){
-                            if(array.get(i).getAndroid().equals("wang")){
-                                new HttpThreadOfMine(array.get(i).getBar_code(), iv_tupian, handle, TiaoxingmaActivity.this).start();
-                                array.get(i).setAndroid("");
+                        for(int i=0;i<adapter.getData().size();i++){
+                            if("wang".equals(adapter.getData().get(i).getAndroid())){
+                                new HttpThreadOfMine(adapter.getData().get(i).getBar_code(), iv_tupian, handle, TiaoxingmaActivity.this).start();
+                                adapter.getData().get(i).setAndroid("");
                             }
                         }
+                        chang=0;
+                        wangxiang="0";
+                        iv_quanxuanze.setBackgroundDrawable(getResources().getDrawable(R.drawable.weixuanzhong));
                         //刷新数据
-                        adapter.setNewData(array);
+                        adapter.notifyDataSetChanged();
                     }
                 }else { //没有申请权限
                     DialogUtils.showPermissionDialog(TiaoxingmaActivity.this, "喜开单使用存储权限说明：", "便于你进行保存图片、上传图片等，请你确认授权，否则无法使用改功能", new ICallBack() {
@@ -291,7 +298,9 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
     private void initData() {
         // Requests page pageIndex with the current status. A failure steps pageIndex back by one,
         // never below 1, so the next load-more asks for the same page again. For example, a failed
-        // request for page 3 leaves pageIndex at 2.
+        // request for page 3 leaves pageIndex at 2. Replies superseded by a later list or search
+        // request are ignored.
+        final int seq = ++listRequestSeq;
         multipleStatusView.showLoading();
         OkHttpUtils.post()
                 .url(ApiManager.ProductList)
@@ -302,11 +311,13 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (seq != listRequestSeq) return;
                         onExcption("网络请求错误");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (seq != listRequestSeq) return;
                         LogUtils.i(response);
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -326,9 +337,8 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
                     public void onExcption(String response) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        // After an error, loadMoreEnd stops further load-more requests from the
-                        // list.
-                        adapter.loadMoreEnd();
+                        // After an error, loadMoreFail lets the list retry the load-more request.
+                        adapter.loadMoreFail();
                         if (pageIndex > 1) pageIndex--;
                         ToastUtils.showToast(TiaoxingmaActivity.this, response, 0);
                     }
@@ -389,13 +399,14 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
             tv_activity_kehuguanli_item_name.setText(item.getProduct_name());
 
             double produckucun;
+            String shownKucun = item.getKucun();
             //库存
             if(item.getIsThreeSales() == 0){
                 kucun.setText("库存：" + item.getKucun() + item.getNorms3());
             }else {
                 produckucun = Utils.div(item.getKucun(), item.getNorms4());
-                item.setKucun(Utils.decimalFormat("0.00", produckucun));
-                kucun.setText("库存：" + item.getKucun() + item.getNorms5());
+                shownKucun = Utils.decimalFormat("0.00", produckucun);
+                kucun.setText("库存：" + shownKucun + item.getNorms5());
             }
 
             //单价
@@ -410,10 +421,10 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
             }
 
             //库存
-            if (Double.valueOf(item.getKucun()) < 10) {
+            if (Double.valueOf(shownKucun) < 10) {
                 kucun.setTextColor(Color.parseColor("#f25130"));
             } else {
-                if (Double.valueOf(item.getKucun()) < 30) {
+                if (Double.valueOf(shownKucun) < 30) {
                     kucun.setTextColor(Color.parseColor("#cca629"));
                 } else {
                     kucun.setTextColor(Color.parseColor("#999996"));
@@ -460,14 +471,14 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
 
                         //遍历全局变量，计算出所有被选中的文件个数
                         chang=0;
-                        // chang is recounted from array on every tap. The select-all icon turns on
-                        // only once every item in array is flagged, and turns off as soon as one
-                        // is not.
-                        for(int i=0;i<array.size();i++){
-                            if(array.get(i).getAndroid().equals("wang")){
+                        // chang is recounted from the adapter's data on every tap. The select-all
+                        // icon turns on only once every shown item is flagged, and turns off as
+                        // soon as one is not.
+                        for(int i=0;i<getData().size();i++){
+                            if("wang".equals(getData().get(i).getAndroid())){
                                 chang++;
                             }
-                            if(array.size()==chang){
+                            if(getData().size()==chang){
                                 iv_quanxuanze.setBackgroundDrawable(getResources().getDrawable(R.drawable.xuanzhong));
                             }
                         }
@@ -478,11 +489,11 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
 
                         //遍历全局变量，计算出所有被选中的文件个数
                         chang=0;
-                        for(int i=0;i<array.size();i++){
-                            if(array.get(i).getAndroid().equals("wang")){
+                        for(int i=0;i<getData().size();i++){
+                            if("wang".equals(getData().get(i).getAndroid())){
                                 chang++;
                             }
-                            if(array.size()!=chang){
+                            if(getData().size()!=chang){
                                 iv_quanxuanze.setBackgroundDrawable(getResources().getDrawable(R.drawable.weixuanzhong));
                             }
                         }
@@ -625,7 +636,8 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
     //获取网络图片
     private Bitmap bitmap1;
     public Bitmap returnBitMap(final String url) {
-        new Thread(new Runnable(){
+        bitmap1 = null;
+        Thread thread = new Thread(new Runnable(){
             @Override
             public void run() {
                 URL imageurl = null;
@@ -633,6 +645,7 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
                     imageurl = new URL(url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     HttpURLConnection conn = (HttpURLConnection)imageurl.openConnection();
@@ -645,7 +658,13 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return bitmap1;
     }
 
@@ -654,13 +673,15 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
      * 200x200 whatever its shape: 400x100 uses factors 0.5 and 2. It returns null on IOException.
      */
     public static Bitmap netPicToBmp(String src) {
+        HttpURLConnection con = null;
+        InputStream is = null;
         try {
             Log.d("FileUtil", src);
             URL url = new URL(src);
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             con.setDoInput(true);
             con.connect();
-            InputStream is = con.getInputStream();
+            is = con.getInputStream();
             Bitmap bmp = BitmapFactory.decodeStream(is);
             int width = bmp.getWidth();
             int height = bmp.getHeight();
@@ -677,6 +698,17 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
 
         } catch (IOException e) {
             return null;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (con != null) {
+                con.disconnect();
+            }
         }
     }
 
@@ -762,9 +794,9 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
      * 搜索接口
      */
     public void onSearch(String search) {
-        // Results replace the list, and pageTotal is set to 1 so load-more stops. A network error
-        // leaves the list unchanged, while a non-success code or bad JSON empties it. array is not
-        // touched, so select-all and save still act on the last list page.
+        // Results replace the list, and pageTotal is set to 1 so load-more stops. A network error,
+        // a non-success code or bad JSON empties it. array is not touched.
+        final int seq = ++listRequestSeq;
         OkHttpUtils.post()
                 .url(ApiManager.ProductSearch)
                 .addParams("store_id", SharedPreferencesUtil.Did(this))
@@ -773,10 +805,15 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (seq != listRequestSeq) return;
+                        multipleStatusView.hideLoading();
+                        adapter.setNewData(new ArrayList<Tiaoxingma>());
+                        ToastUtils.showToast(TiaoxingmaActivity.this, "网络请求错误", 0);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (seq != listRequestSeq) return;
                         LogUtils.i(response);
                         multipleStatusView.hideLoading();
                         try {
