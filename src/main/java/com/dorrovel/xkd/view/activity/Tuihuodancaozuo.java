@@ -61,6 +61,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -293,7 +294,7 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
             // carList is built only for the print screen. Each gift uses number with isli 1 when
             // number > 0, otherwise num with isli 0.
             final ArrayList<ProductGiftListBean> carList = new ArrayList<>();
-            if (detailsBean.order.gifts.size() > 0) {
+            if (detailsBean.order.gifts != null && detailsBean.order.gifts.size() > 0) {
                 carList.clear();
                 for (ZhangdanDetailsBean.OrderBean.GiftsBean item : detailsBean.order.gifts) {
                     ProductGiftListBean bean = new ProductGiftListBean();
@@ -406,10 +407,11 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
     private ZhangdanDetailsBean detailsBean;
     private double integral;
     /**
-     * One flag for the whole screen, not per group. Once the first package group is clicked and
-     * recomputed, no later package click runs the set-count calculation again.
+     * One flag for the whole screen, set once any package group has been clicked and recomputed.
+     * The set-count calculation runs once per group, tracked in initedPackageGroups.
      */
     private boolean isFirstInit;
+    private HashSet<Integer> initedPackageGroups = new HashSet<>();
     private ExpandablePackageAdapter packageAdapter;
 
     @Override
@@ -488,7 +490,7 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                     // order_kuncun above zero.
                     boolean cancelAble = array.get(groupPos).getAll_number() > 0 ? Double.valueOf(array.get(groupPos).getNow_number()) > 0 : isPackage == 1 ? Double.valueOf(array.get(groupPos).getOrder_kuncun()) > 0 && !array.get(groupPos).isFirstCancel : array.get(groupPos).getIsThreeSales() == 1 ? Double.valueOf(array.get(groupPos).getDissamling_order_kuncun()) > 0 && Double.valueOf(array.get(groupPos).getOrder_kuncun()) > 0 : Double.valueOf(array.get(groupPos).getOrder_kuncun()) > 0;
                     // 套餐首次点击时，按套餐内商品的库存算出可退的套数
-                    if (!isFirstInit && isPackage == 1) {
+                    if (isPackage == 1 && !initedPackageGroups.contains(groupPos)) {
                         List<Integer> productKuncunList = new ArrayList<>();
                         for (Zhangdanxiangqing.PackageDetailBean detailBean : childData.get(groupPos)) {
                             double retailSale = detailBean.retailSale;
@@ -547,6 +549,7 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                             }
                         }
 
+                        initedPackageGroups.add(groupPos);
                         isFirstInit = true;
                     }
 
@@ -791,7 +794,7 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                                 Tuihuodancaozuo.this.shuliang.setText(item.getOrder_kuncun());
                                 Tuihuodancaozuo.this.shuliang.addTextChangedListener(textWatcher);
                             } else {
-                                double mul = Utils.mul(Double.valueOf(et_danjia.getText().toString()), shuliang);
+                                double mul = Utils.mul(getDanjiaValue(), shuliang);
                                 tv_money.setText(Utils.decimalToDouble(BigDecimal.valueOf(mul)) + "元");
                             }
                         } else {
@@ -801,7 +804,7 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                                 Tuihuodancaozuo.this.shuliang.setText(Double.valueOf(item.getDissamling_order_kuncun()) + "");
                                 Tuihuodancaozuo.this.shuliang.addTextChangedListener(textWatcher);
                             } else {
-                                double mul = Utils.mul(Double.valueOf(et_danjia.getText().toString()), shuliang);
+                                double mul = Utils.mul(getDanjiaValue(), shuliang);
                                 tv_money.setText(Utils.decimalToDouble(BigDecimal.valueOf(mul)) + "元");
                             }
                         }
@@ -812,7 +815,7 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                             Tuihuodancaozuo.this.shuliang.setText(item.getOrder_kuncun());
                             Tuihuodancaozuo.this.shuliang.addTextChangedListener(textWatcher);
                         } else {
-                            double mul = Utils.mul(Double.valueOf(et_danjia.getText().toString()), shuliang);
+                            double mul = Utils.mul(getDanjiaValue(), shuliang);
                             tv_money.setText(Utils.decimalToDouble(BigDecimal.valueOf(mul)) + "元");
                         }
                     }
@@ -1007,8 +1010,8 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                                     array.get(next.groupPos).setTuihuonum("0");
                                     if (array.get(next.groupPos).getAll_number() > 0) {
                                         double num = Utils.add(next.getTuihuonum(), String.valueOf(array.get(next.groupPos).getNow_number()));
-                                        array.get(next.groupPos).setOrder_kuncun(Utils.decimalFormat(num));
-                                    } else if (1 == array.get(next.groupPos).getIsThreeSales() && radioGroup.getCheckedRadioButtonId() == R.id.rb_tuihuo_dai) {
+                                        array.get(next.groupPos).setNow_number(num);
+                                    } else if (1 == array.get(next.groupPos).getIsThreeSales() && next.getIsDissamling()) {
                                         double num = Utils.add(next.getTuihuonum(), array.get(next.groupPos).getDissamling_order_kuncun());
                                         array.get(next.groupPos).setDissamling_order_kuncun(Utils.decimalFormat(num));
                                     } else {
@@ -1017,7 +1020,7 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                                     }
                                 } else {
                                     childData.get(next.groupPos).get(next.childPos).tuihuonum = "0";
-                                    if (1 == childData.get(next.groupPos).get(next.childPos).isThreeSales && radioGroup.getCheckedRadioButtonId() == R.id.rb_tuihuo_dai) {
+                                    if (1 == childData.get(next.groupPos).get(next.childPos).isThreeSales && next.getIsDissamling()) {
                                         double num = Utils.add(next.getTuihuonum(), childData.get(next.groupPos).get(next.childPos).dissamlingKuCun);
                                         childData.get(next.groupPos).get(next.childPos).dissamlingKuCun = Utils.decimalFormat(num);
                                     } else {
@@ -1054,6 +1057,11 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                                     // The merged quantity goes through df, e.g. "2.0" plus "1.5"
                                     // is stored as "3.50".
                                     shopCarList.get(i).setTuihuonum(df.format(add));
+                                    if (shopCarList.get(i).childPos == -1) {
+                                        array.get(shopCarList.get(i).groupPos).setTuihuonum(df.format(add));
+                                    } else {
+                                        childData.get(shopCarList.get(i).groupPos).get(shopCarList.get(i).childPos).tuihuonum = df.format(add);
+                                    }
                                     string = "wang";
                                     break;
                                 } else {
@@ -1064,6 +1072,11 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                                 String items = item.getTuihuonum();
                                 double add = Utils.add(Double.valueOf(num), Double.valueOf(items));
                                 shopCarList.get(i).setTuihuonum(df.format(add));
+                                if (shopCarList.get(i).childPos == -1) {
+                                    array.get(shopCarList.get(i).groupPos).setTuihuonum(df.format(add));
+                                } else {
+                                    childData.get(shopCarList.get(i).groupPos).get(shopCarList.get(i).childPos).tuihuonum = df.format(add);
+                                }
                                 string = "wang";
                                 break;
                             }
@@ -1100,6 +1113,11 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         setCompanyData();//退货属性
+    }
+
+    private double getDanjiaValue() {
+        String danjia = et_danjia.getText().toString();
+        return TextUtils.isEmpty(danjia) || TextUtils.equals(danjia, ".") ? 0 : Double.valueOf(danjia);
     }
 
     /**
@@ -1385,7 +1403,7 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                             }
                         }
                     } else {
-                        if (array.get(pos).getIsThreeSales() == 1 && array.get(pos).getIsDissamling()) {
+                        if (childData.get(pos).get(child).isThreeSales == 1 && childData.get(pos).get(child).isDissamling) {
                             kucun = Double.valueOf(childData.get(pos).get(child).dissamlingKuCun);
                         } else {
                             kucun = Double.valueOf(childData.get(pos).get(child).kucun);
@@ -1451,7 +1469,7 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                             }
                         }
                     } else {
-                        if (array.get(pos).getIsThreeSales() == 1 && array.get(pos).getIsDissamling()) {
+                        if (childData.get(pos).get(child).isThreeSales == 1 && childData.get(pos).get(child).isDissamling) {
                             kucun = Double.valueOf(childData.get(pos).get(child).dissamlingKuCun);
                         } else {
                             kucun = Double.valueOf(childData.get(pos).get(child).kucun);
@@ -1495,7 +1513,7 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                             }
                         } else {
                             if (item.getAll_number() > 0) {
-                                array.get(pos).setNow_number(Utils.add(kucun, Double.valueOf(item.getTuihuonum())));//now_number
+                                array.get(pos).setNow_number(kucun);//now_number
                             } else {
                                 if (array.get(pos).getIsThreeSales() == 1 && array.get(pos).getIsDissamling()) {
                                     array.get(pos).setDissamling_order_kuncun(kucun + "");
