@@ -122,7 +122,7 @@ public class Tuihuozhangdanlist extends BaseActivity implements BaseQuickAdapter
      */
     private boolean isHide;
     /**
-     * Date of the last list row seen. It is kept across loads, so a day that spans two pages gets
+     * Date of the last list row seen. It is kept across pages, so a day that spans two pages gets
      * only one date header.
      */
     private String time = "";
@@ -267,13 +267,13 @@ public class Tuihuozhangdanlist extends BaseActivity implements BaseQuickAdapter
                         public void onTimeSelect(Date date, View v) {//选中事件回调
                             String time1 = getTime(date);
                             kaishishijian = getTime1(date);
+                            startTime = time1.replaceAll("年", "-").replaceAll("月", "-").replaceAll("日", "");
                             // Splits the "yyyy年MM月dd日" label back into numbers for the end
                             // picker's lower bound. For example, "2019年03月05日" gives knian 2019,
                             // kyue 2 (zero-based month) and kri 5.
                             knian = Integer.valueOf(time1.substring(0, time1.indexOf("年")));
                             kyue = Integer.valueOf(time1.substring(time1.indexOf("年") + 1, time1.indexOf("月"))) - 1;
                             kri = Integer.valueOf(time1.substring(time1.indexOf("月") + 1, time1.indexOf("日")));
-                            pageIndex = 1;
                             tv_kaishi.setText(time1);
                         }
                     }).setType(new boolean[]{true, true, true, false, false, false})//分别对应年月日时分秒，true表示显示，false表示隐藏
@@ -320,11 +320,10 @@ public class Tuihuozhangdanlist extends BaseActivity implements BaseQuickAdapter
                             @Override
                             public void onTimeSelect(Date date, View v) {//选中事件回调
                                 String time1 = getTime(date);
-                                pageIndex = 1;
                                 tv_end.setText(time1);
                                 // Converts both labels to the form sent to the server, e.g.
-                                // "2019年03月05日" becomes "2019-03-05". startTime and endTime are
-                                // set only here, together, once both dates exist.
+                                // "2019年03月05日" becomes "2019-03-05". endTime is set only here,
+                                // once both dates exist.
                                 String sttime = tv_kaishi.getText().toString().replaceAll("年", "-");
                                 String endtime = tv_end.getText().toString().replaceAll("年", "-");
                                 String sstime = sttime.replaceAll("月", "-");
@@ -358,6 +357,8 @@ public class Tuihuozhangdanlist extends BaseActivity implements BaseQuickAdapter
                     // page 1 at once.
                     pageIndex = 1;
                     cexiao = "";
+                    iv_xiansi.setImageResource(R.drawable.gbsaixuan);
+                    tv_khnum.setTag(null);
                     name = "";
                     mingzi.setText("");
                     endTime = "";
@@ -373,8 +374,9 @@ public class Tuihuozhangdanlist extends BaseActivity implements BaseQuickAdapter
                 @Override
                 public void onClick(View v) {
                     // Applies the filters as they stand. Dates and customer were stored when
-                    // picked, so only a reload from page 1 is needed.
+                    // picked, so a reload from page 1 and a fresh total are all that is needed.
                     pageIndex = 1;
+                    tv_khnum.setTag(null);
                     initData(0);
                     saixuanPopWin.dismiss();
                     iv_saixuantu.setImageResource(R.drawable.saixuanxia);
@@ -508,6 +510,7 @@ public class Tuihuozhangdanlist extends BaseActivity implements BaseQuickAdapter
         // Type 0 fetches one page of bills for pageIndex. Any other type fetches the total for the
         // same filters. Both send the same parameters.
         String url = type == 0 ? ApiManager.findReturnOrderInfo : ApiManager.findReturnTotalMoney;
+        final int requestPage = pageIndex;
         OkHttpUtils.post()
                 .url(url)
                 .addParams("store_id", SharedPreferencesUtil.Did(this))
@@ -525,6 +528,9 @@ public class Tuihuozhangdanlist extends BaseActivity implements BaseQuickAdapter
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (type == 0 && requestPage != pageIndex) {
+                            return;
+                        }
                         LogUtils.i(response);
                         multipleStatusView.hideLoading();
                         try {
@@ -557,14 +563,14 @@ public class Tuihuozhangdanlist extends BaseActivity implements BaseQuickAdapter
                         }
                     }
 
-                    // For list loads, this stops the load-more spinner and disables further
-                    // loading. It also steps pageIndex back, so the failed page is the one asked
-                    // for next time. For the total, only the toast is shown.
+                    // For list loads, this stops the load-more spinner and shows the failed
+                    // state, where a tap retries. It also steps pageIndex back, so the failed page
+                    // is the one asked for next time. For the total, only the toast is shown.
                     public void onExcption(String message) {
                         multipleStatusView.hideLoading();
                         if (type == 0) {
                             adapter.loadMoreComplete();
-                            adapter.loadMoreEnd();
+                            adapter.loadMoreFail();
                             if (pageIndex > 1) {
                                 pageIndex--;
                             }
@@ -590,9 +596,12 @@ public class Tuihuozhangdanlist extends BaseActivity implements BaseQuickAdapter
                         }
                         // Marks the first row of each day as "zan" (date header shown) and later
                         // rows on the same day as "yin" (header hidden). Rows are compared against
-                        // time, which still holds the last date from earlier loads. For example,
-                        // rows dated 03-05, 03-05, 03-04 become zan, yin, zan, unless the previous
-                        // load ended on 03-05.
+                        // time, which still holds the last date from earlier pages; page 1 starts
+                        // afresh. For example, rows dated 03-05, 03-05, 03-04 become zan, yin, zan,
+                        // unless the previous page ended on 03-05.
+                        if (pageIndex == 1) {
+                            time = "";
+                        }
                         for (int i = 0; i < list.size(); i++) {
                             // The date is the text before the first space of return_date.
                             String[] times = list.get(i).getReturn_date().split(" ");
@@ -638,6 +647,7 @@ public class Tuihuozhangdanlist extends BaseActivity implements BaseQuickAdapter
      * result replaces the list and pageTotal is set to 1, so load-more ends after it.
      */
     public void onSearch(String output) {
+        final String query = output;
         OkHttpUtils.post()
                 .url(ApiManager.findReturnOrderInfo)
                 .addParams("store_id", SharedPreferencesUtil.Did(this))
@@ -649,11 +659,18 @@ public class Tuihuozhangdanlist extends BaseActivity implements BaseQuickAdapter
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, final Exception e, int id) {
-
+                        if (!query.equals(etActivityKehuguanliSearch.getText().toString())) {
+                            return;
+                        }
+                        adapter.setNewData(new ArrayList<Tuihuolistbean>());
+                        ToastUtils.showToast(Tuihuozhangdanlist.this, "网络请求错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (!query.equals(etActivityKehuguanliSearch.getText().toString())) {
+                            return;
+                        }
                         LogUtils.i(response);
                         multipleStatusView.hideLoading();
                         try {
@@ -679,6 +696,7 @@ public class Tuihuozhangdanlist extends BaseActivity implements BaseQuickAdapter
                         Type type = new TypeToken<ArrayList<Tuihuolistbean>>() {
                         }.getType();
                         ArrayList<Tuihuolistbean> list = (ArrayList<Tuihuolistbean>) GsonUtils.fromJson(jsonArray.toString(), type);
+                        time = "";
                         for (int i = 0; i < list.size(); i++) {
                             String[] times = list.get(i).getReturn_date().split(" ");
                             String time1 = times[0];
