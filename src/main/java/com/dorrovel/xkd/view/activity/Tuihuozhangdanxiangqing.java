@@ -211,12 +211,12 @@ public class Tuihuozhangdanxiangqing extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // "1" means the bill is already revoked, so no second request is sent.
-                if (revokes.equals("1")) {
+                if ("1".equals(revokes)) {
                     ToastUtils.showToast(Tuihuozhangdanxiangqing.this, "单子已撤销,请勿重复提交", 0);
                 } else {
                     multipleStatusView.showLoading();
                     OkHttpUtils.post()
-                            .tag(this)
+                            .tag(Tuihuozhangdanxiangqing.this)
                             .url(ApiManager.revokesReturnOrderInfo)
                             .addParams("return_order_info_id", getIntent().getStringExtra("return_order_info_id"))
                             .build()
@@ -309,6 +309,9 @@ public class Tuihuozhangdanxiangqing extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int before, int i1, int start) {
+                if (shuliang.getText().toString().length() == 0) {
+                    return;
+                }
                 if (et_danjia.getText().toString().length() == 0) {
                     // An empty price counts as 0, e.g. quantity 3 shows "0.0元".
                     tv_money.setText(0.0 * (Double.valueOf(shuliang.getText().toString())) + "元");
@@ -342,7 +345,7 @@ public class Tuihuozhangdanxiangqing extends BaseActivity {
                         ToastUtils.showToast(Tuihuozhangdanxiangqing.this, "不能大于原始购买数量", 0);
                         shuliang.setText(item.getNum());
                     } else {
-                        tv_money.setText(Double.valueOf(et_danjia.getText().toString()) * (Double.valueOf(shuliang.getText().toString())) + "元");
+                        tv_money.setText((et_danjia.getText().toString().length() == 0 ? 0.0 : Double.valueOf(et_danjia.getText().toString())) * (Double.valueOf(shuliang.getText().toString())) + "元");
                     }
                 }
 
