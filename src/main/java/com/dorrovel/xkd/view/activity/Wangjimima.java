@@ -277,6 +277,12 @@ public class Wangjimima extends BaseActivity {
         return plainText;
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.tv_user_agreement, R.id.tv_privacy_policy})
     public void onClick(View view) {
         switch (view.getId()) {
