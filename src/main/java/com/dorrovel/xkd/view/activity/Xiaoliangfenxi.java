@@ -182,6 +182,7 @@ public class Xiaoliangfenxi extends BaseActivity implements BaseQuickAdapter.Req
                          nian=time.substring(0,time.indexOf("年"));
                          if (array != null) {
                              array.clear();
+                             adapter.notifyDataSetChanged();
                          }
                          pageIndex=1;
                          initData();
@@ -267,6 +268,7 @@ public class Xiaoliangfenxi extends BaseActivity implements BaseQuickAdapter.Req
 
 
     private void initData() {
+        final int requestPage = pageIndex;
         multipleStatusView.showLoading();
         OkHttpUtils
                 .post()
@@ -285,6 +287,9 @@ public class Xiaoliangfenxi extends BaseActivity implements BaseQuickAdapter.Req
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
+                        if (requestPage != pageIndex) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if ("1".equals(jsonObject.getString("code"))) {
@@ -357,8 +362,8 @@ public class Xiaoliangfenxi extends BaseActivity implements BaseQuickAdapter.Req
         @Override
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
-            // Non-empty text searches by name and shows the clear button. Empty text only resets
-            // pageIndex and hides the button; the list is not reloaded here.
+            // Non-empty text searches by name and shows the clear button. Empty text resets
+            // pageIndex, hides the button and reloads the ranking list.
             boolean has = etActivityKehuguanliSearch.getText().length() > 0;
             if (has) {
                 onSearch(etActivityKehuguanliSearch.getText().toString());
@@ -366,6 +371,7 @@ public class Xiaoliangfenxi extends BaseActivity implements BaseQuickAdapter.Req
             } else {
                 pageIndex = 1;
                 searchClear.setVisibility(View.INVISIBLE);
+                initData();
             }
 
         }
@@ -417,6 +423,7 @@ public class Xiaoliangfenxi extends BaseActivity implements BaseQuickAdapter.Req
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.showToast(Xiaoliangfenxi.this, "网络请求错误", 0);
                     }
 
                     @Override
