@@ -92,8 +92,11 @@ public class Xiaoshoutuihuanhuo extends BaseActivity implements BaseQuickAdapter
      */
     private int pageTotal = 1;
     /**
-     * Holds the day of the row bound most recently, which convert compares against to decide
-     * whether to show a date header.
+     * Increased by every list or search request. Only the response of the latest one is applied.
+     */
+    private int requestSeq = 0;
+    /**
+     * Holds the day of the row bound most recently.
      */
     private String time;
     private PopupWindow saixuanPopWin;
@@ -167,6 +170,8 @@ public class Xiaoshoutuihuanhuo extends BaseActivity implements BaseQuickAdapter
 
     //查询列表
     private void initData() {
+        final int requestPage = pageIndex;
+        final int requestId = ++requestSeq;
         multipleStatusView.showLoading();
         OkHttpUtils
                 .post()
@@ -178,12 +183,18 @@ public class Xiaoshoutuihuanhuo extends BaseActivity implements BaseQuickAdapter
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (requestId != requestSeq) {
+                            return;
+                        }
                         onExcption("网络请求错误");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
+                        if (requestId != requestSeq) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if ("1".equals(jsonObject.getString("code"))) {
@@ -202,9 +213,8 @@ public class Xiaoshoutuihuanhuo extends BaseActivity implements BaseQuickAdapter
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        // After an error the adapter shows the end state, and new data arrives
-                        // only when a later request succeeds.
-                        adapter.loadMoreEnd();
+                        // After an error the adapter shows the failed state, where a tap retries.
+                        adapter.loadMoreFail();
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
@@ -220,7 +230,7 @@ public class Xiaoshoutuihuanhuo extends BaseActivity implements BaseQuickAdapter
                         ArrayList<Zhangdan> list = GsonUtils.fromJson(jsonArray.toString(), type);
                         // A reset to page 1 (status change, refresh event or cleared search)
                         // replaces the rows. Any other page appends to them.
-                        if (pageIndex == 1) {
+                        if (requestPage == 1) {
                             adapter.setNewData(list);
                         } else {
                             adapter.addData(list);
@@ -284,6 +294,7 @@ public class Xiaoshoutuihuanhuo extends BaseActivity implements BaseQuickAdapter
 
     //查询
     public void onSearch(String name) {
+        final int requestId = ++requestSeq;
         // Search results are not paged and always replace the whole list. A network error leaves
         // the list unchanged, while a non-"1" code or bad JSON empties it.
         OkHttpUtils
@@ -295,11 +306,19 @@ public class Xiaoshoutuihuanhuo extends BaseActivity implements BaseQuickAdapter
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (requestId != requestSeq) {
+                            return;
+                        }
+                        multipleStatusView.hideLoading();
+                        ToastUtils.showToast(Xiaoshoutuihuanhuo.this, "网络请求错误", 0);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
+                        if (requestId != requestSeq) {
+                            return;
+                        }
                         multipleStatusView.hideLoading();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -383,13 +402,14 @@ public class Xiaoshoutuihuanhuo extends BaseActivity implements BaseQuickAdapter
             // The part before the first space is the day. A date with no space is used whole.
             String times = item.getDate().split(" ")[0];
             // Row 0 always shows its day. Other rows show it only when their day differs from the
-            // row bound last, which after scrolling back may not be the row above.
+            // row above.
             if (helper.getLayoutPosition() == 0) {
                 tv_time.setVisibility(View.VISIBLE);
                 tv_time.setText("   " + times);
                 time = times;
             } else {
-                if (helper.getLayoutPosition() != 0 && !times.equals(time)) {
+                String prevTimes = getData().get(helper.getLayoutPosition() - getHeaderLayoutCount() - 1).getDate().split(" ")[0];
+                if (helper.getLayoutPosition() != 0 && !times.equals(prevTimes)) {
                     tv_time.setVisibility(View.VISIBLE);
                     tv_time.setText("   " + times);
                     time = times;
