@@ -435,8 +435,7 @@ public class Xiaoshoutuihuo extends BaseActivity implements BaseQuickAdapter.Req
                 @Override
                 public void onClick(View v) {
                     // Resets every filter and also time, the date-grouping marker, so the next
-                    // first row gets a date header again. Only the list is reloaded, not the total
-                    // line.
+                    // first row gets a date header again. The list and the total line are reloaded.
                     pageIndex=1;
                     cexiao="";
                     customer_id="";
@@ -447,6 +446,7 @@ public class Xiaoshoutuihuo extends BaseActivity implements BaseQuickAdapter.Req
                     tv_end.setText("");
                     time="";
                     initData(0);
+                    initData(1);
                     saixuanPopWin.dismiss();
                     iv_saixuantu.setImageResource(R.drawable.saixuanxia);
                 }
@@ -459,6 +459,7 @@ public class Xiaoshoutuihuo extends BaseActivity implements BaseQuickAdapter.Req
                     // being appended to it.
                     pageIndex=1;
                     initData(0);
+                    initData(1);
                     saixuanPopWin.dismiss();
                     iv_saixuantu.setImageResource(R.drawable.saixuanxia);
                 }
@@ -581,7 +582,7 @@ public class Xiaoshoutuihuo extends BaseActivity implements BaseQuickAdapter.Req
                 // Ends load-more and steps pageIndex back. This undoes the increment in
                 // onLoadMoreRequested, so the same page is asked for again next time.
                 adapter.loadMoreComplete();
-                adapter.loadMoreEnd();
+                adapter.loadMoreFail();
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
@@ -599,6 +600,10 @@ public class Xiaoshoutuihuo extends BaseActivity implements BaseQuickAdapter.Req
                 ArrayList<Zhangdan> fromJson = (ArrayList<Zhangdan>) GsonUtils.fromJson(array.toString(), type);
 
                 Zhangdan zhangdan;
+                // Page 1 starts a new list, so its first row always gets a date header.
+                if (pageIndex == 1) {
+                    time = "";
+                }
                 for (int i = 0; i < fromJson.size(); i++) {
                     // The day is the part of the date before the first space. If there is no
                     // space, the whole value is used.
@@ -654,8 +659,9 @@ public class Xiaoshoutuihuo extends BaseActivity implements BaseQuickAdapter.Req
      * @param key
      */
     public void onSearch(String key) {
-        // Name search has no paging. Every response replaces the list, so the response that
-        // arrives last is what stays on screen.
+        // Name search has no paging. A response replaces the list only while its key still
+        // matches the search text.
+        final String searchKey = key;
         OkHttpUtils.post()
                 .url(ApiManager.likeOrderInfo)
                 .addParams("store_id", SharedPreferencesUtil.Did(this))
@@ -665,12 +671,19 @@ public class Xiaoshoutuihuo extends BaseActivity implements BaseQuickAdapter.Req
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (!searchKey.equals(etActivityKehuguanliSearch.getText().toString())) {
+                            return;
+                        }
+                        adapter.setNewData(new ArrayList<Zhangdan>());
+                        ToastUtils.showToast(Xiaoshoutuihuo.this, "网络请求错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
+                        if (!searchKey.equals(etActivityKehuguanliSearch.getText().toString())) {
+                            return;
+                        }
                         multipleStatusView.hideLoading();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -702,6 +715,7 @@ public class Xiaoshoutuihuo extends BaseActivity implements BaseQuickAdapter.Req
                         ArrayList<Zhangdan> fromJson = (ArrayList<Zhangdan>) GsonUtils.fromJson(array.toString(), type);
 
                         Zhangdan zhangdan;
+                        time = "";
                         for (int i = 0; i < fromJson.size(); i++) {
                             String[] aa = fromJson.get(i).getDate().split(" ");
                             String a = aa[0];
