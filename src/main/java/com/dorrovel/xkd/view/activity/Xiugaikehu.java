@@ -420,7 +420,7 @@ public class Xiugaikehu extends BaseActivity {
                                 }));
                     } else {//失败查看错误码
                         multipleStatusView.hideLoading();
-                        ToastUtil.showToast(Xiugaikehu.this, "error code:" + response.code());
+                        ToastUtil.showToast(Xiugaikehu.this, "error code:" + response.body().code);
                     }
                 } else {
                     multipleStatusView.hideLoading();
@@ -490,6 +490,7 @@ public class Xiugaikehu extends BaseActivity {
                             name.setText(null);
                             phone.setText(null);
                         }
+                        query.close();
                     }
                     break;
                 case 1:
