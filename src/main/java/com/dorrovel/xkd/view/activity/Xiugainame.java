@@ -310,7 +310,7 @@ public class Xiugainame extends BaseActivity {
                 }
                 // Tagged with this activity, so onDestroy cancels the request if it is still
                 // pending.
-                OkHttpUtils.post().tag(this).url(requstUrl).params(map).build().execute(new StringCallback() {
+                OkHttpUtils.post().tag(Xiugainame.this).url(requstUrl).params(map).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         onExcption("数据请求失败");
