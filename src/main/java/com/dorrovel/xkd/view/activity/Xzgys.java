@@ -89,6 +89,10 @@ public class Xzgys extends BaseActivity implements BaseQuickAdapter.RequestLoadM
      */
     private int pageTotal = 1;
     private int status = 0;
+    /**
+     * Bumped on every search box edit so that replies to older requests are ignored.
+     */
+    private int searchSeq = 0;
 
     private CustomAdapter adapter;
 
@@ -169,6 +173,7 @@ public class Xzgys extends BaseActivity implements BaseQuickAdapter.RequestLoadM
      * onSuccess or onExcption hides it.
      */
     private void initData() {
+        final int seq = searchSeq;
         multipleStatusView.showLoading();
         OkHttpUtils.post()
                 .url(ApiManager.findSupplier)
@@ -178,12 +183,14 @@ public class Xzgys extends BaseActivity implements BaseQuickAdapter.RequestLoadM
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (seq != searchSeq) return;
                         onExcption("网络请求错误");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
+                        if (seq != searchSeq) return;
                         try {
                             JSONObject obj = new JSONObject(response);
                             // getString also converts a numeric code to text, so both 1 and "1"
@@ -201,10 +208,10 @@ public class Xzgys extends BaseActivity implements BaseQuickAdapter.RequestLoadM
 
                     public void onExcption(String message) {
                         multipleStatusView.hideLoading();
-                        // Ends the load-more footer on failure, so scrolling does not keep
-                        // retrying automatically.
+                        // Marks the load-more footer as failed, so scrolling does not keep
+                        // retrying automatically; a tap on it retries.
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         // Rolls back the page advanced by onLoadMoreRequested so the same page is
                         // asked for again. For example, a failed page 3 leaves pageIndex at 2. It
                         // never goes below 1.
@@ -254,6 +261,7 @@ public class Xzgys extends BaseActivity implements BaseQuickAdapter.RequestLoadM
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
+            searchSeq++;
             //根据输入框的值进行判断是否显示或隐藏右侧按钮
             boolean isEmpty = etActivityKehuguanliSearch.getText().length() > 0;
             if (isEmpty) {
@@ -316,6 +324,7 @@ public class Xzgys extends BaseActivity implements BaseQuickAdapter.RequestLoadM
      * replaces the list.
      */
     public void onSearch(String msg) {
+        final int seq = searchSeq;
         OkHttpUtils.post()
                 .url(ApiManager.findlikeSupplier)
                 .addParams("store_id", SharedPreferencesUtil.Did(this))
@@ -324,12 +333,16 @@ public class Xzgys extends BaseActivity implements BaseQuickAdapter.RequestLoadM
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (seq != searchSeq) return;
+                        multipleStatusView.hideLoading();
+                        adapter.setNewData(new ArrayList<Gongyingshangbean>());
+                        ToastUtils.showToast(Xzgys.this, "网络请求错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
+                        if (seq != searchSeq) return;
                         multipleStatusView.hideLoading();
                         try {
                             JSONObject obj = new JSONObject(response);
