@@ -244,7 +244,7 @@ public class Xzkh extends BaseActivity implements BaseQuickAdapter.RequestLoadMo
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         // A failed page request steps pageIndex back so the next load-more asks
                         // for the same page again. For example, a failed page 3 leaves pageIndex
                         // at 2, while page 1 stays at 1.
@@ -337,7 +337,8 @@ public class Xzkh extends BaseActivity implements BaseQuickAdapter.RequestLoadMo
         //得到屏幕的宽度
         WindowManager wm = (WindowManager) this.getSystemService(WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
-        int xoff = width / 2 - saixuanPopWin.getWidth() / 2;
+        int popWidth = saixuanPopWin.getWidth() == LinearLayout.LayoutParams.MATCH_PARENT ? width : saixuanPopWin.getWidth();
+        int xoff = width / 2 - popWidth / 2;
 
         saixuanPopWin.showAsDropDown(rlTabName, xoff, 0);
     }
@@ -370,6 +371,8 @@ public class Xzkh extends BaseActivity implements BaseQuickAdapter.RequestLoadMo
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        adapter.setNewData(new ArrayList<KeHuListBean>());
+                        ToastUtils.showToast(Xzkh.this, "网络请求错误", 0);
                     }
 
                     @Override
