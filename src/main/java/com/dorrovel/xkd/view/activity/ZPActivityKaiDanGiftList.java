@@ -162,6 +162,7 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
      */
     private ArrayList<ProductGiftListBean> saoma = new ArrayList<>();
     private boolean isShow = false;
+    private boolean isPaused = false;
 
     /**
      * Formatted total text ("合计: ￥…"), copied from tv_heji_visibe when the user confirms in
@@ -266,8 +267,10 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mZBarScannerView.setResultHandler(ZPActivityKaiDanGiftList.this);
-                        mZBarScannerView.startCamera();
+                        if (!isPaused) {
+                            mZBarScannerView.setResultHandler(ZPActivityKaiDanGiftList.this);
+                            mZBarScannerView.startCamera();
+                        }
                     }
                 }, 2000);
             }
@@ -304,12 +307,13 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
             }
         });
         // Leaves the scan-results view: marks Zhuang as "buxian", hides the banner and reloads the
-        // current page of the normal list.
+        // first page of the normal list.
         tv_xiansi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SharedPreferencesUtil.setZhuang(getApplicationContext(), "buxian");
                 tv_xiansi.setVisibility(View.GONE);
+                pageIndex = 1;
                 initData();
             }
         });
@@ -984,7 +988,8 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
     }
 
     /**
-     * Keyword search, not paged. A non-"1" code or unparsable JSON clears the list.
+     * Keyword search, not paged. A non-"1" code, unparsable JSON or a failed request clears the
+     * list.
      */
     public void onSearch(String producetName) {
         OkHttpUtils.post().tag(this).url(ApiManager.ProductSearch)
@@ -1023,7 +1028,9 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
 
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
-
+                        multipleStatusView.hideLoading();
+                        adapter.setNewData(new ArrayList<ProductGiftListBean>());
+                        ToastUtils.showToast(ZPActivityKaiDanGiftList.this, "网络异常", 0);
                     }
                 });
     }
@@ -1289,6 +1296,7 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
                     item.setNumber(Utils.decimalToDouble(BigDecimal.valueOf(Utils.sub(item.getNumber(), "1"))));
                     if (Double.valueOf(item.getNumber()) <= 0) {
                         shopCarList.remove(item);
+                        tv_number.setText(shopCarList.size() + "种");
                     } else {
                         double zongjiaa = Utils.mul(item.getNumber(), item.getProduct_price());
                         zongjia.setText(Utils.decimalToDouble(BigDecimal.valueOf(zongjiaa)));
@@ -1395,6 +1403,7 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
     @Override
     protected void onResume() {
         super.onResume();
+        isPaused = false;
         mZBarScannerView.setResultHandler(this); // Register ourselves as a handler for scan results.
         mZBarScannerView.startCamera();          // Start camera on resume
     }
@@ -1402,6 +1411,7 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
     @Override
     protected void onPause() {
         super.onPause();
+        isPaused = true;
         mZBarScannerView.stopCamera();           // Stop camera on pause
     }
 
@@ -1409,7 +1419,7 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the scan result reply (request 10, result 100) is handled. Codes under 30
-        // characters are looked up as barcodes, and longer ones have a number extracted from them.
+        // characters are looked up as barcodes, and the others have a number extracted from them.
         if (requestCode == 10 && resultCode == 100) {
             Bundle bundle = data.getExtras();
             resultString = bundle.getString("result");
@@ -1470,7 +1480,7 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
                                 }
                             }
                         });
-            } else if (resultString.length() > 30) {
+            } else if (resultString.length() >= 30) {
                 String aa = resultString;
                 String firstword;
                 //取最长的一串数字
@@ -1495,6 +1505,9 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
                         type = "WP";
                     } else if (firstword.equals("3")) {
                         type = "LS";
+                    } else {
+                        ToastUtils.showToast(this, "您扫描的二维码类型有误,请检查重新扫描", 0);
+                        return;
                     }
                     OkHttpUtils.post().tag(this).url(ApiManager.findNumber)
                             .addParams("store_id", SharedPreferencesUtil.Did(getApplicationContext()))
@@ -1546,6 +1559,7 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
                                     } else {
                                         SharedPreferencesUtil.setZhuang(getApplicationContext(), "xian");
                                         tv_xiansi.setVisibility(View.VISIBLE);
+                                        pageTotal = 1;
                                         adapter.setNewData(saoma);
                                     }
                                 }

@@ -1454,7 +1454,7 @@ public class ZPActivityKaiDanShopList extends BaseActivity implements BaseQuickA
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Handles the scanner screen's result (request 10, result 100). An empty text shows a
-        // toast. Under 30 characters it is looked up as a bar code. Over 30 characters it is
+        // toast. Under 30 characters it is looked up as a bar code. 30 characters or more are
         // parsed for a product number.
         if (requestCode == 10 && resultCode == 100) {
             Bundle bundle = data.getExtras();
@@ -1521,7 +1521,7 @@ public class ZPActivityKaiDanShopList extends BaseActivity implements BaseQuickA
                             }
                         });
             }
-            else if(resultString.length()>30) {
+            else if(resultString.length()>=30) {
                 // Finds the longest run of digits in the scanned text. On a tie, the later run
                 // wins because equal lengths replace max.
                 Pattern p = Pattern.compile("\\d+");

@@ -1740,7 +1740,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
      */
     private void findBarCodeProduct(String resultString) {
         Log.d("MainActivity", "findBarCodeProduct: " + resultString);
-        // Scans shorter than 30 characters are treated as a product barcode; longer ones are
+        // Scans shorter than 30 characters are treated as a product barcode; the others are
         // parsed as a QR code carrying a type digit and a number.
         if (resultString.length() < 30) {
             OkHttpUtils
@@ -1819,7 +1819,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
                             }
                         }
                     });
-        } else if (resultString.length() > 30) {
+        } else if (resultString.length() >= 30) {
             // 取二维码内容中最长的一段数字
             String msg = null;
             // Picks the longest run of digits. For "ab12cd34567890123" the runs are "12" and
