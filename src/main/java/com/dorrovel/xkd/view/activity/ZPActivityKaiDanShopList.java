@@ -262,7 +262,7 @@ public class ZPActivityKaiDanShopList extends BaseActivity implements BaseQuickA
                         Type listType = new TypeToken<ArrayList<Zhangdanxiangqing>>() {
                         }.getType();
                         ArrayList<Zhangdanxiangqing> lista = GsonUtils.fromJson(array.toString(), listType);
-                        if (lista != null) {
+                        if (lista != null && !lista.isEmpty()) {
                             goumaitisi(lista);
                         }
                     }
@@ -360,6 +360,9 @@ public class ZPActivityKaiDanShopList extends BaseActivity implements BaseQuickA
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (paused) {
+                            return;
+                        }
                         mZBarScannerView.setResultHandler(ZPActivityKaiDanShopList.this);
                         mZBarScannerView.startCamera();
                     }
@@ -1114,7 +1117,7 @@ public class ZPActivityKaiDanShopList extends BaseActivity implements BaseQuickA
                         String trim = etActivityKehuguanliSearch.getText().toString().trim();
                         // The reply is ignored unless the search box still holds this exact query,
                         // so only the latest keystroke's results are shown.
-                        if (!TextUtils.equals(trim, if_name)) return;
+                        if (!TextUtils.equals(trim, if_name.trim())) return;
                         multipleStatusView.hideLoading();
                         try {
                             JSONObject object = new JSONObject(response);
@@ -1133,7 +1136,10 @@ public class ZPActivityKaiDanShopList extends BaseActivity implements BaseQuickA
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        String trim = etActivityKehuguanliSearch.getText().toString().trim();
+                        if (!TextUtils.equals(trim, if_name.trim())) return;
+                        adapter.setNewData(new ArrayList<ProductListBean>());
+                        ToastUtils.showToast(ZPActivityKaiDanShopList.this, "网络请求错误", Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String responseBody) throws JSONException {
@@ -1433,6 +1439,8 @@ public class ZPActivityKaiDanShopList extends BaseActivity implements BaseQuickA
      */
     private String resultString;
 
+    private boolean paused;
+
     /**
      * The camera starts on every resume and stops in onPause, so it never runs while the screen is
      * in the background.
@@ -1440,6 +1448,7 @@ public class ZPActivityKaiDanShopList extends BaseActivity implements BaseQuickA
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
         mZBarScannerView.setResultHandler(this);
         mZBarScannerView.startCamera();
     }
@@ -1447,6 +1456,7 @@ public class ZPActivityKaiDanShopList extends BaseActivity implements BaseQuickA
     @Override
     protected void onPause() {
         super.onPause();
+        paused = true;
         mZBarScannerView.stopCamera();
     }
 
@@ -1548,6 +1558,9 @@ public class ZPActivityKaiDanShopList extends BaseActivity implements BaseQuickA
                         type = "WP";
                     } else if (substring.equals("3")) {
                         type = "LS";
+                    } else {
+                        ToastUtils.showToast(this,"您扫描的二维码类型有误,请检查重新扫描",Toast.LENGTH_SHORT);
+                        return;
                     }
                     OkHttpUtils.post()
                             .tag(this)
