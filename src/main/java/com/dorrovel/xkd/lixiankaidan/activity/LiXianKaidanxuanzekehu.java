@@ -196,9 +196,9 @@ public class LiXianKaidanxuanzekehu  extends BaseActivity implements BaseQuickAd
             tvName.setText(item.getName());
             tvPhone.setText(item.getPhone());
             tvPhone.setTextColor(Color.parseColor("#616466"));
-            // The owe value must be a numeric string: null or empty makes Double.valueOf throw.
-            // Only a positive debt is shown, in red. Zero or less falls through to the prepayment.
-            if (Double.valueOf(item.getOwe()) > 0) {
+            // An empty owe counts as 0. Only a positive debt is shown, in red. Zero or less falls
+            // through to the prepayment.
+            if (!TextUtils.isEmpty(item.getOwe()) && Double.valueOf(item.getOwe()) > 0) {
                 tvMore.setText("欠款：￥" + Utils.decimalFormat("0.00", Double.valueOf(item.getOwe())));
                 tvMore.setTextColor(Color.parseColor("#f25130"));
             } else {

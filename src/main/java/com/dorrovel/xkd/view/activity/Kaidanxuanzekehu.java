@@ -410,7 +410,7 @@ public class Kaidanxuanzekehu extends BaseActivity implements BaseQuickAdapter.R
 
             // Debt above zero is shown in red. Otherwise the prepayment is shown, with an empty
             // prepayment treated as 0.00. Owe "12.5" shows "欠款：￥12.50".
-            if (Double.valueOf(bean.getOwe()) > 0.00) {
+            if (!TextUtils.isEmpty(bean.getOwe()) && Double.valueOf(bean.getOwe()) > 0.00) {
                 tv_more.setText("欠款：￥" + Utils.decimalFormat("0.00", Double.valueOf(bean.getOwe())));
                 tv_more.setTextColor(Color.parseColor("#f25130"));
             }else {

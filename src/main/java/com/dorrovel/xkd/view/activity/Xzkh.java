@@ -294,7 +294,7 @@ public class Xzkh extends BaseActivity implements BaseQuickAdapter.RequestLoadMo
             tvName.setText(item.getName());
             tvPhone.setText(item.getPhone());
             tvPhone.setTextColor(Color.parseColor("#616466"));
-            Double owe = Double.valueOf(item.getOwe());
+            Double owe = TextUtils.isEmpty(item.getOwe()) ? 0 : Double.valueOf(item.getOwe());
             // A positive owe shows the debt in red. Otherwise the prepayment is shown, with an
             // empty value displayed as 0.00.
             if (owe > 0) {

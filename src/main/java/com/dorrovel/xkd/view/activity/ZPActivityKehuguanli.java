@@ -421,6 +421,7 @@ public class ZPActivityKehuguanli extends BaseActivity implements BaseQuickAdapt
         multipleStatusView.showLoading();
         Map<String, String> params = new HashMap<>();
         RequestCall call;
+        final int page = pageIndex;
         if(type==0) {
             params.put("store_id", SharedPreferencesUtil.Did(this));
             params.put("pageNum", "" + pageIndex);
@@ -440,12 +441,20 @@ public class ZPActivityKehuguanli extends BaseActivity implements BaseQuickAdapt
         call.execute(new StringCallback() {
                          @Override
                          public void onError(Call call, Exception e, int id) {
-                             onExcption("网络请求错误");
+                             if (type == 0) {
+                                 onExcption("网络请求错误");
+                             } else {
+                                 multipleStatusView.hideLoading();
+                                 ToastUtils.showToast(ZPActivityKehuguanli.this, "网络请求错误", Toast.LENGTH_SHORT);
+                             }
                          }
 
                          @Override
                          public void onResponse(String response, int id) {
                              LogUtils.i(response);
+                             if (type == 0 && page != pageIndex) {
+                                 return;
+                             }
                              multipleStatusView.hideLoading();
                              JSONObject json;
                              try {
@@ -631,7 +640,7 @@ public class ZPActivityKehuguanli extends BaseActivity implements BaseQuickAdapt
 
                              @Override
                              public void onError(Call call, Exception e, int id) {
-
+                                 onExcption("网络请求错误");
                              }
 
                          }
@@ -679,6 +688,7 @@ public class ZPActivityKehuguanli extends BaseActivity implements BaseQuickAdapt
                 mHandler.sendMessageDelayed(msg, 800);
                 searchClear.setVisibility(View.VISIBLE);
             } else {
+                mHandler.removeMessages(1);
                 pageIndex = 1;
                 initData(0);
                 searchClear.setVisibility(View.INVISIBLE);
@@ -882,7 +892,7 @@ public class ZPActivityKehuguanli extends BaseActivity implements BaseQuickAdapt
 
             } else {
                 // Same test as above, but this one picks the icon for the non-grey style.
-                if (item.getOwe() == null || !(Double.valueOf(item.getOwe()) > 0)) {
+                if (TextUtils.isEmpty(item.getOwe()) || !(Double.valueOf(item.getOwe()) > 0)) {
                     iv_qian.setImageResource(R.drawable.yfktb_new);
                 } else {
                     iv_qian.setImageResource(R.drawable.qiankuantb);
