@@ -221,7 +221,7 @@ public class ZPActivityShangPinDetail extends BaseActivity {
         // 0 hides it.
         if (SharedPreferencesUtil.getShenfen(getApplicationContext()).equals("3")) {
             //身份为3时按权限控制显示
-            if (MainTabActivity.mPermissionList.size() > 0) {
+            if (MainTabActivity.mPermissionList.size() > 10) {
                 tvShanchu.setVisibility(MainTabActivity.mPermissionList.get(10).permType == 0 ? View.GONE : View.VISIBLE);
             }
         }

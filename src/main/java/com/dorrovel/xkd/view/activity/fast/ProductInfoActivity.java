@@ -314,10 +314,10 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
         tv_qcr_name.setVisibility(View.GONE);
         iv_scan_product.setVisibility(View.GONE);
 
-        // For accounts whose stored value is "3", list entry 10 controls the delete button. An
-        // empty list leaves the layout's default visibility.
+        // For accounts whose stored value is "3", list entry 10 controls the delete button. A
+        // list without entry 10 leaves the layout's default visibility.
         if (SharedPreferencesUtil.getShenfen(getApplicationContext()).equals("3")) {
-            if (MainTabActivity.mPermissionList.size() > 0) {
+            if (MainTabActivity.mPermissionList.size() > 10) {
                 btn_del.setVisibility(MainTabActivity.mPermissionList.get(10).permType == 0 ? View.GONE : View.VISIBLE);
             }
         }
