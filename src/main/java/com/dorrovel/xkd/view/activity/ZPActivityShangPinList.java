@@ -588,6 +588,7 @@ public class ZPActivityShangPinList extends BaseActivity implements BaseQuickAda
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        initAdapter();
                         adapter.setNewData(new ArrayList<Newshangping>());
                     }
 
@@ -605,9 +606,11 @@ public class ZPActivityShangPinList extends BaseActivity implements BaseQuickAda
                                 JSONArray array = jsonObject.getJSONArray("data");
                                 onSuccess(array.toString());
                             } else {
+                                initAdapter();
                                 adapter.setNewData(new ArrayList<Newshangping>());
                             }
                         } catch (JSONException e) {
+                            initAdapter();
                             adapter.setNewData(new ArrayList<Newshangping>());
                         }
                     }
