@@ -1,6 +1,7 @@
 package com.dorrovel.xkd.view.activity;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -117,6 +118,7 @@ public class ZPKeHuDetailActivity extends BaseActivity implements BaseQuickAdapt
         // which initView creates.
         initView();
         initHeadData();
+        initListData();
     }
 
     private void initTitleBar() {
@@ -158,6 +160,7 @@ public class ZPKeHuDetailActivity extends BaseActivity implements BaseQuickAdapt
         ll_xiugai.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (customerBean == null) return;
                 // Passes the whole loaded customer object under "data".
                 startActivity(new Intent(ZPKeHuDetailActivity.this, Xiugaikehu.class).putExtra("data",customerBean));
             }
@@ -165,6 +168,7 @@ public class ZPKeHuDetailActivity extends BaseActivity implements BaseQuickAdapt
         ll_dadianhua.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (customerBean == null) return;
                 Intent intent=new Intent();
                 intent.setAction(Intent.ACTION_DIAL);
                 // ACTION_DIAL only opens the dialer with the number filled in. It places no call
@@ -176,6 +180,7 @@ public class ZPKeHuDetailActivity extends BaseActivity implements BaseQuickAdapt
         ll_faduanxin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (customerBean == null) return;
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SENDTO);
                 // "smsto:" opens a messaging app addressed to the customer's phone.
@@ -186,6 +191,7 @@ public class ZPKeHuDetailActivity extends BaseActivity implements BaseQuickAdapt
         headViewHolder.submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (customerBean == null) return;
                 // The customer id is sent as a String extra under "Customer_id".
                 startActivity(new Intent(ZPKeHuDetailActivity.this, Chakanhuankuanjilu.class).putExtra("Customer_id", customerBean.getCustomer_id()+""));
             }
@@ -203,7 +209,7 @@ public class ZPKeHuDetailActivity extends BaseActivity implements BaseQuickAdapt
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         if (which == DialogAction.POSITIVE) {
                             multipleStatusView.showLoading();
-                            OkHttpUtils.post().tag(this)
+                            OkHttpUtils.post().tag(ZPKeHuDetailActivity.this)
                                     .url(ApiManager.CustomerDel)
                                     .addParams("customer_id", customerBean.getCustomer_id()+"")
                                     .build()
@@ -369,13 +375,13 @@ public class ZPKeHuDetailActivity extends BaseActivity implements BaseQuickAdapt
                         }
                     }
 
-                    // Shared failure path. It stops load-more and steps pageIndex back to the last
-                    // page that loaded. For example, a failed page 3 leaves it at 2, and it never
-                    // goes below 1.
+                    // Shared failure path. It marks load-more failed (a tap asks again) and steps
+                    // pageIndex back to the last page that loaded. For example, a failed page 3
+                    // leaves it at 2, and it never goes below 1.
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
@@ -433,6 +439,8 @@ public class ZPKeHuDetailActivity extends BaseActivity implements BaseQuickAdapt
      */
     private class CustomAdapter extends BaseQuickAdapter<CustomerOrderBean, BaseViewHolder> {
 
+        private ColorStateList defaultQianyuColors;
+
         public CustomAdapter(int layoutResId) {
             super(layoutResId);
         }
@@ -460,10 +468,12 @@ public class ZPKeHuDetailActivity extends BaseActivity implements BaseQuickAdapt
             TextView zongji = helper.getView(R.id.tv_zongji);
             TextView yishou = helper.getView(R.id.tv_yishou);
             TextView qianyu = helper.getView(R.id.tv_qianyu);
+            if (defaultQianyuColors == null) defaultQianyuColors = qianyu.getTextColors();
             zongji.setText("总计："+item.getTotal_money()+"元");
             yishou.setText("已收："+item.getMoney()+"元");
             // Status "0" shows the discount. Any other status shows the amount still owed, in red.
             if (item.getStatus().equals("0")) {
+                qianyu.setTextColor(defaultQianyuColors);
                 qianyu.setText("优惠："+item.getDiscount_money()+"元");
             }else{
                 qianyu.setTextColor(Color.parseColor("#F25130"));
