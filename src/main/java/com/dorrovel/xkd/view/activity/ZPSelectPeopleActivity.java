@@ -147,6 +147,9 @@ public class ZPSelectPeopleActivity extends BaseActivity {
 
                 // Whether everything is selected is judged by count alone. Equal sizes clear every
                 // check; any other count checks every contact.
+                if (data == null) {
+                    return;
+                }
                 if (select.size() == data.size()) {
 
 
@@ -243,10 +246,10 @@ public class ZPSelectPeopleActivity extends BaseActivity {
                                     j--;
                                 }
                             }
-                            // The second pass compares the raw contact number with the server
-                            // phone exactly, so "12-34" does not match "1234".
+                            // The second pass compares the contact number, with dashes and spaces
+                            // removed, with the server phone, so "12-34" matches "1234".
                             for (int k = 0; k < ZPSelectPeopleActivity.this.data.size(); k++) {
-                                if (array.get(i).getPhone().equals(ZPSelectPeopleActivity.this.data.get(k).getNumber())) {
+                                if (array.get(i).getPhone().equals(ZPSelectPeopleActivity.this.data.get(k).getNumber().replace("-", "").replace(" ", ""))) {
 
                                     ZPSelectPeopleActivity.this.data.remove(k);
                                     k--;
@@ -321,6 +324,9 @@ public class ZPSelectPeopleActivity extends BaseActivity {
      */
     public void onSearch(String key) {
         List<ContactInfo> result = new ArrayList<>();
+        if (data == null) {
+            return;
+        }
         int len = data.size();
         for (int i = 0; i < len; i++) {
             if (data.get(i).getName().contains(key) || data.get(i).getNumber().contains(key)) {
@@ -358,7 +364,7 @@ public class ZPSelectPeopleActivity extends BaseActivity {
         }
         // Removes the comma after the last entry and closes the array. E.g.
         // "[{name:A,phone:1},{name:B,phone:2}," becomes "[{name:A,phone:1},{name:B,phone:2}]".
-        String da = data.substring(0, data.length() - 1) + "]";
+        String da = data.length() > 1 ? data.substring(0, data.length() - 1) + "]" : "[]";
         LogUtils.i(da);
         params.put("data", da);
 
