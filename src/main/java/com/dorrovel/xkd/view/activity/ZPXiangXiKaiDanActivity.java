@@ -956,7 +956,8 @@ public class ZPXiangXiKaiDanActivity extends BaseActivity {
         namePopWin.setBackgroundDrawable(new BitmapDrawable());
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
-        int xPos = width / 2 - namePopWin.getWidth() / 2;
+        int popWidth = namePopWin.getWidth() == FrameLayout.LayoutParams.MATCH_PARENT ? width : namePopWin.getWidth();
+        int xPos = width / 2 - popWidth / 2;
         namePopWin.showAsDropDown(headViewHolder.etName, xPos, 0);
     }
 
@@ -969,6 +970,7 @@ public class ZPXiangXiKaiDanActivity extends BaseActivity {
         OkHttpUtils
                 .post()
                 .url(ApiManager.CustomerListSearch)
+                .tag(this)
                 .addParams("store_id", SharedPreferencesUtil.Did(this))
                 .addParams("name", name)
                 .build()
@@ -1642,11 +1644,12 @@ public class ZPXiangXiKaiDanActivity extends BaseActivity {
         }
         multipleStatusView.showLoading();
         // The button stays disabled through a successful response, after which the screen
-        // finishes. A failed request or a rejected code enables it again.
+        // finishes. A failed request, a rejected code or an unreadable reply enables it again.
         tvSubmit.setEnabled(false);
         OkHttpUtils
                 .post()
                 .url(url)
+                .tag(this)
                 .params(shopParms)
                 .build()
                 .execute(new StringCallback() {
@@ -1661,9 +1664,11 @@ public class ZPXiangXiKaiDanActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         multipleStatusView.hideLoading();
                         LogUtils.i(response);
+                        boolean saved = false;
                         try {
                             JSONObject object = new JSONObject(response);
                             if ("1".equals(object.getString("code"))) {
+                                saved = true;
 
                                 // Selling a preorder takes two requests: this sale, then
                                 // onPreorderSave with is_return 1, the new order_info_id and the
@@ -1756,6 +1761,8 @@ public class ZPXiangXiKaiDanActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // A sale the server already took is not offered for a second submit.
+                            tvSubmit.setEnabled(!saved);
                             ToastUtils.showToast(ZPXiangXiKaiDanActivity.this, "网络请求错误", 0);
                         }
 
