@@ -414,13 +414,13 @@ public class Zhangdandetail extends BaseActivity implements View.OnClickListener
                 } else {
                     // revokes is filled from the order response, and "1" means already revoked, so
                     // a second revoke request is not sent.
-                    if (revokes.equals("1")) {
+                    if ("1".equals(revokes)) {
                         ToastUtils.showToast(Zhangdandetail.this, "单子已撤销,请勿重复提交", Toast.LENGTH_SHORT);
                     } else {
                         multipleStatusView.showLoading();
                         OkHttpUtils
                                 .post()
-                                .tag(this)
+                                .tag(Zhangdandetail.this)
                                 .url(ApiManager.revokesOrderInfo)
                                 .addParams("order_info_id", getIntent().getStringExtra("order_info_id"))
                                 .build().execute(new StringCallback() {
@@ -1227,6 +1227,9 @@ public class Zhangdandetail extends BaseActivity implements View.OnClickListener
 
         // The preorder print reads its amounts back from the text views with the 元 suffix removed.
         if (advance) {
+            if (preorderDetailsBean == null) {
+                return;
+            }
             startActivity(new Intent(this, Dayinactivity.class)
                     .putExtra("data", (Serializable) listYin)
                     .putExtra("car", new ArrayList<>())
@@ -1245,6 +1248,9 @@ public class Zhangdandetail extends BaseActivity implements View.OnClickListener
                             tv_phone.getText().toString().trim())
                     .putExtra("xiacitime", ""));
         } else {
+            if (detailsBean == null || detailsBean.order == null) {
+                return;
+            }
             String status = "";
             String hui_jiesuan = "";
             // Integral is included only when it is positive. Otherwise its slot stays empty.
