@@ -224,7 +224,7 @@ public class Zhangdanlist extends BaseActivity implements BaseQuickAdapter.Reque
 				if (isHide) {
 					isHide = false;
 					Utils.setDrawableRight(Zhangdanlist.this, tv_khnum, R.mipmap.iv_open_icon);
-					// The tag is set only by the method 1 response, so after the first fetch a
+					// The tag is set only by the method 1 response, so until the filters change a
 					// reveal reuses it and sends no request.
 					if(tv_khnum.getTag() != null){
 						tv_khnum.setText((String)tv_khnum.getTag());
@@ -319,7 +319,9 @@ public class Zhangdanlist extends BaseActivity implements BaseQuickAdapter.Reque
 							kyue = Integer.valueOf(datatime.substring((datatime.indexOf("年") + 1), datatime.indexOf("月"))
 									) - 1;
 							kri = Integer.valueOf(datatime.substring((datatime.indexOf("月") + 1), datatime.indexOf("日")));
-							pageIndex = 1;
+							if (!endTime.equals("")) {
+								startTime = datatime.replaceAll("年", "-").replaceAll("月", "-").replaceAll("日", "");
+							}
 							tv_kaishi.setText(datatime);
 						}
 					}).setType(new boolean[]{true, true, true, false, false, false})
@@ -359,10 +361,9 @@ public class Zhangdanlist extends BaseActivity implements BaseQuickAdapter.Reque
 							@Override
 							public void onTimeSelect(Date date, View v) {   //选中事件回调
 								String datatime = getTime(date);
-								pageIndex = 1;
 								tv_end.setText(datatime);
 								// Turns "yyyy年MM月dd日" into "yyyy-MM-dd", so "…年03月05日" becomes
-								// "…-03-05". startTime is set only here, so a start date without
+								// "…-03-05". startTime is first set here, so a start date without
 								// an end date is never sent.
 								String start = tv_kaishi.getText().toString().replaceAll("年", "-");
 								String end = tv_end.getText().toString().replaceAll("年", "-");
@@ -406,6 +407,7 @@ public class Zhangdanlist extends BaseActivity implements BaseQuickAdapter.Reque
 					tv_kaishi.setText("");
 					tv_end.setText("");
 					time = "";
+					tv_khnum.setTag(null);
 					etActivityKehuguanliSearch.setText("");
 					initData(0);
 					saixuanPopWin.dismiss();
@@ -416,6 +418,7 @@ public class Zhangdanlist extends BaseActivity implements BaseQuickAdapter.Reque
 				@Override
 				public void onClick(View v) {
 					pageIndex = 1;
+					tv_khnum.setTag(null);
 					// Emptying the search box is needed: onSuccess skips showing the list while
 					// the box has text.
 					etActivityKehuguanliSearch.setText("");
@@ -490,8 +493,8 @@ public class Zhangdanlist extends BaseActivity implements BaseQuickAdapter.Reque
 			public void onResponse(Call<PhotoBillBean> call, Response<PhotoBillBean> response) {
 
 				multipleStatusView.showContent();
-				// Photo bills left unmerged from the previous response are dropped here.
-				takeAllData.clear();
+				// Photo bills left unmerged from the previous response are dropped on page 1 only.
+				if (pageIndex == 1) takeAllData.clear();
 				if(response.isSuccessful() && response.code() == 200 && response.body().code == 0){
 
 					int pages = response.body().data.pages;
@@ -515,8 +518,9 @@ public class Zhangdanlist extends BaseActivity implements BaseQuickAdapter.Reque
 
 					//不管是本地 还是服务器返回的数据 都已分页
 					takeAllData.addAll(items);//刷新最新一页数据
-					// Only photo bills dated later than the last order item move into the list.
-					// Bills that are not later stay in takeAllData. The merged list is then sorted
+					// Only photo bills dated later than the last order item move into the list,
+					// all of them on the last order page. Bills that are not later stay in
+					// takeAllData for the next order page. The merged list is then sorted
 					// newest first by comparing date strings. That order holds only if every date
 					// uses one fixed-width format.
 					if(mTakeAllList.size() > 0){ //如果已有订单就比对 只加入时间更大的
@@ -528,7 +532,7 @@ public class Zhangdanlist extends BaseActivity implements BaseQuickAdapter.Reque
 						while (it.hasNext()){
 							Zhangdan info = it.next();
 							int dataCompare = Utils.compareDataByString(info.getDate(), imgTimeString);
-							if(dataCompare > 0){//服务器时间大于本地时间
+							if(dataCompare > 0 || pageIndex >= pageTotal){//服务器时间大于本地时间
 								mTakeAllList.add(info);
 								it.remove();
 							}
@@ -587,12 +591,15 @@ public class Zhangdanlist extends BaseActivity implements BaseQuickAdapter.Reque
 			@Override
 			public void onFailure(Call<PhotoBillBean> call, Throwable t) {
 				multipleStatusView.showContent();
+				adapter.loadMoreFail();
+				if (pageIndex > 1) --pageIndex;
+				ToastUtils.showToast(Zhangdanlist.this, "网络请求失败", 0);
 			}
 		});
 	}
 	/**
-	 * True while photo-bill pages remain. It decides whether order results pass through
-	 * getTakeData. Every text change sets it back to true.
+	 * True while photo-bill pages remain. It, or unmerged photo bills, makes order results pass
+	 * through getTakeData. Every text change sets it back to true.
 	 */
 	private boolean subIsLoadMore = true;
 	/**
@@ -660,7 +667,7 @@ public class Zhangdanlist extends BaseActivity implements BaseQuickAdapter.Reque
 				multipleStatusView.hideLoading();
 				if(method == 0){
 					adapter.loadMoreComplete();
-					adapter.loadMoreEnd();
+					adapter.loadMoreFail();
 					// Moves back the page that failed, so the next load-more asks for it again.
 					if (pageIndex > 1) --pageIndex;  //失败 的情况下 要减去当前页码
 				}
@@ -674,7 +681,8 @@ public class Zhangdanlist extends BaseActivity implements BaseQuickAdapter.Reque
 				java.lang.reflect.Type type = new TypeToken<ArrayList<Zhangdan>>() {}.getType();
 				ArrayList<Zhangdan> all = (ArrayList<Zhangdan>)GsonUtils.fromJson(array.toString(),type);
 
-				if(subIsLoadMore){
+				if (pageIndex == 1) time = "";
+				if(subIsLoadMore || !takeAllData.isEmpty()){
 					getTakeData(all, null);
 				}else{
 					adapter.loadMoreComplete();
@@ -906,6 +914,12 @@ public class Zhangdanlist extends BaseActivity implements BaseQuickAdapter.Reque
 				mSpmc.setText("");
 				tv_owe_status.setVisibility(View.GONE); // 含欠款状态
 				tv_credit_status.setVisibility(View.GONE);
+				mIvChexiao.setVisibility(View.GONE);
+				mTvName.setTextColor(Color.parseColor("#17191a"));
+				mSpmc.setTextColor(Color.parseColor("#9a9699"));
+				tv_je.setTextColor(Color.parseColor("#9a9699"));
+				mTvAddress.setTextColor(Color.parseColor("#17191a"));
+				mTvPrice.setTextColor(Color.parseColor("#17191a"));
 			}else{
 				String spmc = "";
 				tv_owe_status.setVisibility(item.isDebt > 0 ? View.VISIBLE : View.GONE); // 含欠款状态
