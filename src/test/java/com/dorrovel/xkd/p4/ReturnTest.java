@@ -80,6 +80,41 @@ public class ReturnTest extends AppTest {
         Robolectric.buildActivity(Xstuihuodayin.class, p).setup();
     }
 
+    /** The return screen of a fresh sale of 3 apples at 5, opened as Xiaoshoutuihuo opens it. */
+    static Tuihuodancaozuo saleToReturn() throws Exception {
+        Shop s = Shop.login();
+        String c = s.customer("张三", "13900000001"), p = s.product("苹果", 5, 100);
+        String id = s.sale(c, "张三", 15, 0, p, "苹果", 5.0, 3.0).getString("order_info_id");
+        Tuihuodancaozuo t = Robolectric.buildActivity(Tuihuodancaozuo.class, new Intent().putExtra("order_info_id", id)).setup().get();
+        waitFor(() -> text(t, R.id.tv_name).equals("张三"));
+        return t;
+    }
+
+    @Test
+    public void lineReturnedTwiceThenDeletedFromCartIsWhollyReturnableAgain() throws Exception {
+        Tuihuodancaozuo t = saleToReturn();
+        returnLine(t, 0, "1");
+        returnLine(t, 0, "1");
+        assertEquals("合计： ￥10", text(t, R.id.tv_heji));
+        click(t, R.id.iv_jiantou);
+        row(popup().findViewById(R.id.rv_gouwuche), 0).findViewById(R.id.tv_shanchu).performClick();
+        assertEquals("合计： ￥0", text(t, R.id.tv_heji));
+        returnLine(t, 0, "3");
+        assertEquals("合计： ￥15", text(t, R.id.tv_heji));
+    }
+
+    @Test
+    public void clearedPriceThenQuantityAsksForThePrice() throws Exception {
+        Tuihuodancaozuo t = saleToReturn();
+        ExpandableListView lv = t.findViewById(R.id.swipe_target);
+        lv.getExpandableListAdapter().getGroupView(0, false, null, lv).findViewById(R.id.tv_anniutuihuo).performClick();
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.et_danjia)).setText("");
+        ((EditText) d.findViewById(R.id.et_shuliang)).setText("2");
+        d.findViewById(R.id.queding).performClick();
+        assertEquals("请输入退货单价", ShadowToast.getTextOfLatestToast());
+    }
+
     static String clickGone(Activity t, int g) {
         ExpandableListView lv = t.findViewById(R.id.swipe_target);
         lv.getExpandableListAdapter().getGroupView(g, false, null, lv).findViewById(R.id.tv_anniutuihuo).performClick();
