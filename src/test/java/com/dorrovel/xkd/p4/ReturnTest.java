@@ -15,6 +15,7 @@ import com.dorrovel.xkd.view.activity.Tuihuozhangdanlist;
 import com.dorrovel.xkd.view.activity.Tuihuozhangdanxiangqing;
 import com.dorrovel.xkd.view.activity.Zhangdandetail;
 import com.dorrovel.xkd.view.activity.Xiaoshoutuihuo;
+import com.dorrovel.xkd.view.activity.Xzkh;
 import com.dorrovel.xkd.xiaopiaodayin.Xstuihuodayin;
 
 import org.junit.Test;
@@ -113,6 +114,27 @@ public class ReturnTest extends AppTest {
         ((EditText) d.findViewById(R.id.et_shuliang)).setText("2");
         d.findViewById(R.id.queding).performClick();
         assertEquals("请输入退货单价", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saleTotalFollowsTheConfirmedCustomerFilter() throws Exception {
+        Shop s = Shop.login();
+        String a = s.customer("张三", "13900000001"), b = s.customer("李四", "13900000002"), p = s.product("苹果", 5, 100);
+        s.sale(a, "张三", 10, 0, p, "苹果", 5.0, 2.0);
+        s.sale(b, "李四", 5, 0, p, "苹果", 5.0, 1.0);
+        Xiaoshoutuihuo l = Robolectric.buildActivity(Xiaoshoutuihuo.class).setup().get();
+        waitFor(() -> text(l, R.id.tv_khnum).equals("开单总销售额:15.0"));
+        l.findViewById(R.id.ll_saixuan).performClick();
+        android.view.View pop = popup();
+        pop.findViewById(R.id.ll_xzkeh).performClick();
+        Intent pick = next(l);
+        Xzkh x = Robolectric.buildActivity(Xzkh.class, pick).setup().get();
+        RecyclerView xs = x.findViewById(R.id.swipe_target);
+        waitFor(() -> rows(xs, R.id.tv_activity_kehuguanli_item_name).contains("李四"));
+        row(xs, rows(xs, R.id.tv_activity_kehuguanli_item_name).indexOf("李四")).performClick();
+        org.robolectric.Shadows.shadowOf(l).receiveResult(pick, 66, org.robolectric.Shadows.shadowOf(x).getResultIntent());
+        pop.findViewById(R.id.ll_queding).performClick();
+        waitFor(() -> text(l, R.id.tv_khnum).equals("开单总销售额:5.0"));
     }
 
     static String clickGone(Activity t, int g) {
