@@ -137,6 +137,38 @@ public class ReturnTest extends AppTest {
         waitFor(() -> text(l, R.id.tv_khnum).equals("开单总销售额:5.0"));
     }
 
+    /** A sale of one item at price to the customer, returned whole for cash. */
+    static void returnOne(Shop s, String c, String name, String p, double price) throws Exception {
+        String id = s.sale(c, name, price, 0, p, "苹果", price, 1.0).getString("order_info_id");
+        String line = form("order/findOrderInfoById", "order_info_id", id).getJSONArray("list").getJSONObject(0).getString("order_pro_id");
+        form("return/returnOrderInfos", "order_info_id", id, "store_id", s.store, "money", price, "open_bill", "店主", "status", "0", "isBalance", "0",
+                "customer_id", c, "remarks", " ", "data", "[{\"order_pro_id\":" + line + ",\"product_id\":" + p + ",\"num\":\"1.0\",\"total\":\"" + price + "\",\"returnType\":0}]");
+    }
+
+    @Test
+    public void returnTotalShownAgainFollowsTheConfirmedFilter() throws Exception {
+        Shop s = Shop.login();
+        String a = s.customer("张三", "13900000001"), b = s.customer("李四", "13900000002"), p = s.product("苹果", 5, 100);
+        returnOne(s, a, "张三", p, 5);
+        returnOne(s, b, "李四", p, 3);
+        Tuihuozhangdanlist l = Robolectric.buildActivity(Tuihuozhangdanlist.class).setup().get();
+        click(l, R.id.tv_khnum);
+        waitFor(() -> text(l, R.id.tv_khnum).equals("退货总金额:8.0"));
+        l.findViewById(R.id.ll_saixuan).performClick();
+        android.view.View pop = popup();
+        pop.findViewById(R.id.ll_xzkeh).performClick();
+        Intent pick = next(l);
+        Xzkh x = Robolectric.buildActivity(Xzkh.class, pick).setup().get();
+        RecyclerView xs = x.findViewById(R.id.swipe_target);
+        waitFor(() -> rows(xs, R.id.tv_activity_kehuguanli_item_name).contains("李四"));
+        row(xs, rows(xs, R.id.tv_activity_kehuguanli_item_name).indexOf("李四")).performClick();
+        org.robolectric.Shadows.shadowOf(l).receiveResult(pick, 88, org.robolectric.Shadows.shadowOf(x).getResultIntent());
+        pop.findViewById(R.id.ll_queding).performClick();
+        click(l, R.id.tv_khnum);
+        click(l, R.id.tv_khnum);
+        waitFor(() -> text(l, R.id.tv_khnum).equals("退货总金额:3.0"));
+    }
+
     static String clickGone(Activity t, int g) {
         ExpandableListView lv = t.findViewById(R.id.swipe_target);
         lv.getExpandableListAdapter().getGroupView(g, false, null, lv).findViewById(R.id.tv_anniutuihuo).performClick();
