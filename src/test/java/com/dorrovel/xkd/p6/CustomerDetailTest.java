@@ -2,11 +2,13 @@ package com.dorrovel.xkd.p6;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.view.activity.Chakanhuankuanjilu;
 import com.dorrovel.xkd.view.activity.Chakanxiaoshoujilu;
@@ -75,5 +77,20 @@ public class CustomerDetailTest extends P6Test {
         RecyclerView pays = h.findViewById(R.id.swipe_target);
         waitFor(() -> pays.getChildCount() > 0);
         assertEquals("该次还款5元", text(pays.getChildAt(0), R.id.tv_money));
+    }
+
+    @Test
+    public void detailListsTheCustomersOrders() throws Exception {
+        String id = customer("李四", "13900000002");
+        call("order/saveOrders", "store_id", store, "customer_id", id, "uid", uid, "total_money", "120", "money", "100",
+                "owe_money", "20", "data", "[{\"product_name\":\"尿素\",\"product_price\":\"60\",\"num\":\"2\",\"total\":\"120\","
+                        + "\"norms1\":\"1\",\"norms2\":\"袋\",\"norms3\":\"袋\"}]");
+
+        ZPKeHuDetailActivity d = start(ZPKeHuDetailActivity.class, new Intent().putExtra("id", id));
+        RecyclerView orders = d.findViewById(R.id.swipe_target);
+        waitFor(() -> ((BaseQuickAdapter) orders.getAdapter()).getData().size() > 0);
+        orders.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("总计：120元", text(orders.findViewHolderForAdapterPosition(1).itemView, R.id.tv_zongji));
     }
 }
