@@ -140,4 +140,17 @@ public class CustomerFormTest extends P6Test {
         assertEquals("13900000003", customers("王五").getJSONObject(0).getString("phone"));
         assertEquals(3, customers("").length());
     }
+
+    @Test
+    public void bulkImportLeavesOutAContactWhoseDashedNumberIsACustomer() throws Exception {
+        customer("赵先生", "13900000006");
+        ZPSelectPeopleActivity s = Robolectric.buildActivity(ZPSelectPeopleActivity.class).setup().get();
+        RecyclerView rv = s.findViewById(R.id.swipe_target);
+        waitFor(() -> rv.getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        String names = "";
+        for (int k = 0; k < rv.getChildCount(); k++)
+            names += ((TextView) rv.getChildAt(k).findViewById(R.id.tv_activity_kehuguanli_item_name)).getText();
+        assertEquals("张三王五", names);
+    }
 }
