@@ -1,6 +1,7 @@
 package com.dorrovel.xkd.p7;
 
 import android.Manifest;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,6 +12,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,5 +51,18 @@ public class BarcodeTest extends P7Test {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_quxiao).performClick();
         waitFor(() -> ShadowToast.shownToastCount() >= 4);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J58: select all redraws the rows, and a pack product's stock stays as shown. */
+    @Test
+    public void selectAllKeepsStock() {
+        owner();
+        product("吡虫啉", "kucun", "30", "isThreeSales", "1", "norms3", "瓶", "norms4", "12", "norms5", "箱");
+        TiaoxingmaActivity a = start(TiaoxingmaActivity.class, null);
+        View list = a.findViewById(R.id.swipe_target);
+        waitFor(() -> texts(list).contains("库存：2.50箱"));
+        a.findViewById(R.id.ll_quanxuan).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(texts(list), texts(list).contains("库存：2.50箱"));
     }
 }
