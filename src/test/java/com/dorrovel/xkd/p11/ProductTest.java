@@ -72,6 +72,24 @@ public class ProductTest extends AppTest {
     }
 
     @Test
+    public void aPeriodWithoutSalesEmptiesTheChart() throws Exception {
+        Books b = Books.open(true);
+        String c1 = b.customer("张三"), p1 = b.product("苹果", 5);
+        b.on = LocalDate.now().minusMonths(1).withDayOfMonth(1) + " 10:00:00";
+        b.sale(c1, "张三", 0, p1, "苹果", 5.0, 2.0);
+        Fenxiquanbu m = Robolectric.buildActivity(Fenxiquanbu.class).setup().get();
+        click(m, R.id.ll_shangpinfenxi);
+        Spfx s = Robolectric.buildActivity(Spfx.class, next()).setup().get();
+        BarChart chart = s.findViewById(R.id.spreadBarChart);
+        waitFor(() -> chart.getData() != null);
+        click(s, R.id.ll_public_titlebar_right);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(pop.findViewById(R.id.ll_benri));
+        click(pop.findViewById(R.id.ll_queding));
+        waitFor(() -> chart.getData() == null);
+    }
+
+    @Test
     public void supplierAnalysisCountsPurchasesAndSearches() throws Exception {
         Books b = Books.open(true);
         String p = b.product("苹果", 5);
