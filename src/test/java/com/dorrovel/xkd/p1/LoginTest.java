@@ -67,6 +67,20 @@ public class LoginTest extends P1Test {
     }
 
     @Test
+    public void forgotPasswordStaysUsableAfterLeavingCodeMode() throws Exception {
+        signUp(PHONE, PWD);
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(a, R.id.rb_login_code);
+        type(a, R.id.username, PHONE);
+        click(a, R.id.tv_forget_pwd);
+        waitFor(() -> "获取验证码成功".equals(toast()));
+        click(a, R.id.rb_login_account);
+        shadowOf((android.view.View) a.findViewById(R.id.tv_forget_pwd)).checkedPerformClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Wangjimima.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void registerOpensTheNewStore() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.username, PHONE);
