@@ -77,4 +77,13 @@ public class StartTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(MainTabActivity.class.getName(), started(splash));
     }
+
+    @Test
+    public void recreatedSplashRoutesOnce() {
+        SharedPreferencesUtil.setShouci(RuntimeEnvironment.getApplication(), "11");
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(LoginActivity.class.getName(), started(splash));
+        assertNull(started(splash));
+    }
 }
