@@ -112,6 +112,39 @@ public class PurchaseTest extends P9Test {
     }
 
     @Test
+    public void classicPurchaseBySmallUnitOnCredit() {
+        Activity main = nav(R.id.btn_nav_5);
+        String sup = supplier("甲农资");
+        String a = product("吡虫啉", "12", "8", "50", "isThreeSales", "1", "norms4", "12", "norms5", "箱");
+        post("supplier/RelationProduct", "product_id=" + a + "&supplier_id=" + sup);
+        ProductPurchaseActivity p = next(main, ProductPurchaseActivity.class);
+        click(p, R.id.tv_top_right_title);
+        Jinkunkaidanxuanze k = next(p, Jinkunkaidanxuanze.class);
+        View list = k.findViewById(R.id.swipe_target);
+        waitFor(() -> count(list) == 1);
+        click(row(list, 0).findViewById(R.id.iv_jiagou));
+        View d = dialog("吡虫啉").getWindow().getDecorView();
+        click(d.findViewById(R.id.cb_purchase));
+        type(d, R.id.et_shuliang, "3");
+        click(d.findViewById(R.id.queding));
+        assertEquals("合计: ￥24", text(k, R.id.tv_heji));
+        click(k, R.id.tv_kaidan_next);
+
+        Jinhuokaidanmingxi m = next(k, Jinhuokaidanmingxi.class);
+        row(m.findViewById(R.id.swipe_target), 0);
+        click(m, R.id.rb_qiankuan);
+        type(m.getWindow().getDecorView(), R.id.et_discount, "4");
+        assertEquals("0", text(m, R.id.et_shishou));
+        assertEquals("20", text(m, R.id.tv_youhui));
+        click(m, R.id.tv_submit);
+        waitFor(m::isFinishing);
+        JsonObject o = Db.t("supplier_order_info").get(1);
+        assertEquals("[24.0, 4.0, 0.0, 20.0]", java.util.Arrays.toString(new Object[]{Db.num(o, "total_money"),
+                Db.num(o, "discount_money"), Db.num(o, "money"), Db.num(o, "owe_money")}));
+        assertEquals(53, Db.num(Db.t("product").get(a), "kucun"), 0);
+    }
+
+    @Test
     public void returnToSupplier() throws Exception {
         Activity main = nav(R.id.btn_nav_8);
         String sup = supplier("甲农资");
