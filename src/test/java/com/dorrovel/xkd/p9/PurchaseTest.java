@@ -8,9 +8,11 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.view.activity.Jinhuodetail;
 import com.dorrovel.xkd.view.activity.Jinhuokaidanmingxi;
 import com.dorrovel.xkd.view.activity.Jinhuotuihuo;
 import com.dorrovel.xkd.view.activity.Jinhuotuihuocaozuo;
+import com.dorrovel.xkd.view.activity.Jinhuozhangdan;
 import com.dorrovel.xkd.view.activity.Jinkunkaidanxuanze;
 import com.dorrovel.xkd.view.activity.fast.SupplierListActivity;
 import com.dorrovel.xkd.view.activity.purchase.ProductPurchaseActivity;
@@ -34,7 +36,7 @@ import stubserver.Db;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J69: a purchase bill on the new screen; J70: the classic one; J72: a return to the supplier. */
+/** J69: a purchase bill on the new screen; J70: the classic one; J71: a bill printed again; J72: a return to the supplier. */
 public class PurchaseTest extends P9Test {
     static View popup() {
         android.widget.PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -142,6 +144,24 @@ public class PurchaseTest extends P9Test {
         assertEquals("[24.0, 4.0, 0.0, 20.0]", java.util.Arrays.toString(new Object[]{Db.num(o, "total_money"),
                 Db.num(o, "discount_money"), Db.num(o, "money"), Db.num(o, "owe_money")}));
         assertEquals(53, Db.num(Db.t("product").get(a), "kucun"), 0);
+    }
+
+    @Test
+    public void printPurchaseBill() throws Exception {
+        Activity main = nav(R.id.btn_nav_10);
+        String sup = supplier("甲农资"), a = product("钾肥", "12", "8", "50");
+        String data = "[{\"product_id\":" + a + ",\"product_name\":\"钾肥\",\"product_price\":\"8\",\"num\":\"5\",\"total\":\"40\",\"isThreeSales\":0}]";
+        post("supplier/saveSupplierOrder", "supplier_id=" + sup + "&store_id=" + store + "&status=1&total_money=40&money=10&owe_money=30&data="
+                + URLEncoder.encode(data, "UTF-8"));
+        Jinhuozhangdan z = next(main, Jinhuozhangdan.class);
+        View bills = z.findViewById(R.id.swipe_target);
+        waitFor(() -> count(bills) == 1);
+        click(row(bills, 0));
+        Jinhuodetail d = next(z, Jinhuodetail.class);
+        waitFor(() -> "￥30".equals(text(d, R.id.tv_qiankuan)));
+        click(d, R.id.tv_top_right_title);
+        OrderInfoEntity e = receipt(next(d, Jinhuodayin.class));
+        assertEquals("[40, 10, 30]", java.util.Arrays.toString(new Object[]{e.getAll_pirce(), e.getShishou(), e.getQiankuan()}));
     }
 
     @Test
