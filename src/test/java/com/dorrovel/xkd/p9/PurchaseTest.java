@@ -207,6 +207,37 @@ public class PurchaseTest extends P9Test {
     }
 
     @Test
+    public void returnTwiceThenAddInCart() throws Exception {
+        Activity main = nav(R.id.btn_nav_8);
+        String sup = supplier("甲农资"), a = product("钾肥", "12", "8", "50");
+        String data = "[{\"product_id\":" + a + ",\"product_name\":\"钾肥\",\"product_price\":\"8\",\"num\":\"5\",\"total\":\"40\",\"isThreeSales\":0}]";
+        post("supplier/saveSupplierOrder", "supplier_id=" + sup + "&store_id=" + store + "&status=0&total_money=40&money=40&owe_money=0&data="
+                + URLEncoder.encode(data, "UTF-8"));
+        Jinhuotuihuo j = next(main, Jinhuotuihuo.class);
+        waitFor(() -> count(j.findViewById(R.id.swipe_target)) == 1);
+        click(row(j.findViewById(R.id.swipe_target), 0));
+        Jinhuotuihuocaozuo c = next(j, Jinhuotuihuocaozuo.class);
+        View list = c.findViewById(R.id.swipe_target);
+        waitFor(() -> count(list) == 1);
+        for (int i = 0; i < 2; i++) {
+            click(row(list, 0).findViewById(R.id.tv_anniutuihuo));
+            View d = dialog("钾肥").getWindow().getDecorView();
+            type(d, R.id.et_shuliang, "2");
+            click(d.findViewById(R.id.queding));
+        }
+        click(c, R.id.iv_jiantou);
+        View cart = popup().findViewById(R.id.rv_gouwuche);
+        click(row(cart, 0).findViewById(R.id.iv_jia));
+        click(row(cart, 0).findViewById(R.id.iv_jia));
+        assertEquals("5", text(row(cart, 0), R.id.et_number));
+        click(popup().findViewById(R.id.tv_shopcar_close));
+        click(c, R.id.tv_baocun);
+        waitFor(c::isFinishing);
+        assertEquals(40, Db.num(Db.t("return_supplier_order_info").get(1), "money"), 0);
+        assertEquals(50, Db.num(Db.t("product").get(a), "kucun"), 0);
+    }
+
+    @Test
     public void newPurchase() {
         Activity main = nav(R.id.btn_nav_5);
         String sup = supplier("甲农资");
