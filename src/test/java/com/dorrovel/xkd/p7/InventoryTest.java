@@ -79,4 +79,15 @@ public class InventoryTest extends P7Test {
         assertEquals(ProductPurchaseActivity.class.getName() + "|尿素|1.0|丰收农资", buy.getComponent().getClassName() + "|" + p.productName
                 + "|" + p.select_num + "|" + p.gname);
     }
+
+    /** J61: a fractional stock of a pack product keeps its loose part: 24.5 bottles at 12 a box is 2 boxes 0.5 bottles. */
+    @Test
+    public void fractionalStockShowsTheLoosePart() {
+        owner();
+        product("吡虫啉", "kucun", "24.5", "isThreeSales", "1", "norms1", "100", "norms2", "g", "norms3", "瓶", "norms4", "12", "norms5", "箱");
+        InventoryManagerActivity a = start(InventoryManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), InventoryManagerActivity.class).putExtra("parameter", ""));
+        View list = a.findViewById(R.id.rv_product_list);
+        waitFor(() -> texts(list).contains("吡虫啉"));
+        assertTrue(texts(list), texts(list).contains("吡虫啉|库存：2箱0.5瓶|"));
+    }
 }
