@@ -46,6 +46,7 @@ public class PurchaseTest extends P9Test {
     /** The price/quantity dialog a product row opened, once it shows the product's name. */
     static Dialog dialog(String name) {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_title) != null
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_title).startsWith(name));
         return ShadowDialog.getLatestDialog();
     }
