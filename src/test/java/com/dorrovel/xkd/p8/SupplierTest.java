@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.bean.Gongyingshangbean;
+import com.dorrovel.xkd.util.RetrofitUtils;
 import com.dorrovel.xkd.view.activity.Gysguanli;
 import com.dorrovel.xkd.view.activity.buy.AdvanceBuyActivity;
 
@@ -240,6 +241,11 @@ public class SupplierTest extends P8Test {
         post("product/saveProduct", "store_id=999&product_name=草甘膦&number=PD20181234&production_enterprise=某化工&product_price=1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(add, R.id.ll_qusaoma);
+        Bundle label = new Bundle();
+        label.putString("result", "https://shop.example/label?code=abcdefghijk");
+        shadowOf(add).receiveResult(started(add), 100, new Intent().putExtras(label));
+        assertEquals("https://shop.example/label?code=abcdefghijk", text(add, R.id.tv_erweimaneirong));
+        click(add, R.id.ll_qusaoma);
         Bundle scan = new Bundle();
         scan.putString("result", "http://www.icama.cn/qr?c=120181234560123456789");
         shadowOf(add).receiveResult(started(add), 100, new Intent().putExtras(scan));
@@ -321,12 +327,23 @@ public class SupplierTest extends P8Test {
         String a = supplier("甲农资", "张三", "13900000001"), p = product("钾肥", "12");
         supplier("乙种业", "李四", "13900000002");
         purchase(a, p, 1, 10, 0);
+        post("supplier/RelationProduct", "supplier_id=" + a + "&product_id=" + p + "&store_id=" + store + "&status=0");
+        String img = RetrofitUtils.baseImageUrl + "licence.jpg";
+        post("supplier/editSupplier", "supplier_id=" + a + "&img=" + img);
         Gysguanli g = next(main, Gysguanli.class);
         waitFor(() -> list(g).size() == 2);
         click(row(g, R.id.swipe_target, 1));
         Gongyingshangdetail d = next(g, Gongyingshangdetail.class);
         View head = header(d, R.id.swipe_target);
         assertEquals("￥10", text(head, R.id.zongjinhuoe));
+        waitFor(() -> names(d).equals("钾肥"));
+        click(row(d, R.id.swipe_target, 0), R.id.iv_guanlian);
+        waitFor(() -> rows(d, R.id.swipe_target).isEmpty());
+        assertEquals("0", Db.str(Db.t("product").get(p), "supplier_id"));
+        click(d, R.id.tv_xiugai);
+        click(next(d, Addgongyingshang.class), R.id.submit);
+        waitFor(() -> "供应商信息修改成功".equals(toast()));
+        assertEquals(img, Db.str(Db.t("supplier").get(a), "img"));
         click(head, R.id.iv_dadianhua);
         Intent dial = started(d);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
