@@ -9,6 +9,7 @@ import com.dorrovel.xkd.view.activity.Dhkxq;
 import com.dorrovel.xkd.view.activity.Gysdhk;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Db;
 
@@ -68,5 +69,19 @@ public class PayablesTest extends P8Test {
         assertEquals("张三", text(bill, R.id.tv_lianxiren));
         assertTrue(text(bill, R.id.tv_qiankuan).startsWith("￥ 5"));
         assertTrue(text(row(bill, R.id.swipe_target, 0), R.id.tv_name).startsWith("钾肥"));
+
+        click(head, R.id.ll_huankuan);
+        waitFor(() -> rows(pay, R.id.swipe_target).size() == 1 && text(row(pay, R.id.swipe_target, 0), R.id.tv_money).startsWith("该次还款"));
+        click(head, R.id.tv_anniu);
+        View again = dialog();
+        type(again, R.id.et_shuru, "18");
+        type(again, R.id.et_youhui, "5");
+        ShadowToast.reset();
+        click(again, R.id.tv_queding);
+        assertEquals("您输入的还款金额不能大于欠款金额,请检查重试!", toast());
+        type(again, R.id.et_shuru, "15");
+        click(again, R.id.tv_queding);
+        waitFor(() -> rows(pay, R.id.swipe_target).size() == 2);
+        assertEquals("0元", text(head, R.id.tv_yuqian));
     }
 }
