@@ -208,7 +208,11 @@ public class SupplierTest extends P8Test {
     public void suppliedAndLinkedProductsLinkUnlinkAndAddOne() {
         Activity main = home("供应商管理");
         String a = supplier("甲农资", "张三", "13900000001"), p1 = product("钾肥", "12");
-        product("尿素", "8");
+        com.google.gson.JsonObject urea = Db.t("product").get(product("尿素", "8")); // sold by the case of 24 bags
+        urea.addProperty("isThreeSales", 1);
+        urea.addProperty("norms4", "24");
+        urea.addProperty("norms5", "箱");
+        urea.addProperty("kucun", 120);
         purchase(a, p1, 3, 10, 30);
         Gysguanli g = next(main, Gysguanli.class);
         waitFor(() -> list(g).size() == 1);
@@ -230,6 +234,7 @@ public class SupplierTest extends P8Test {
         waitFor(() -> names(link).equals("尿素 钾肥"));
         click(rowOf(link, "尿素").findViewById(R.id.iv_guanlian));
         waitFor(() -> names(s).equals("尿素 钾肥"));
+        assertEquals("库存：5箱", text(rowOf(link, "尿素"), R.id.kucun));
         click(rowOf(link, "钾肥").findViewById(R.id.iv_guanlian));
         waitFor(() -> names(s).equals("尿素"));
         assertEquals("0", Db.str(Db.t("product").get(p1), "supplier_id"));
@@ -319,6 +324,8 @@ public class SupplierTest extends P8Test {
         Intent bill = started(h);
         assertEquals(Jinhuodetail.class.getName(), bill.getComponent().getClassName());
         assertEquals(Db.str(Db.t("supplier_order_info").all().get(1), "supplier_order_info_id"), bill.getStringExtra("supplier_order_info_id"));
+        click(pop, R.id.ll_qingkong);
+        waitFor(() -> rows(h, R.id.swipe_target).size() == 2);
     }
 
     @Test
