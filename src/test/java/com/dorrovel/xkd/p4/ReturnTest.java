@@ -116,6 +116,20 @@ public class ReturnTest extends AppTest {
         assertEquals("请输入退货单价", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Filters a bill list by a customer picked through its filter popup, then confirms the filter. */
+    static void filterByCustomer(android.app.Activity l, String name, int request) {
+        l.findViewById(R.id.ll_saixuan).performClick();
+        android.view.View pop = popup();
+        pop.findViewById(R.id.ll_xzkeh).performClick();
+        Intent pick = next(l);
+        Xzkh x = Robolectric.buildActivity(Xzkh.class, pick).setup().get();
+        RecyclerView xs = x.findViewById(R.id.swipe_target);
+        waitFor(() -> rows(xs, R.id.tv_activity_kehuguanli_item_name).contains(name));
+        row(xs, rows(xs, R.id.tv_activity_kehuguanli_item_name).indexOf(name)).performClick();
+        org.robolectric.Shadows.shadowOf(l).receiveResult(pick, request, org.robolectric.Shadows.shadowOf(x).getResultIntent());
+        pop.findViewById(R.id.ll_queding).performClick();
+    }
+
     @Test
     public void saleTotalFollowsTheConfirmedCustomerFilter() throws Exception {
         Shop s = Shop.login();
@@ -124,16 +138,7 @@ public class ReturnTest extends AppTest {
         s.sale(b, "李四", 5, 0, p, "苹果", 5.0, 1.0);
         Xiaoshoutuihuo l = Robolectric.buildActivity(Xiaoshoutuihuo.class).setup().get();
         waitFor(() -> text(l, R.id.tv_khnum).equals("开单总销售额:15.0"));
-        l.findViewById(R.id.ll_saixuan).performClick();
-        android.view.View pop = popup();
-        pop.findViewById(R.id.ll_xzkeh).performClick();
-        Intent pick = next(l);
-        Xzkh x = Robolectric.buildActivity(Xzkh.class, pick).setup().get();
-        RecyclerView xs = x.findViewById(R.id.swipe_target);
-        waitFor(() -> rows(xs, R.id.tv_activity_kehuguanli_item_name).contains("李四"));
-        row(xs, rows(xs, R.id.tv_activity_kehuguanli_item_name).indexOf("李四")).performClick();
-        org.robolectric.Shadows.shadowOf(l).receiveResult(pick, 66, org.robolectric.Shadows.shadowOf(x).getResultIntent());
-        pop.findViewById(R.id.ll_queding).performClick();
+        filterByCustomer(l, "李四", 66);
         waitFor(() -> text(l, R.id.tv_khnum).equals("开单总销售额:5.0"));
     }
 
@@ -154,16 +159,7 @@ public class ReturnTest extends AppTest {
         Tuihuozhangdanlist l = Robolectric.buildActivity(Tuihuozhangdanlist.class).setup().get();
         click(l, R.id.tv_khnum);
         waitFor(() -> text(l, R.id.tv_khnum).equals("退货总金额:8.0"));
-        l.findViewById(R.id.ll_saixuan).performClick();
-        android.view.View pop = popup();
-        pop.findViewById(R.id.ll_xzkeh).performClick();
-        Intent pick = next(l);
-        Xzkh x = Robolectric.buildActivity(Xzkh.class, pick).setup().get();
-        RecyclerView xs = x.findViewById(R.id.swipe_target);
-        waitFor(() -> rows(xs, R.id.tv_activity_kehuguanli_item_name).contains("李四"));
-        row(xs, rows(xs, R.id.tv_activity_kehuguanli_item_name).indexOf("李四")).performClick();
-        org.robolectric.Shadows.shadowOf(l).receiveResult(pick, 88, org.robolectric.Shadows.shadowOf(x).getResultIntent());
-        pop.findViewById(R.id.ll_queding).performClick();
+        filterByCustomer(l, "李四", 88);
         click(l, R.id.tv_khnum);
         click(l, R.id.tv_khnum);
         waitFor(() -> text(l, R.id.tv_khnum).equals("退货总金额:3.0"));
