@@ -14,6 +14,7 @@ import com.dorrovel.xkd.view.activity.Shezhi;
 import com.dorrovel.xkd.view.activity.Xiugainame;
 import com.dorrovel.xkd.view.activity.shop.ShopListActivity;
 import com.google.gson.JsonObject;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -53,7 +54,8 @@ public class ShopTest extends P10Test {
         click(a, R.id.tv_queding);
         waitFor(a::isFinishing);
         answer(l, a);
-        waitFor(() -> count(l, R.id.rv_shop_list) == 2);
+        // the home screen reloads the old default store on the add: its reply comes before the switch
+        waitFor(() -> count(l, R.id.rv_shop_list) == 2 && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         View second = row(l, R.id.rv_shop_list, 1);
         assertEquals("二店", text(second, R.id.tv_shop_list_name_item));
         assertEquals("地址：北京市北京市东城区幸福路1号", text(second, R.id.tv_shop_list_addr_item));
