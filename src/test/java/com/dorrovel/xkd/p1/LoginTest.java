@@ -49,12 +49,7 @@ public class LoginTest extends P1Test {
 
     @Test
     public void codeLogin() throws Exception {
-        signUp(PHONE, PWD);
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(a, R.id.rb_login_code);
-        type(a, R.id.username, PHONE);
-        click(a, R.id.tv_forget_pwd);
-        waitFor(() -> "获取验证码成功".equals(toast()));
+        LoginActivity a = codeSent();
         click(a, R.id.cb_yisi);
         type(a, R.id.password, "000000".equals(StubServer.lastCode(PHONE)) ? "111111" : "000000");
         click(a, R.id.login);
@@ -66,14 +61,20 @@ public class LoginTest extends P1Test {
         assertEquals(Db.t("user").all().get(0).get("token").getAsString(), SharedPreferencesUtil.getToken());
     }
 
-    @Test
-    public void forgotPasswordStaysUsableAfterLeavingCodeMode() throws Exception {
+    /** A signed-up owner on the login screen in code mode, the code sent. */
+    private static LoginActivity codeSent() throws Exception {
         signUp(PHONE, PWD);
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(a, R.id.rb_login_code);
         type(a, R.id.username, PHONE);
         click(a, R.id.tv_forget_pwd);
         waitFor(() -> "获取验证码成功".equals(toast()));
+        return a;
+    }
+
+    @Test
+    public void forgotPasswordStaysUsableAfterLeavingCodeMode() throws Exception {
+        LoginActivity a = codeSent();
         click(a, R.id.rb_login_account);
         shadowOf((android.view.View) a.findViewById(R.id.tv_forget_pwd)).checkedPerformClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
