@@ -119,10 +119,12 @@ public class AccountTypeActivity extends BaseActivity implements RadioGroup.OnCh
 
     private void findAccountType(boolean isRefresh) {
         // Each call replaces mCall with the newest request.
+        if (mCall != null) mCall.cancel();
         mCall = RetrofitUtils.getInstance().create(ServerApi.class).findAccountType(type, storeId);
         mCall.enqueue(new Callback<AccountTypeBean>() {
             @Override
             public void onResponse(Call<AccountTypeBean> call, Response<AccountTypeBean> response) {
+                if (call.isCanceled()) return;
                 if (response.isSuccessful() && response.code() == 200 && response.body().code == 0) {
                     multipleStatusView.showContent();
                     mAdapter.setNewData(response.body().data);
@@ -158,6 +160,7 @@ public class AccountTypeActivity extends BaseActivity implements RadioGroup.OnCh
 
             @Override
             public void onFailure(Call<AccountTypeBean> call, Throwable t) {
+                if (call.isCanceled()) return;
                 multipleStatusView.showError();
                 ToastUtil.showToast(AccountTypeActivity.this, "网络异常");
             }

@@ -193,11 +193,12 @@ public class AccountingActivity extends BaseActivity {
     private void findAccountType(int accountType) {
 
         // mCall is shared with getToken and saveAccount, and each request replaces the previous
-        // reference.
+        // reference. A reply to a replaced request is dropped.
         mCall = RetrofitUtils.getInstance().create(ServerApi.class).findAccountType(accountType, storeId);
         mCall.enqueue(new Callback<AccountTypeBean>() {
             @Override
             public void onResponse(Call<AccountTypeBean> call, Response<AccountTypeBean> response) {
+                if (call != mCall) return;
                 // Success needs HTTP 200 and a body code of 0. The first returned type becomes the
                 // selection, so data must hold at least one entry. On failure the previous name
                 // and id stay in place.
@@ -212,6 +213,7 @@ public class AccountingActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<AccountTypeBean> call, Throwable t) {
+                if (call != mCall) return;
                 typeBean = null;
             }
         });

@@ -219,6 +219,7 @@ public class AccountingNewActivity extends BaseActivity implements RadioGroup.On
         mCall.enqueue(new Callback<AccountTypeBean>() {
             @Override
             public void onResponse(Call<AccountTypeBean> call, Response<AccountTypeBean> response) {
+                if (call != mCall) return;
                 if (response.isSuccessful() && response.code() == 200 &&response.body().code==0){
                     multipleStatusView.hideLoading();
                     // A "+" tile with id -1 is appended last. The grid click handler treats any id
@@ -247,6 +248,7 @@ public class AccountingNewActivity extends BaseActivity implements RadioGroup.On
 
             @Override
             public void onFailure(Call<AccountTypeBean> call, Throwable t) {
+                if (call != mCall) return;
                 multipleStatusView.showError();
                 showToast("网络异常");
             }
