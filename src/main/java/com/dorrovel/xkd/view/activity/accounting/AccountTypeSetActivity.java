@@ -236,13 +236,13 @@ public class AccountTypeSetActivity extends BaseActivity implements
                     else
                         showDelDialog(false, name, id);
                 } else {
-                    if (type == 1)
+                    if (mType == 1)
                         multipleStatusView.showError();
                     else
                         multipleStatusView.hideLoading();
                     if (mType == 2) {
-                        // The server refused the reorder, so swap the final and start positions
-                        // locally to put the dragged item back where it began.
+                        // The server refused the reorder, so move the dragged item from its final
+                        // position locally to put it back where it began.
                         sortData(toPos, fromPos);
                         mAdapter.getData().get(toPos).oldPos = -1;
                         mAdapter.getData().get(fromPos).oldPos = -1;
@@ -266,7 +266,7 @@ public class AccountTypeSetActivity extends BaseActivity implements
                         mAdapter.getData().get(fromPos).oldPos = -1;
                         ToastUtil.showToast(AccountTypeSetActivity.this, "网络异常");
                     }else{
-                        if (type == 1)
+                        if (mType == 1)
                             multipleStatusView.showError();
                         else
                             multipleStatusView.hideLoading();
@@ -309,7 +309,7 @@ public class AccountTypeSetActivity extends BaseActivity implements
 
     private void sortData(int fromPos, int toPos) {
         // The data must change before the notify call so the moved rows rebind with the new order.
-        Collections.swap(mAdapter.getData(), fromPos, toPos);
+        mAdapter.getData().add(toPos, mAdapter.getData().remove(fromPos));
         mAdapter.notifyItemMoved(fromPos, toPos);
     }
 
