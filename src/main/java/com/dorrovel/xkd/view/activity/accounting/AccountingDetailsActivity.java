@@ -218,6 +218,9 @@ public class AccountingDetailsActivity extends BaseActivity implements View.OnCl
      */
     public void getSupplierList() {
         multipleStatusView.showLoading();
+        if (mCall != null) {
+            mCall.cancel();
+        }
         mCall = RetrofitUtils.getInstance().create(ServerApi.class).accountList(parms);
         mCall.enqueue(new Callback<AccountListBean>() {
             @Override
@@ -269,6 +272,9 @@ public class AccountingDetailsActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onFailure(Call<AccountListBean> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 multipleStatusView.showContent();
                 adapter.loadMoreComplete();
                 adapter.loadMoreFail();

@@ -189,6 +189,9 @@ public class AccountingSearchActivity extends BaseActivity implements TextWatche
         // The term is written into the map on every call, so load-more pages keep the same search.
         parms.put("search", content);
         multipleStatusView.showLoading();
+        if (mCall != null) {
+            mCall.cancel();
+        }
         mCall = RetrofitUtils.getInstance().create(ServerApi.class).accountList(parms);
         mCall.enqueue(new Callback<AccountListBean>() {
             @Override
@@ -233,6 +236,9 @@ public class AccountingSearchActivity extends BaseActivity implements TextWatche
 
             @Override
             public void onFailure(Call<AccountListBean> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 multipleStatusView.showContent();
                 adapter.loadMoreComplete();
                 adapter.loadMoreFail();
