@@ -92,6 +92,9 @@ public class AccountingInfoActivity extends BaseActivity {
 
     //获取记账详情，type为1时删除该记录
     private void getAccountInfo(int type) {
+        if (type == 1 && dataBean == null) {
+            return;
+        }
         multipleStatusView.showLoading();
         if (type == 1) {
             Map<String, Object> map = new HashMap<>();
@@ -179,7 +182,7 @@ public class AccountingInfoActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_bill_pic:
-                if (!TextUtils.isEmpty(dataBean.credentialsImg)) {
+                if (dataBean != null && !TextUtils.isEmpty(dataBean.credentialsImg)) {
                     onPreview(dataBean.credentialsImg);
                 }
                 break;
