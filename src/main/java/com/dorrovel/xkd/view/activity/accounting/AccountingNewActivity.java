@@ -230,9 +230,13 @@ public class AccountingNewActivity extends BaseActivity implements RadioGroup.On
                     gridAdapter.setNewData(response.body().data);
                     gridAdapter.addData(bean);
                     // Re-applies the current selection after a reload. If accountId is not in the
-                    // new list, nothing is selected, but typeName keeps its previous value.
+                    // new list, nothing is selected and accountId and typeName are cleared.
+                    long selectedId = accountId;
+                    accountId = 0;
+                    typeName = null;
                     for (AccountTypeBean.DataBean b:gridAdapter.getData()) {
-                        if (b.id==accountId){
+                        if (selectedId != 0 && b.id==selectedId){
+                            accountId = b.id;
                             b.isSelect = true;
                             typeName = b.detail;
                         }else{
