@@ -88,8 +88,8 @@ public class AdvanceSaleListActivity extends BaseActivity implements BaseQuickAd
     private String store_id;
     private PopupWindow saixuanPopWin;
     /**
-     * Either 0 or 1. While it is 0, getData strips the is_return key, so the request carries no
-     * such filter.
+     * Either 0 or 1. When a confirmed 0 is in parms, getData strips the is_return key, so the
+     * request carries no such filter.
      */
     private int is_return;
     /**
@@ -158,7 +158,7 @@ public class AdvanceSaleListActivity extends BaseActivity implements BaseQuickAd
         if (pageNumber == 1) {
             isLoadMore = false;
         }
-        if (is_return == 0) {
+        if (Integer.valueOf(0).equals(parms.get("is_return"))) {
             parms.remove("is_return");
         }
         multipleStatusView.showLoading();
@@ -445,6 +445,12 @@ public class AdvanceSaleListActivity extends BaseActivity implements BaseQuickAd
             ll_queding.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // Both times or neither. With only a start date, a toast appears, the popup
+                    // stays open and no request is sent.
+                    if (TextUtils.isEmpty(startTime) != TextUtils.isEmpty(endTime)) {
+                        ToastUtil.showToast(AdvanceSaleListActivity.this,"请选择时间");
+                        return;
+                    }
                     pageNumber = 1;
                     parms.put("pageNumber", pageNumber);
                     parms.put("is_return", is_return);
@@ -456,14 +462,9 @@ public class AdvanceSaleListActivity extends BaseActivity implements BaseQuickAd
                     }
                     // Confirming drops any product search term from the request.
                     parms.remove("productName");
-                    // Both times or neither. With only a start date, a toast appears, the popup
-                    // stays open and no request is sent.
                     if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
                         parms.put("star_time", startTime);
                         parms.put("end_time", endTime);
-                    }else if(!TextUtils.isEmpty(startTime) || !TextUtils.isEmpty(endTime)){
-                        ToastUtil.showToast(AdvanceSaleListActivity.this,"请选择时间");
-                        return;
                     }else{
                         parms.remove("star_time");
                         parms.remove("end_time");
