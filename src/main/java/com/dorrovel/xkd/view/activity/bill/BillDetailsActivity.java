@@ -518,8 +518,8 @@ public class BillDetailsActivity extends BaseActivity {
 
                                     // Decides whether the whole credentials section is shown, from
                                     // the same signature and credentials_img values tested above.
-                                    if ((!TextUtils.equals(signature, "null") && !TextUtils.isEmpty(signature)
-                                            || !TextUtils.equals(credentials_img, "null")) && !TextUtils.isEmpty(credentials_img)) {
+                                    if ((!TextUtils.equals(signature, "null") && !TextUtils.isEmpty(signature))
+                                            || (!TextUtils.equals(credentials_img, "null") && !TextUtils.isEmpty(credentials_img))) {
                                         llCredentials.setVisibility(View.VISIBLE);
                                     } else {
                                         llCredentials.setVisibility(View.GONE);
