@@ -487,10 +487,14 @@ public class Zhangdanlist extends BaseActivity implements BaseQuickAdapter.Reque
 		params.put("type",0);
 		params.put("revokes",0);//不撤消
 		params.put("pageSize",10);
+		final int requestPage = pageIndex;
 		mCall = RetrofitUtils.getInstance().create(ServerApi.class).getPhotoBill(params);
 		mCall.enqueue(new Callback<PhotoBillBean>() {
 			@Override
 			public void onResponse(Call<PhotoBillBean> call, Response<PhotoBillBean> response) {
+				if (requestPage != pageIndex) {
+					return;
+				}
 
 				multipleStatusView.showContent();
 				// Photo bills left unmerged from the previous response are dropped on page 1 only.
@@ -621,6 +625,7 @@ public class Zhangdanlist extends BaseActivity implements BaseQuickAdapter.Reque
 		}
 
 		String requestUrl = (method == 0) ? ApiManager.OrderInfo : ApiManager.findOrderTotalMoney;
+		final int requestPage = pageIndex;
 		OkHttpUtils.post()
 				.url(requestUrl)
 				.params(params)
@@ -631,6 +636,9 @@ public class Zhangdanlist extends BaseActivity implements BaseQuickAdapter.Reque
 			}
 			@Override
 			public void onResponse(String response, int id) {
+				if (method == 0 && requestPage != pageIndex) {
+					return;
+				}
 				LogUtils.i(response);
 				multipleStatusView.hideLoading();
 				try {

@@ -162,10 +162,16 @@ public class AdvanceSaleListActivity extends BaseActivity implements BaseQuickAd
             parms.remove("is_return");
         }
         multipleStatusView.showLoading();
+        if (mCall != null) {
+            mCall.cancel();
+        }
         mCall = RetrofitUtils.getInstance().create(ServerApi.class).getPreorderList(parms);
         mCall.enqueue(new Callback<AdvanceSaleBean>() {
             @Override
             public void onResponse(Call<AdvanceSaleBean> call, final Response<AdvanceSaleBean> response) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 multipleStatusView.hideLoading();
                 if (response.code() == 200) {
                     int code = response.body().code;
@@ -219,6 +225,9 @@ public class AdvanceSaleListActivity extends BaseActivity implements BaseQuickAd
 
             @Override
             public void onFailure(Call<AdvanceSaleBean> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 ToastUtil.showToast(AdvanceSaleListActivity.this, "网络异常");
                 multipleStatusView.hideLoading();
                 if (pageNumber > 1) {

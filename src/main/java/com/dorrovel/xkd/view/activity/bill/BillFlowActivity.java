@@ -203,11 +203,17 @@ public class BillFlowActivity extends BaseActivity implements BaseQuickAdapter.R
 
     public void getOrderSerial() {
         multipleStatusView.showLoading();
+        if (mCall != null) {
+            mCall.cancel();
+        }
         parms.put("pageNumber", pageIndex);
         mCall = RetrofitUtils.getInstance().create(ServerApi.class).getOrderSerial(parms);
         mCall.enqueue(new Callback<OrderSerialBean>() {
             @Override
             public void onResponse(Call<OrderSerialBean> call, Response<OrderSerialBean> response) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 multipleStatusView.hideLoading();
                 // On failure the page number is rolled back, so a later load-more asks for the
                 // same page again.
@@ -237,6 +243,9 @@ public class BillFlowActivity extends BaseActivity implements BaseQuickAdapter.R
 
             @Override
             public void onFailure(Call<OrderSerialBean> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
                 adapter.loadMoreFail();

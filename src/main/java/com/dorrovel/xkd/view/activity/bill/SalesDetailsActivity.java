@@ -440,6 +440,7 @@ public class SalesDetailsActivity extends BaseActivity implements BaseQuickAdapt
         if (type == 1) {
             url = ApiManager.findOrderTotalMoney;
         }
+        final int requestPage = pageIndex;
         PostFormBuilder post = (PostFormBuilder) OkHttpUtils.post().url(url);
         post.params(map).build().execute(new StringCallback() {
             @Override
@@ -449,6 +450,9 @@ public class SalesDetailsActivity extends BaseActivity implements BaseQuickAdapt
 
             @Override
             public void onResponse(String response, int id) {
+                if (type == 0 && requestPage != pageIndex) {
+                    return;
+                }
                 LogUtils.i(response);
                 multipleStatusView.hideLoading();
                 try {
