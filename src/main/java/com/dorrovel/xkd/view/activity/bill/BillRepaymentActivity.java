@@ -132,6 +132,9 @@ public class BillRepaymentActivity extends BaseActivity {
             String discountStr = etDiscountAmount.getText().toString().trim();
             String actualStr = etActualAmount.getText().toString().trim();
             String pendingStr = etPendingAmount.getText().toString().trim();
+            if (TextUtils.equals(pendingStr, ".")) {
+                pendingStr = "0";
+            }
 
             // An empty field or a lone "." counts as 0, so the sums below always get a number for
             // the field being typed in.
@@ -456,6 +459,7 @@ public class BillRepaymentActivity extends BaseActivity {
         String discountStr = etDiscountAmount.getText().toString().trim();
         String pendingStr = etPendingAmount.getText().toString().trim();
         String remarks = etRemarks.getText().toString().trim();
+        multipleStatusView.hideLoading();
 
         // The empty and "." tests must come before parseDouble, which throws on both.
         if (TextUtils.isEmpty(pendingStr) || TextUtils.equals(pendingStr, ".") || Double.parseDouble(pendingStr) <= 0) {
