@@ -145,7 +145,8 @@ public class BillRepaymentDetailsActivity extends BaseActivity {
                             Intent intent = new Intent();
                             // money is the amount this repayment covered. The record screen adds
                             // it back to the amount still owed.
-                            intent.putExtra("money", dataBean.money);
+                            if (dataBean != null)
+                                intent.putExtra("money", dataBean.money);
                             setResult(Activity.RESULT_OK, intent);
                             finish();
                         } else {
