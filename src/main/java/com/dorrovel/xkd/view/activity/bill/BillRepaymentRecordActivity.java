@@ -178,6 +178,8 @@ public class BillRepaymentRecordActivity extends BaseActivity implements BaseQui
             // to drop or mark the revoked entry.
             still_owe_money = Utils.decimalFormat(Utils.add(still_owe_money,money));
             tvOweMoney.setText(still_owe_money);
+            returnMoney = Utils.decimalFormat(Utils.sub(returnMoney,money));
+            tvCreditMoney.setText(Utils.decimalFormat(Double.parseDouble(owe_money)-Double.parseDouble(returnMoney)));
             getRecordData();
         }
         super.onActivityResult(requestCode, resultCode, data);
