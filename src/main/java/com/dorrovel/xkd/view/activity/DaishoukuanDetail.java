@@ -69,6 +69,7 @@ public class DaishoukuanDetail extends BaseActivity implements BaseQuickAdapter.
      */
     private int pageIndex = 1;
     private int pageTotal = 1;
+    private int listGeneration;
     /**
      * url is also the tab state. OweOrder means the owed tab and anything else means the repayment
      * tab. convert, the row click and onLoadMoreRequested all branch on it.
@@ -187,6 +188,12 @@ public class DaishoukuanDetail extends BaseActivity implements BaseQuickAdapter.
      */
     private void initListData()
     {
+        if (pageIndex == 1)
+        {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
+        final int page = pageIndex;
         multipleStatusView.showLoading();
         OkHttpUtils.post().url(url)
                 .addParams("customer_id", getIntent().getStringExtra("Customer_id"))
@@ -194,6 +201,10 @@ public class DaishoukuanDetail extends BaseActivity implements BaseQuickAdapter.
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (generation != listGeneration)
+                {
+                    return;
+                }
                 onExcption("网络请求错误");
             }
 
@@ -201,6 +212,10 @@ public class DaishoukuanDetail extends BaseActivity implements BaseQuickAdapter.
             public void onResponse(String response, int id)
             {
                 LogUtils.i(response);
+                if (generation != listGeneration)
+                {
+                    return;
+                }
                 try
                 {
                     JSONObject jsonObject = new JSONObject(response);
@@ -258,7 +273,7 @@ public class DaishoukuanDetail extends BaseActivity implements BaseQuickAdapter.
                     headViewHolder.tvPhone.setText(list.get(0).getPhone());
                 }
                 // Page 1 replaces the adapter data and later pages append to it.
-                if (pageIndex == 1)
+                if (page == 1)
                 {
                     adapter.setNewData(list);
                 } else
@@ -275,6 +290,12 @@ public class DaishoukuanDetail extends BaseActivity implements BaseQuickAdapter.
      */
     private void initListData2()
     {
+        if (pageIndex == 1)
+        {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
+        final int page = pageIndex;
         multipleStatusView.showLoading();
         OkHttpUtils.post().url(url)
                 .addParams("customer_id", getIntent().getStringExtra("Customer_id"))
@@ -282,6 +303,10 @@ public class DaishoukuanDetail extends BaseActivity implements BaseQuickAdapter.
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (generation != listGeneration)
+                {
+                    return;
+                }
                 onExcption("网络请求错误");
             }
 
@@ -289,6 +314,10 @@ public class DaishoukuanDetail extends BaseActivity implements BaseQuickAdapter.
             public void onResponse(String response, int id)
             {
                 LogUtils.i(response);
+                if (generation != listGeneration)
+                {
+                    return;
+                }
                 try
                 {
                     JSONObject jsonObject = new JSONObject(response);
@@ -353,7 +382,7 @@ public class DaishoukuanDetail extends BaseActivity implements BaseQuickAdapter.
                     zhangitem.setPhone("");
                     arrayList.add(zhangitem);
                 }
-                if (pageIndex == 1)
+                if (page == 1)
                 {
                     adapter.setNewData(arrayList);
                 } else

@@ -50,6 +50,7 @@ public class BillReturnListActivity extends AppCompatActivity implements BaseQui
     private CustomAdapter adapter;
     private int pageIndex = 1;
     private int pageTotal = 1;
+    private int listGeneration;
     private String url;
     private String owe_money;
     private String already_money;
@@ -130,6 +131,11 @@ public class BillReturnListActivity extends AppCompatActivity implements BaseQui
      * - pageNum
      */
     private void initListData() {
+        if (pageIndex == 1) {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
+        final int page = pageIndex;
         binding.multipleStatusView.showLoading();
         OkHttpUtils.post()
                 .url(url)
@@ -139,13 +145,18 @@ public class BillReturnListActivity extends AppCompatActivity implements BaseQui
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (generation != listGeneration) {
+                            return;
+                        }
                         onExcption("网络请求错误");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
+                        if (generation != listGeneration) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // Only code "1" is treated as success; any other code shows the
@@ -201,7 +212,7 @@ public class BillReturnListActivity extends AppCompatActivity implements BaseQui
                                 .create();
                         ArrayList<Zhangitem> list = gson.fromJson(jsonArray.toString(), listType);
                         // Page 1 replaces the list, later pages append to it.
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             adapter.setNewData(list);
                         } else {
                             adapter.addData(list);
@@ -211,6 +222,11 @@ public class BillReturnListActivity extends AppCompatActivity implements BaseQui
 
     }
     private void initListData2() {
+        if (pageIndex == 1) {
+            listGeneration++;
+        }
+        final int generation = listGeneration;
+        final int page = pageIndex;
         binding.multipleStatusView.showLoading();
         OkHttpUtils.post()
                 .url(url)
@@ -220,13 +236,18 @@ public class BillReturnListActivity extends AppCompatActivity implements BaseQui
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (generation != listGeneration) {
+                            return;
+                        }
                         onExcption("网络请求错误");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
+                        if (generation != listGeneration) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // This request does not touch the total labels, unlike the debt-list
@@ -292,7 +313,7 @@ public class BillReturnListActivity extends AppCompatActivity implements BaseQui
 
                         }
                         // Page 1 replaces the list, later pages append to it.
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             adapter.setNewData(lis);
                         } else {
                             adapter.addData(lis);
