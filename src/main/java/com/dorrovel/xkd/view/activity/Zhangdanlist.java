@@ -754,7 +754,10 @@ public class Zhangdanlist extends BaseActivity implements BaseQuickAdapter.Reque
 				.execute(new StringCallback() {
 					@Override
 					public void onError(okhttp3.Call call, Exception e, int id) {
-
+						if (TextUtils.equals(search, etActivityKehuguanliSearch.getText().toString().trim())) {
+							adapter.setNewData(new ArrayList<Zhangdan>());
+							ToastUtils.showToast(Zhangdanlist.this, "网络请求错误", 0);
+						}
 					}
 
 					@Override

@@ -162,8 +162,8 @@ public class SalesDetailsActivity extends BaseActivity implements BaseQuickAdapt
                 if (isHide) {
                     isHide = false;
                     Utils.setDrawableRight(SalesDetailsActivity.this, tv_khnum, R.mipmap.iv_open_icon);
-                    // Only the first reveal fetches the total. After that, the text cached in the
-                    // tag is shown.
+                    // Only the first reveal after a filter change fetches the total. After that,
+                    // the text cached in the tag is shown.
                     if (tv_khnum.getTag() != null) {
                         tv_khnum.setText(tv_khnum.getTag() + "");
                     } else {
@@ -222,7 +222,7 @@ public class SalesDetailsActivity extends BaseActivity implements BaseQuickAdapt
                 }
             });
             // The icon is set once, from cexiao as it is when the popup is built. From then on the
-            // click handler keeps the icon in step. "1" is sent as the revokes filter, and ""
+            // click handler and the clear button keep the icon in step. "1" is sent as the revokes filter, and ""
             // sends no value.
             if (cexiao.equals("1")) {
                 iv_xiansi.setImageResource(R.drawable.dakaisx);
@@ -266,9 +266,8 @@ public class SalesDetailsActivity extends BaseActivity implements BaseQuickAdapt
                             knian = Integer.valueOf(srtTime.substring(0, srtTime.indexOf("年")));
                             kyue = Integer.valueOf(srtTime.substring(srtTime.indexOf("年") + 1, srtTime.indexOf("月"))) - 1;
                             kri = Integer.valueOf(srtTime.substring(srtTime.indexOf("月") + 1, srtTime.indexOf("日")));
-                            // Only the page number is reset here. No request is made until 确定 is
-                            // pressed.
-                            pageIndex = 1;
+                            // No request is made until 确定 is pressed, which also resets the page
+                            // number.
                             tv_kaishi.setText(srtTime);
                         }
                     }).setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日
@@ -308,7 +307,6 @@ public class SalesDetailsActivity extends BaseActivity implements BaseQuickAdapt
                             @Override
                             public void onTimeSelect(Date date, View v) {
                                 String srtTime = getTime(date);
-                                pageIndex = 1;
                                 tv_end.setText(srtTime);
                                 // The picker text becomes the request format by swapping 年 and 月
                                 // for "-" and dropping 日, so "2019年03月05日" turns into
@@ -349,6 +347,7 @@ public class SalesDetailsActivity extends BaseActivity implements BaseQuickAdapt
                 public void onClick(View v) {
                     pageIndex = 1;
                     cexiao = "";
+                    iv_xiansi.setImageResource(R.drawable.gbsaixuan);
                     name = "";
                     customer_id = 0;
                     mingzi.setText("");
@@ -357,6 +356,10 @@ public class SalesDetailsActivity extends BaseActivity implements BaseQuickAdapt
                     tv_kaishi.setText("");
                     tv_end.setText("");
                     time = "";
+                    tv_khnum.setTag(null);
+                    if (!isHide) {
+                        getData(1);
+                    }
                     getData(0);
                     saixuanPopWin.dismiss();
                     iv_saixuantu.setImageResource(R.drawable.saixuanxia);
@@ -366,6 +369,10 @@ public class SalesDetailsActivity extends BaseActivity implements BaseQuickAdapt
                 @Override
                 public void onClick(View v) {
                     pageIndex = 1;
+                    tv_khnum.setTag(null);
+                    if (!isHide) {
+                        getData(1);
+                    }
                     getData(0);
                     saixuanPopWin.dismiss();
                     iv_saixuantu.setImageResource(R.drawable.saixuanxia);
@@ -564,16 +571,23 @@ public class SalesDetailsActivity extends BaseActivity implements BaseQuickAdapt
      * Search results are not paged. Setting pageTotal to 1 makes the next load-more request end
      * the list. A non-success code or unreadable JSON empties the list.
      */
-    public void onSearch(String name) {
+    public void onSearch(final String name) {
         OkHttpUtils.post().url(ApiManager.likeOrderInfo).addParams("store_id", SharedPreferencesUtil.Did(this)).addParams("name", name).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (name.equals(etActivityKehuguanliSearch.getText().toString())) {
+                    adapter.setNewData(new ArrayList<Zhangdan>());
+                    ToastUtils.showToast(SalesDetailsActivity.this, "网络请求错误", Toast.LENGTH_SHORT);
+                }
             }
 
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i(response);
                 multipleStatusView.hideLoading();
+                if (!name.equals(etActivityKehuguanliSearch.getText().toString())) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if ("1".equals(jsonObject.getString("code"))) {
