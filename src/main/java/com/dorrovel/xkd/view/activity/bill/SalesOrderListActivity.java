@@ -416,9 +416,9 @@ public class SalesOrderListActivity extends BaseActivity
                     initStateView();
                     iv_top_title_icon.setBackgroundResource(R.mipmap.iv_arrow_black_down);
                     saixuanPopWin.dismiss();
-                    // Once this field is null it stays null, because the popup is inflated only
-                    // once. From then on, requests for status other than 1 drop "type", and the
-                    // owe-status radio group is no longer read. Only billType 4 puts "type" back,
+                    // This field stays null until the popup is shown again, which looks it up
+                    // anew. Until then, requests for status other than 1 drop "type", and the
+                    // owe-status radio group is not read. Only billType 4 puts "type" back,
                     // further down.
                     ll_popup_owe_status = null;
                 }
@@ -505,6 +505,7 @@ public class SalesOrderListActivity extends BaseActivity
                     endTime = null;
                     customer_id = 0;
                     customerName = null;
+                    oweType = null;
                     rg_popup_owe_status.clearCheck();
                     tv_popup_customer.setText(null);
                     tv_start_time.setText("开始时间");
@@ -515,7 +516,7 @@ public class SalesOrderListActivity extends BaseActivity
                     ll_popup_owe_status = null;
                     iv_all.setImageResource(R.drawable.gbsaixuan);
                     iv_all.setTag(R.drawable.gbsaixuan);
-                    iv_owe.setImageResource(R.drawable.gbsaixuan);
+                    iv_owe.setBackgroundResource(R.drawable.gbsaixuan);
                     iv_owe.setTag(R.drawable.gbsaixuan);
                     pageIndex = 1;
                     params.remove("startTime");
@@ -566,6 +567,7 @@ public class SalesOrderListActivity extends BaseActivity
             });
         }
 
+        ll_popup_owe_status = saixuanPopWin.getContentView().findViewById(R.id.ll_popup_owe_status);
         saixuanPopWin.setFocusable(true);
         saixuanPopWin.setOutsideTouchable(true);//设置点击popupwindow外边时可以消失
         // A background must be set for the outside-touch dismissal to work on older platform
@@ -605,12 +607,12 @@ public class SalesOrderListActivity extends BaseActivity
      * dates picked without commit.
      */
     private void initStateView() {
-        if (!TextUtils.equals(startTime, "开始时间")) {
+        if (!TextUtils.isEmpty(startTime)) {
             tv_start_time.setText(startTime);
         } else {
             tv_start_time.setText("开始时间");
         }
-        if (!TextUtils.equals(endTime, "结束时间")) {
+        if (!TextUtils.isEmpty(endTime)) {
             tv_end_time.setText(endTime);
         } else {
             tv_end_time.setText("结束时间");
