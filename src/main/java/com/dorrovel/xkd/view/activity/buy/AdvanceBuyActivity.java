@@ -291,7 +291,7 @@ public class AdvanceBuyActivity extends BaseActivity {
         }
         String remark = etInputRemarks.getText().toString();
         if (type == 0) {
-            String disPriceStr = etInputDiscountMoney.getText().toString();
+            String disPriceStr = this.type == 3 ? "" : etInputDiscountMoney.getText().toString();
             if (TextUtils.isEmpty(priceStr) || TextUtils.equals(priceStr, ".")) {
                 ToastUtil.showToast(this, "请输入金额");
                 return;
