@@ -82,6 +82,10 @@ public class CustomerListActivity extends BaseActivity implements BaseQuickAdapt
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 101 && resultCode == RESULT_OK) {
+            mList.clear();
+            initData();
+        }
     }
 
     @Override
