@@ -291,7 +291,7 @@ public class DepositDetailsActivity extends BaseActivity implements View.OnClick
                 // stored as that header's group.
                 if (bean.itemType == 1 || bean.itemType == 2) {
                     deliveTimeList.add(bean.deliverTime);
-                    if (tag.size() > 0) {
+                    if (deliveTimeList.size() > 1) {
                         // The group is copied because tag is cleared and reused; storing tag
                         // itself would empty the stored group. Collections.copy needs a
                         // destination at least as long as the source, hence the pre-sized list of
@@ -300,6 +300,10 @@ public class DepositDetailsActivity extends BaseActivity implements View.OnClick
                         Collections.copy(list, tag);
                         mAllList.add(list);
                         tag.clear();
+                    }
+                    // A header at the end has no products, so its group is stored empty.
+                    if (position == mList.size() - 1) {
+                        mAllList.add(tag);
                     }
                     continue;
                 } else if (bean.itemType == 0) {
