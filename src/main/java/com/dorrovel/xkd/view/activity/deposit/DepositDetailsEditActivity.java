@@ -203,7 +203,7 @@ public class DepositDetailsEditActivity extends BaseActivity
                 // After the check above, this applies when the list starts with a type 2 row.
                 // secPosition is the index where the loop stopped, or the last index, and the row
                 // before it must be a product.
-                if (mList.get(0).getItemType() != 1 && mList.get(secPosition - 1).getItemType() != 0) {
+                if (mList.get(0).getItemType() != 1 && (secPosition < 1 || mList.get(secPosition - 1).getItemType() != 0)) {
                     ToastUtil.showToast(DepositDetailsEditActivity.this, "发货时间段没有商品");
                     return;
                 }
@@ -212,11 +212,8 @@ public class DepositDetailsEditActivity extends BaseActivity
                     return;
                 }
 
-                // The marker row is dropped before the payload is built. This changes mList
-                // itself, so the list returned in the result has no trailing type 2 row.
-                if (mList.get(mList.size() - 1).getItemType() == 2) {
-                    mList.remove(mList.size() - 1);
-                }
+                // A trailing type 2 row adds no product to the payload; it is dropped from mList
+                // only after a successful save, so the list returned in the result has none.
                 // firstSort is the 0-based index of the slot; secSort keeps counting across all
                 // products and is not reset per slot. Example: [slotA, p1, p2, slotB, p3] gives p1
                 // (0,0), p2 (0,1), p3 (1,2).
@@ -272,6 +269,9 @@ public class DepositDetailsEditActivity extends BaseActivity
                 // with RESULT_OK and the screen closes; otherwise it stays open and shows a toast.
                 if (response.code() == 200) {
                     if (response.body().code == 0) {
+                        if (mList.get(mList.size() - 1).getItemType() == 2) {
+                            mList.remove(mList.size() - 1);
+                        }
                         Intent intent = new Intent();
                         intent.putExtra("mList", (Serializable) mList);
                         setResult(RESULT_OK, intent);
