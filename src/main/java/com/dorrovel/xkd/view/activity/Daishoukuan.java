@@ -482,7 +482,7 @@ public class Daishoukuan extends BaseActivity implements BaseQuickAdapter.Reques
     /**
      * 搜索
      */
-    public void onSearch(String name) {
+    public void onSearch(final String name) {
         // Search is not paged: one request returns every match and replaces the list.
         OkHttpUtils.post().url(ApiManager.likeOweCustomer)
                 .addParams("store_id", SharedPreferencesUtil.Did(Daishoukuan.this))
@@ -490,6 +490,9 @@ public class Daishoukuan extends BaseActivity implements BaseQuickAdapter.Reques
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (!name.equals(etActivityKehuguanliSearch.getText().toString())) {
+                    return;
+                }
                 adapter.setNewData(new ArrayList<DaishoukuanListBean>());
                 ToastUtils.showToast(Daishoukuan.this, "网络请求错误", Toast.LENGTH_SHORT);
             }
@@ -497,6 +500,9 @@ public class Daishoukuan extends BaseActivity implements BaseQuickAdapter.Reques
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i(response);
+                if (!name.equals(etActivityKehuguanliSearch.getText().toString())) {
+                    return;
+                }
                 multipleStatusView.hideLoading();
                 try {
                     JSONObject jsonObject = new JSONObject(response);

@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -519,7 +520,7 @@ public class DepositListActivity extends BaseActivity implements BaseQuickAdapte
         // Turns one page of rows into a list where rows sharing a day sit next to each other, so
         // the sticky decoration shows one header per day.
         ArrayList<Zhangdan> mList2 = new ArrayList<>();
-        Map<String, List<Zhangdan>> maps = new HashMap<String, List<Zhangdan>>();
+        Map<String, List<Zhangdan>> maps = new LinkedHashMap<String, List<Zhangdan>>();
         for (Zhangdan zhangdan : arrayList) {
             // Cuts the row's own date down to its first 10 characters, "yyyy-MM-dd", which
             // getHeaderId parses. Any date shorter than 10 characters throws here.
@@ -533,7 +534,7 @@ public class DepositListActivity extends BaseActivity implements BaseQuickAdapte
                 maps.put(key, values);
             }
         }
-        // The HashMap sets the order of the day groups. Rows within a day keep their server order.
+        // Day groups follow the order their first row arrived in. Rows within a day keep their server order.
         for (Map.Entry entry : maps.entrySet()) {
             List<Zhangdan> mapValue = (List<Zhangdan>) entry.getValue();
             mList2.addAll(mapValue);
@@ -663,7 +664,7 @@ public class DepositListActivity extends BaseActivity implements BaseQuickAdapte
      * Search by name within this store's deposit orders. There is no paging and no customer or
      * date filter.
      */
-    public void onSearch(String msg) {
+    public void onSearch(final String msg) {
         //获取数据
         OkHttpUtils.post().url(ApiManager.likeOrderInfo)
                 .addParams("store_id", SharedPreferencesUtil.Did(DepositListActivity.this))
@@ -672,11 +673,20 @@ public class DepositListActivity extends BaseActivity implements BaseQuickAdapte
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (!msg.equals(etActivityKehuguanliSearch.getText().toString())) {
+                    return;
+                }
+                multipleStatusView.hideLoading();
+                adapter.setNewData(new ArrayList<Zhangdan>());
+                ToastUtils.showToast(DepositListActivity.this, "网络请求错误", Toast.LENGTH_SHORT);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i(response);
+                if (!msg.equals(etActivityKehuguanliSearch.getText().toString())) {
+                    return;
+                }
                 multipleStatusView.hideLoading();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -684,6 +694,7 @@ public class DepositListActivity extends BaseActivity implements BaseQuickAdapte
                         // Search returns everything in one response, so setting pageTotal to 1
                         // stops load-more.
                         pageTotal = 1;
+                        pageIndex = 1;
                         String str = jsonObject.getJSONObject("object").getJSONArray("data").toString();
                         onSuccess(str);
                     } else {
