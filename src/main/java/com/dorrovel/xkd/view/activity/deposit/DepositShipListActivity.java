@@ -112,6 +112,7 @@ public class DepositShipListActivity extends BaseActivity implements BaseQuickAd
         // increment.
         parmMap.put("pageNumber", pageNumber);
         multipleStatusView.showLoading();
+        if (mCall != null) mCall.cancel();
         mCall = RetrofitUtils.getInstance().create(ServerApi.class).findOrderDeliverList(parmMap);
         mCall.enqueue(new retrofit2.Callback<DepositShipListBean>() {
             @Override
@@ -137,6 +138,7 @@ public class DepositShipListActivity extends BaseActivity implements BaseQuickAd
 
             @Override
             public void onFailure(Call<DepositShipListBean> call, Throwable t) {
+                if (call.isCanceled()) return;
                 errorAdapter();
                 ToastUtil.showToast(DepositShipListActivity.this, "网络异常");
                 multipleStatusView.hideLoading();
@@ -279,14 +281,17 @@ public class DepositShipListActivity extends BaseActivity implements BaseQuickAd
             @Override
             public void onTimeSelect(Date date, View v) {
                 String time = Utils.getTimeFormat(date, "yyyy-MM-dd");
-                // Stored before the check so the comparison sees the new start/end pair.
-                if (tv.getId() == R.id.tv_deposit_list_start_time) startTime = time;
-                else endTime = time;
+                // The comparison sees the new start/end pair; it is stored only if accepted.
+                boolean isStart = tv.getId() == R.id.tv_deposit_list_start_time;
+                String s = isStart ? time : startTime;
+                String e = isStart ? endTime : time;
                 // A result of 1 is rejected with a toast, and the label and query are not updated.
-                if (Utils.dataCompare(startTime, endTime, "yyyy-MM-dd") == 1) {
+                if (Utils.dataCompare(s, e, "yyyy-MM-dd") == 1) {
                     ToastUtil.showToast(DepositShipListActivity.this, "开始时间不能大于结束时间");
                     return;
                 }
+                if (isStart) startTime = time;
+                else endTime = time;
                 tv.setText(time);
                 String a = viewHolder.tvDepositListStartTime.getText().toString();
                 String b = viewHolder.tvDepositListEndTime.getText().toString();
