@@ -143,8 +143,8 @@ public class AddSupplierActivity extends BaseActivity {
     ImageView ivClear;
 
     /**
-     * An empty value means no image. It holds the full URL only after a successful upload and is
-     * emptied by the clear button.
+     * An empty value means no image. It holds the full URL after a successful upload or the
+     * existing image in edit mode, and is emptied by the clear button.
      */
     private String imageName = "";
     @Bind(R.id.shenfenzhonghao)
@@ -401,6 +401,7 @@ public class AddSupplierActivity extends BaseActivity {
                             lianxiren.setText(null);
                             phone.setText(null);
                         }
+                        phones.close();
                     }
                     break;
             }
