@@ -226,7 +226,10 @@ public class ConciseCustomerActivity extends BaseActivity implements ConciseCust
                 .execute(new StringCallback() {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
-
+                        multipleStatusView.showContent();
+                        tvSearchSum.setVisibility(View.GONE);
+                        adapter.setNewData(new ArrayList<ConciseCustomerBean.ObjectBean.DataBean>());
+                        ToastUtil.showToast(ConciseCustomerActivity.this,"获取数据失败");
                     }
                     @Override
                     public void onResponse( final String response, int id) {
