@@ -301,7 +301,7 @@ public class ZPKeHuDetailActivity extends BaseActivity implements BaseQuickAdapt
                                 // "null" is removed from each part, so province "A", city "null"
                                 // and county "B" show "AB".
                                 if (!TextUtils.isEmpty(customerBean.getProvince())) {
-                                    headViewHolder.address.setText(customerBean.getProvince().replaceAll("null","") + customerBean.getCity().replaceAll("null","") + customerBean.getCounty().replaceAll("null","") );
+                                    headViewHolder.address.setText(customerBean.getProvince().replaceAll("null","") + String.valueOf(customerBean.getCity()).replaceAll("null","") + String.valueOf(customerBean.getCounty()).replaceAll("null","") );
                                 }
                                 headViewHolder.xiangzhen.setText(customerBean.getStreet());
                                 headViewHolder.et_chun.setText(customerBean.getAddress());

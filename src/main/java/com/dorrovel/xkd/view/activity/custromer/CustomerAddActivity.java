@@ -582,7 +582,7 @@ public class CustomerAddActivity extends BaseActivity {
             if(!TextUtils.isEmpty(customerBean.province)) {
                 // "null" text is stripped for display only; sheng1, shi1 and xian1 keep the raw
                 // values.
-                address.setText(customerBean.province.replaceAll("null", "") + customerBean.city.replaceAll("null", "") + customerBean.county.replaceAll("null", ""));
+                address.setText(customerBean.province.replaceAll("null", "") + String.valueOf(customerBean.city).replaceAll("null", "") + String.valueOf(customerBean.county).replaceAll("null", ""));
             }
             sheng1 = customerBean.province;
             shi1 = customerBean.city;

@@ -109,8 +109,8 @@ public class CustomerInfoActivity extends BaseActivity {
             // text "null" removed, so "A" + "null" + "B" shows as "AB".
             if (!TextUtils.isEmpty(customerBean.province)){
                 address.setText(customerBean.province.replaceAll("null", "") +
-                        customerBean.city.replaceAll("null", "") +
-                        customerBean.county.replaceAll("null", ""));
+                        String.valueOf(customerBean.city).replaceAll("null", "") +
+                        String.valueOf(customerBean.county).replaceAll("null", ""));
             }
             xiangzhen.setText(customerBean.street);
             et_chun.setText(customerBean.address);
