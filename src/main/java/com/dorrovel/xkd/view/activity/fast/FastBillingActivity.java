@@ -284,8 +284,10 @@ public class FastBillingActivity extends BaseActivity implements CompoundButton.
                     String s = ((EditText) v).getText().toString();
                     //如果用户已添加 先查询原用户基本信息
                     if (customer_id > 0 && !TextUtils.isEmpty(s)) {
+                        searchName = phone;
                         searchCustomerList(phone);
                     } else {
+                        searchName = s;
                         searchCustomerList(s);
                     }
                 }
@@ -515,12 +517,18 @@ public class FastBillingActivity extends BaseActivity implements CompoundButton.
                         initListAdapter();
                         double totalPrice = 0;
                         for (SearchProductBean.ObjectBean.DataBean bean : list) {
+                            if (bean.select_num <= 0) {
+                                bean.select_num = 1;
+                            }
+                            if (TextUtils.isEmpty(bean.select_price_new)) {
+                                bean.select_price_new = bean.product_price;
+                            }
                             double mulTotal = Utils.mul(Double.valueOf(bean.select_num), Double.valueOf(bean.select_price_new));
                             totalPrice = Utils.add(mulTotal, totalPrice);
                         }
-                        double collectionMoney = initDiscountCollectionMoney(totalPrice);
                         tvFastTotalMoney.setText(Utils.decimalFormat("0.00", totalPrice));
                         initBalanceView();
+                        double collectionMoney = initDiscountCollectionMoney(totalPrice);
                         initCollectionPrice(collectionMoney, true);
                         Utils.hideKeyboard(FastBillingActivity.this);
                     } else {
@@ -1116,10 +1124,10 @@ public class FastBillingActivity extends BaseActivity implements CompoundButton.
             Glide.with(this).load(item.product_img).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv_product_search);
         }
 
-        if (normal1Watcher == null) {
+        if (normal1Watcher == null || normal1Watcher.mEditText != et_pop_normal_1) {
             normal1Watcher = new CustomTextWatcher(et_pop_normal_1);
         }
-        if (normal2Watcher == null) {
+        if (normal2Watcher == null || normal2Watcher.mEditText != et_pop_normal_2) {
             normal2Watcher = new CustomTextWatcher(et_pop_normal_2);
         }
 
@@ -1269,7 +1277,7 @@ public class FastBillingActivity extends BaseActivity implements CompoundButton.
                     listAdapter.notifyData(list);
                 }
                 // After any line edit, the order total is re-summed from every selected line and
-                // the discount is capped at the new total. Then the collection, balance and
+                // the discount is capped at the new total. Then the balance, collection and
                 // settlement fields are refreshed in the same order as the other edit paths.
                 double totalPrice = 0;
                 for (SearchProductBean.ObjectBean.DataBean bean : list) {
@@ -1280,9 +1288,9 @@ public class FastBillingActivity extends BaseActivity implements CompoundButton.
                 if (!TextUtils.isEmpty(etFastDiscountMoney) && !TextUtils.equals(etFastDiscountMoney, ".") && (Double.valueOf(etFastDiscountMoney) > totalPrice)) {
                     FastBillingActivity.this.etFastDiscountMoney.setText(Utils.decimalFormat("0.00", totalPrice));
                 }
-                double collectionMoney = initDiscountCollectionMoney(totalPrice);
                 tvFastTotalMoney.setText(Utils.decimalFormat("0.00", totalPrice));
                 initBalanceView();
+                double collectionMoney = initDiscountCollectionMoney(totalPrice);
                 initCollectionPrice(collectionMoney, true);
                 Utils.hideKeyboard(FastBillingActivity.this);
             }
@@ -1636,7 +1644,7 @@ public class FastBillingActivity extends BaseActivity implements CompoundButton.
                     }
                     ll_balance.setVisibility(View.GONE);
                 } else {
-                    ToastUtil.showToast(FastBillingActivity.this, response.body().message);
+                    ToastUtil.showToast(FastBillingActivity.this, response.body() != null ? response.body().message : "开单失败");
                 }
             }
 
@@ -1701,6 +1709,7 @@ public class FastBillingActivity extends BaseActivity implements CompoundButton.
             if (pageIndex == 1) {
                 tv_empty_view.setText("");
                 productSearchAdapter.setNewData(null);
+                existedData = new ArrayList<>();
             }
 
             if (customer_id > 0) {
@@ -1850,7 +1859,7 @@ public class FastBillingActivity extends BaseActivity implements CompoundButton.
                     if (pageIndex > 1) {
                         pageIndex -= 1;
                     }
-                    ToastUtil.showToast(FastBillingActivity.this, response.body().msg);
+                    ToastUtil.showToast(FastBillingActivity.this, response.body() != null ? response.body().msg : "获取数据失败");
                 }
             }
 
@@ -2031,6 +2040,7 @@ public class FastBillingActivity extends BaseActivity implements CompoundButton.
                 pageIndex = 1;
                 initSearchView(1);
                 if (TextUtils.isEmpty(s.toString())) {
+                    searchName = "";
                     searchProductList(s.toString());
                 } else {
                     searchName = s.toString();

@@ -269,8 +269,10 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
                     // Once a customer is chosen, the field holds "name  phone", which would match
                     // nothing, so the search uses the stored phone instead.
                     if (customer_id > 0 && !TextUtils.isEmpty(key)) {
+                        searchName = phone;
                         searchCustomerList(phone);
                     } else {
+                        searchName = key;
                         searchCustomerList(key);
                     }
                 }
@@ -531,15 +533,21 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
                     // Total = sum of quantity * price over the bill, e.g. 2 * 12.50 + 1 * 3.00 =
                     // 28.00.
                     for (SearchProductBean.ObjectBean.DataBean data : list) {
+                        if (data.select_num <= 0) {
+                            data.select_num = (double) 1;
+                        }
+                        if (TextUtils.isEmpty(data.select_price_new)) {
+                            data.select_price_new = data.product_price;
+                        }
                         totalFee = Utils.add(Utils.mul(Double.valueOf(data.select_num), Double.valueOf(data.select_price_new)), totalFee);
                     }
 
-                    //计算代收款
-                    double money = initDiscountCollectionMoney(totalFee);//折扣总价
-                    Double collectionMoney = money;
                     tvFastTotalMoney.setText(Utils.decimalFormat("0.00", totalFee));//商品总价
                     //余额支付
                     initBalanceView();
+                    //计算代收款
+                    double money = initDiscountCollectionMoney(totalFee);//折扣总价
+                    Double collectionMoney = money;
                     initCollectionPrice(collectionMoney, true);//设置折后结算方式的控件
                     Utils.hideKeyboard(mActivity);
 
@@ -1029,10 +1037,10 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
             tv_wenzi.setVisibility(View.GONE);
             Glide.with(this).load(item.product_img).into(iv_product_search);
         }
-        if (normal1Watcher == null) {
+        if (normal1Watcher == null || normal1Watcher.mEditText != et_pop_normal_1) {
             normal1Watcher = new CustomTextWatcher(et_pop_normal_1);
         }
-        if (normal2Watcher == null) {
+        if (normal2Watcher == null || normal2Watcher.mEditText != et_pop_normal_2) {
             normal2Watcher = new CustomTextWatcher(et_pop_normal_2);
         }
         // Watchers are added only after the fields are filled, so the initial text does not set
@@ -1170,14 +1178,14 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
                         etFastDiscountMoney.setText(Utils.decimalFormat("0.00", totalFee));
                     }
                 }
-                //计算折扣总价
-                double money = initDiscountCollectionMoney(totalFee);
-                Double collectionMoney = money;//折扣总价
-
                 tvFastTotalMoney.setText(Utils.decimalFormat("0.00", totalFee));//商品总价
 
                 //余额支付
                 initBalanceView();
+
+                //计算折扣总价
+                double money = initDiscountCollectionMoney(totalFee);
+                Double collectionMoney = money;//折扣总价
 
                 initCollectionPrice(collectionMoney, true);//设置折后结算方式的控件
                 Utils.hideKeyboard(mActivity);//隐藏键盘
@@ -1546,9 +1554,10 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
             } else if (mEditText == etFastUProduct) {//商品
                 pageIndex = 1;
                 initSearchView(1);
-                // searchName is only replaced by non-empty text. An empty key still runs the
+                // searchName always follows the text. An empty key still runs the
                 // search, which lists all products.
                 if (TextUtils.isEmpty(s.toString())) {
+                    searchName = "";
                     searchProductList(s.toString());
                 } else {
                     searchName = s.toString();
@@ -1759,6 +1768,7 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
             if (pageIndex == 1) {
                 tv_empty_view.setText("");
                 productSearchAdapter.setNewData(null);
+                existedData = new ArrayList<>();
             }
             if (customer_id > 0) {
                 loadExistingOrderItems();
@@ -1911,7 +1921,7 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        ToastUtil.showToast(mActivity, response.body().msg);
+                        ToastUtil.showToast(mActivity, response.body() != null ? response.body().msg : "获取数据失败");
                     }
                 }
             }
@@ -1972,7 +1982,7 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
                         ll_balance.setVisibility(View.GONE);//余额显示框
 
                     } else {
-                        ToastUtil.showToast(mActivity, response.body().message);
+                        ToastUtil.showToast(mActivity, response.body() != null ? response.body().message : "开单失败");
                     }
                 }
             }
