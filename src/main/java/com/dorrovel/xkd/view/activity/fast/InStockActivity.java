@@ -475,17 +475,22 @@ public class InStockActivity extends BaseActivity implements BaseQuickAdapter.On
                 double total_kuncun = 0.0;
 
                 //默认
-                if (bean.getIsThreeSales() == 0) {
-                    total_kuncun = Double.valueOf(kuncun);
-                } else {
-                    //都不为零的情况
-                    if (Double.valueOf(kuncun) > 0 && Double.valueOf(three_kucun) > 0) {
-                        total_kuncun = Utils.add(Utils.mul(kuncun, bean.getNorms4()), Double.valueOf(three_kucun));
-                    } else if (Double.valueOf(kuncun) > 0) {
-                        total_kuncun = Utils.mul(kuncun, bean.getNorms4());
+                try {
+                    if (bean.getIsThreeSales() == 0) {
+                        total_kuncun = Double.valueOf(kuncun);
                     } else {
-                        total_kuncun = Double.valueOf(three_kucun);
+                        //都不为零的情况
+                        if (Double.valueOf(kuncun) > 0 && Double.valueOf(three_kucun) > 0) {
+                            total_kuncun = Utils.add(Utils.mul(kuncun, bean.getNorms4()), Double.valueOf(three_kucun));
+                        } else if (Double.valueOf(kuncun) > 0) {
+                            total_kuncun = Utils.mul(kuncun, bean.getNorms4());
+                        } else {
+                            total_kuncun = Double.valueOf(three_kucun);
+                        }
                     }
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToast(InStockActivity.this, "请输入库存数量", 0);
+                    return;
                 }
                 final double finalTotal_kuncun = total_kuncun;
                 // The popup is dismissed before the request, so a failed save keeps no input; the
