@@ -1096,10 +1096,10 @@ public class ActivityShangpinAdd extends BaseActivity implements CompoundButton.
                     }
                 }
                 Log.i("xie", "result==" + sResult);
-                // The longest run needs more than 10 digits. Its first digit selects PD, WP or LS,
-                // and digits 1-6 become the lookup number and dengji. Example: "12008123456" gives
-                // "1", so "PD", and "200812".
-                if (sResult != null && sResult.length() > 10) {
+                // The longest run needs more than 10 digits and a first digit 1, 2 or 3, which
+                // selects PD, WP or LS, and digits 1-6 become the lookup number and dengji. Example:
+                // "12008123456" gives "1", so "PD", and "200812".
+                if (sResult != null && sResult.length() > 10 && "123".contains(sResult.substring(0, 1))) {
                     String s = sResult.substring(0, 1);
                     String sg = sResult.substring(1, 7);
                     dengji = sg;

@@ -733,10 +733,10 @@ public class Gysxinjiashangpin extends BaseActivity {
                             maxStr = str;
                         }
                     }
-                    // The longest digit run must be at least 7 digits long. With no digits or
-                    // fewer than 7, the lookup is skipped. Example: "AB12345678C9"
+                    // The longest digit run must be at least 7 digits long and start with 1, 2 or 3.
+                    // Otherwise the lookup is skipped. Example: "AB12345678C9"
                     // gives "12345678", type "1" → "PD", number "234567".
-                    if (maxStr == null || maxStr.length() < 7) {
+                    if (maxStr == null || maxStr.length() < 7 || !"123".contains(maxStr.substring(0, 1))) {
                         tv_erweimaneirong.setText(result);
                         et_tiaoxingma.setSelection(et_tiaoxingma.getText().length());
                         return;

@@ -285,15 +285,15 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
                         104);
             }
         });
-        // The back arrow only acts after a save has succeeded, and then it hands RESULT_OK to the
+        // The back arrow closes the screen. After a save has succeeded it hands RESULT_OK to the
         // caller.
         ll_top_left_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isSuccess) {
                     setResult(RESULT_OK);
-                    finish();
                 }
+                finish();
             }
         });
     }
@@ -955,6 +955,14 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
                             // icons are cleared because tv_status shows the state again.
                             updateHint(false);
                             ProductInfoActivity.this.customerBean.status = status;
+                            ProductInfoActivity.this.customerBean.norms1 = (String) hashMap.get("norms1");
+                            ProductInfoActivity.this.customerBean.norms2 = (String) hashMap.get("norms2");
+                            ProductInfoActivity.this.customerBean.norms3 = (String) hashMap.get("norms3");
+                            ProductInfoActivity.this.customerBean.isThreeSales = Integer.valueOf((String) hashMap.get("isThreeSales"));
+                            if (hashMap.containsKey("norms4")) {
+                                ProductInfoActivity.this.customerBean.norms4 = (String) hashMap.get("norms4");
+                                ProductInfoActivity.this.customerBean.norms5 = (String) hashMap.get("norms5");
+                            }
                             initProductDetails();
                             setEditTextEnable(false);
                             iv_open.setBackground(null);
@@ -1221,6 +1229,10 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
                         type = "WP";
                     } else if (t_str.equals("3")) {
                         type = "LS";
+                    } else {
+                        dengji = "";
+                        ToastUtils.showToast(ProductInfoActivity.this, "二维码有误,请重新扫描", Toast.LENGTH_SHORT);
+                        return;
                     }
                     multipleStatusView.showLoading();
                     OkHttpUtils.post().url(ApiManager.findlikeNongYao)
