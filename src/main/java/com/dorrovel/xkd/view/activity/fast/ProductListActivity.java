@@ -165,6 +165,9 @@ public class ProductListActivity extends BaseActivity implements BaseQuickAdapte
     public void searchData(String keyWord) {
         multipleStatusView.showLoading();
         pageIndex = 1;
+        if (mCall != null) {
+            mCall.cancel();
+        }
         mCall = RetrofitUtils.getInstance().create(ServerApi.class).selectProductByLabel(storeId,status, keyWord);
         mCall.enqueue(new Callback<ProductByLabelBean>() {
             @Override
@@ -224,7 +227,7 @@ public class ProductListActivity extends BaseActivity implements BaseQuickAdapte
 
             @Override
             public void onFailure(Call<ProductByLabelBean> call, Throwable t) {
-                if (multipleStatusView == null) {
+                if (multipleStatusView == null || call.isCanceled()) {
                     return;
                 }
                 multipleStatusView.showContent();
@@ -242,6 +245,9 @@ public class ProductListActivity extends BaseActivity implements BaseQuickAdapte
      */
     public void getData(int status) {
         multipleStatusView.showLoading();
+        if (mCall != null) {
+            mCall.cancel();
+        }
         mCall = RetrofitUtils.getInstance().create(ServerApi.class).findNewProduct(0, status, String.valueOf(storeId), pageIndex, 10);
         mCall.enqueue(new Callback<ProductNewBean>() {
             @Override
@@ -250,6 +256,7 @@ public class ProductListActivity extends BaseActivity implements BaseQuickAdapte
                     return;
                 }
                 if (response.isSuccessful() && response.code() == 200 && response.body().code == 0) {
+                    multipleStatusView.showContent();
                     // hasNextPage from the server decides whether the next load-more request
                     // fetches another page.
                     isLoadMore = response.body().data.hasNextPage;
@@ -285,12 +292,11 @@ public class ProductListActivity extends BaseActivity implements BaseQuickAdapte
                     }
 
                 }
-                multipleStatusView.showContent();
             }
 
             @Override
             public void onFailure(Call<ProductNewBean> call, Throwable t) {
-                if (multipleStatusView == null) {
+                if (multipleStatusView == null || call.isCanceled()) {
                     return;
                 }
                 multipleStatusView.showContent();
@@ -624,12 +630,20 @@ public class ProductListActivity extends BaseActivity implements BaseQuickAdapte
         mCall.enqueue(new Callback<DefaultBean>() {
             @Override
             public void onResponse(Call<DefaultBean> call, Response<DefaultBean> response) {
+                if (multipleStatusView == null) {
+                    return;
+                }
                 multipleStatusView.showContent();
                 if (response.isSuccessful() && response.code() == 200 && response.body().code == 0) {
-                    // After a successful update, the list reloads from page 1 using the field
-                    // status (the filter), not the item's state.
+                    // After a successful update, an active search is repeated; otherwise the list
+                    // reloads from page 1 using the field status (the filter), not the item's state.
                     pageIndex = 1;
-                    getData(status);
+                    String keyWord = etSearchProduct.getText().toString();
+                    if (TextUtils.isEmpty(keyWord)) {
+                        getData(status);
+                    } else {
+                        searchData(keyWord);
+                    }
                 } else {
                     ToastUtil.showToast(ProductListActivity.this, "获取数据失败");
                 }
@@ -637,6 +651,9 @@ public class ProductListActivity extends BaseActivity implements BaseQuickAdapte
 
             @Override
             public void onFailure(Call<DefaultBean> call, Throwable t) {
+                if (multipleStatusView == null) {
+                    return;
+                }
                 multipleStatusView.showContent();
                 ToastUtil.showToast(ProductListActivity.this, "获取数据失败");
             }

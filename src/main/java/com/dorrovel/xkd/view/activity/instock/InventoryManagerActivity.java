@@ -292,6 +292,9 @@ public class InventoryManagerActivity extends BaseActivity implements TextWatche
         // Shared list loader. Page 1 replaces the adapter data and refreshes the total and stock
         // value; later pages are appended.
         multipleStatusView.showLoading();
+        if (mCall != null) {
+            mCall.cancel();
+        }
         mCall = RetrofitUtils.getInstance().create(ServerApi.class).findKuCunList(map);
         mCall.enqueue(new Callback<ProductInStockBean>() {
             @Override
@@ -347,6 +350,9 @@ public class InventoryManagerActivity extends BaseActivity implements TextWatche
             public void onFailure(Call<ProductInStockBean> call, Throwable t) {
                 // The fail footer shows after a failure. Stepping pageIndex back means its retry
                 // asks for the same page again instead of skipping it.
+                if (call.isCanceled()) {
+                    return;
+                }
                 multipleStatusView.hideLoading();
                 mAdapter.loadMoreComplete();
                 mAdapter.loadMoreFail();
