@@ -216,6 +216,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
     boolean isDrugExist;
 
     private boolean isInputPrice;
+    private int popupIsLi;
 
     private boolean isIntegralAllType;
 
@@ -1407,7 +1408,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
         et_pop_normal_1.setFilters(new InputFilter[]{new  DecimalDigitsInputFilter(2)});
         et_pop_normal_1.setFilters(new InputFilter[]{new  DecimalDigitsInputFilter(2)});
         // The listener is set before the check() calls below, so the default selection runs it
-        // once and fills in the unit label and price.
+        // once and fills in the unit label, keeping the price already in the field.
         rg_fast_popup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
@@ -1426,7 +1427,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
                     }
                     double price;
                     if (productItemBean.isThreeSales == 1) {
-                        productItemBean.isLi = 2;
+                        popupIsLi = 2;
                         if (isInputPrice) {
                             price = Double.valueOf(priceStr);
                         } else {
@@ -1435,7 +1436,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
                         tv_pop_normal_unit.setText(productItemBean.norms5);
 
                     } else {
-                        productItemBean.isLi = 0;
+                        popupIsLi = 0;
                         if (isInputPrice) {
                             price = Double.valueOf(priceStr);
 
@@ -1451,7 +1452,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
 
                 } else if (checkId == R.id.rb_fast_popup_normal_1) {
                     tv_pop_normal_unit.setText(productItemBean.norms3);
-                    productItemBean.isLi = 0;
+                    popupIsLi = 0;
                     et_pop_normal_1.removeTextChangedListener(normal1Watcher);
                     String priceStr = et_pop_normal_1.getText().toString();
                     String numberStr = et_pop_normal_2.getText().toString();
@@ -1472,7 +1473,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
                     et_pop_normal_1.addTextChangedListener(normal1Watcher);
                 } else {
                     tv_pop_normal_unit.setText(productItemBean.norms2);
-                    productItemBean.isLi = 1;
+                    popupIsLi = 1;
                     et_pop_normal_1.removeTextChangedListener(normal1Watcher);
                     String priceStr = et_pop_normal_1.getText().toString();
                     String numberStr = et_pop_normal_2.getText().toString();
@@ -1498,6 +1499,8 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
             }
         });
         //默认选中的
+        popupIsLi = productItemBean.isLi;
+        isInputPrice = true;
         if (productItemBean.isLi == 0) {
             if (productItemBean.isThreeSales == 1) {
                 rg_fast_popup.check(R.id.rb_fast_popup_normal_1);
@@ -1513,6 +1516,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
             rg_fast_popup.check(R.id.rb_fast_popup_normal_2);
 
         }
+        isInputPrice = false;
         popupView.findViewById(R.id.btn_fast_popup_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1541,7 +1545,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
                 double allKc = 0;
                 // Stock is compared in the unit being sold. For isLi 1 it is kucun × norms1, so 5
                 // × 12 = 60. Every other isLi compares kucun directly.
-                if (productItemBean.isLi == 1) {
+                if (popupIsLi == 1) {
                     allKc = Utils.mul(kc, productItemBean.norms1);
                 } else {
                     allKc = Double.valueOf(kc);
@@ -1555,6 +1559,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
                         return;
                     }
                 }
+                productItemBean.isLi = popupIsLi;
                 productItemBean.isSelect = true;
                 // The price is parsed and stored back as text, so an input of "5" is stored as
                 // "5.0". Empty input and "." were rejected above.

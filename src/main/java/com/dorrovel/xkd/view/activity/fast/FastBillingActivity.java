@@ -211,6 +211,7 @@ public class FastBillingActivity extends BaseActivity implements CompoundButton.
     private CustomTextWatcher paidWatcher;
     private CustomTextWatcher normal1Watcher;
     private CustomTextWatcher normal2Watcher;
+    private int popupIsLi;
     private boolean nameArrowChange;
     private boolean productArrowChange;
     private ProductPopup productWindow;
@@ -1152,14 +1153,14 @@ public class FastBillingActivity extends BaseActivity implements CompoundButton.
                     countName = TextUtils.equals(countName, ".") || TextUtils.isEmpty(countName) ? "0" : countName;
 
                     if (item.isThreeSales == 1) {//三级售价显示
-                        item.isLi = 2;
+                        popupIsLi = 2;
                         if (isInputPrice) {
                             o = Double.valueOf(priceName);
                         } else {
                             o = Double.valueOf(item.threePurchase);
                         }
                     } else {
-                        item.isLi = 0;
+                        popupIsLi = 0;
                         if (isInputPrice) {
                             o = Double.valueOf(priceName);
                         } else {
@@ -1168,7 +1169,7 @@ public class FastBillingActivity extends BaseActivity implements CompoundButton.
                     }
                     et_pop_normal_1.setText(Utils.decimalFormat("0.00", o));
                     double mulPrice = Utils.mul(o, Double.valueOf(countName));
-                    tv_product_search_item_num.setText(et_pop_normal_1.getText().toString() + "  *  " + countName + (item.isLi == 2 ? item.norms5 : item.norms3));
+                    tv_product_search_item_num.setText(et_pop_normal_1.getText().toString() + "  *  " + countName + (popupIsLi == 2 ? item.norms5 : item.norms3));
                     et_pop_normal_1.addTextChangedListener(normal1Watcher);
                     tv_product_search_item_price.setText(Utils.decimalFormat("0.00", mulPrice));
                 } else if (checkedId == R.id.rb_fast_popup_normal_1) {//二级售价
@@ -1177,7 +1178,7 @@ public class FastBillingActivity extends BaseActivity implements CompoundButton.
                     String countName = et_pop_normal_2.getText().toString();
                     priceName = TextUtils.equals(priceName, ".") || TextUtils.isEmpty(priceName) ? "0" : priceName;
                     countName = TextUtils.equals(countName, ".") || TextUtils.isEmpty(countName) ? "0" : countName;
-                    item.isLi = 0;
+                    popupIsLi = 0;
                     if (isInputPrice) {
                         o = Double.valueOf(priceName);
                     } else {
@@ -1194,7 +1195,7 @@ public class FastBillingActivity extends BaseActivity implements CompoundButton.
                     String countName = et_pop_normal_2.getText().toString();
                     priceName = TextUtils.equals(priceName, ".") || TextUtils.isEmpty(priceName) ? "0" : priceName;
                     countName = TextUtils.equals(countName, ".") || TextUtils.isEmpty(countName) ? "0" : countName;
-                    item.isLi = 1;
+                    popupIsLi = 1;
 
                     if (isInputPrice) {
                         o = Double.valueOf(priceName);
@@ -1210,9 +1211,11 @@ public class FastBillingActivity extends BaseActivity implements CompoundButton.
                 }
             }
         });
-        // check() fires the listener above, so the initial price and the line total are computed
-        // by that listener. A large-unit line on a three-unit product selects normal_1, because
-        // normal_0 is the third unit there.
+        // check() fires the listener above, so the line total is computed by that listener from
+        // the price already in the field. A large-unit line on a three-unit product selects
+        // normal_1, because normal_0 is the third unit there.
+        popupIsLi = item.isLi;
+        isInputPrice = true;
         if (item.isLi == 0) {
             tv_product_search_item_num.setText(item.product_price + "  *  " + item.select_num + item.norms3);
             if (item.isThreeSales == 1) {
@@ -1227,6 +1230,7 @@ public class FastBillingActivity extends BaseActivity implements CompoundButton.
             tv_product_search_item_num.setText(item.product_price + "  *  " + item.select_num + item.norms2);
             rg_fast_popup.check(rb_fast_popup_normal_2.getId());
         }
+        isInputPrice = false;
 
         // The stock check on save uses the same unit conversion as the list click. The quantity is
         // checked against stock only when getLose returns 0. If stock is short, the popup closes
@@ -1247,7 +1251,7 @@ public class FastBillingActivity extends BaseActivity implements CompoundButton.
                 }
 
                 double productKuCun = Double.valueOf(item.kucun + "");
-                if (item.isLi == 1) {
+                if (popupIsLi == 1) {
                     productKuCun = Utils.mul(item.kucun + "", item.norms1);
                 }
                 int lose = SharedPreferencesUtil.getLose(FastBillingActivity.this);
@@ -1264,7 +1268,7 @@ public class FastBillingActivity extends BaseActivity implements CompoundButton.
                 } else {
                     dataBean = list.get(position);
                 }
-                dataBean.isLi = item.isLi;
+                dataBean.isLi = popupIsLi;
                 dataBean.isSelect = true;
                 // The price goes through Double.valueOf before being stored as a string, so "2.50"
                 // is saved as "2.5".

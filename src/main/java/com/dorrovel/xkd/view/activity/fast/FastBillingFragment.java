@@ -220,6 +220,7 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
     private RadioButton rb_fast_popup_normal_1;
     private RadioButton rb_fast_popup_normal_2;
     private CustomTextWatcher normal1Watcher;
+    private int popupIsLi;
     private CustomTextWatcher normal2Watcher;
     private TypePopup typePopup;
     private View popupTypeView;
@@ -1053,7 +1054,7 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
                 double mul = 0L;
                 if (checkId == R.id.rb_fast_popup_normal_1) {
-                    item.isLi = 0;
+                    popupIsLi = 0;
                     et_pop_normal_1.removeTextChangedListener(normal1Watcher);
                     String s1 = et_pop_normal_1.getText().toString();
                     String s2 = et_pop_normal_2.getText().toString();
@@ -1077,7 +1078,7 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
                     tv_product_search_item_num.setText(et_pop_normal_1.getText().toString() + "  *  " + s2 + item.norms3);
                     et_pop_normal_1.addTextChangedListener(normal1Watcher);
                 } else {
-                    item.isLi = 1;
+                    popupIsLi = 1;
                     et_pop_normal_1.removeTextChangedListener(normal1Watcher);
                     String s1 = et_pop_normal_1.getText().toString();
                     String s2 = et_pop_normal_2.getText().toString();
@@ -1101,6 +1102,8 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
                 tv_product_search_item_price.setText(Utils.decimalFormat("0.00", mul));
             }
         });
+        popupIsLi = item.isLi;
+        isInputPrice = true;
         if (item.isLi == 0) {
             tv_product_search_item_num.setText(item.product_price + "  *  " + item.select_num + item.norms3);
             rg_fast_popup.check(R.id.rb_fast_popup_normal_1);
@@ -1108,6 +1111,7 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
             tv_product_search_item_num.setText(item.product_price + "  *  " + item.select_num + item.norms2);
             rg_fast_popup.check(R.id.rb_fast_popup_normal_2);
         }
+        isInputPrice = false;
         btn_fast_popup_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1125,7 +1129,7 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
                 String kucun = item.kucun + "";
                 double i = 0;
 
-                if (item.isLi == 1) {
+                if (popupIsLi == 1) {
                     i = Utils.mul(kucun, item.norms1);
                 } else {
                     i = Double.valueOf(kucun);
@@ -1151,7 +1155,7 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
                 } else {
                     selected = list.get(position);
                 }
-                selected.isLi = item.isLi;
+                selected.isLi = popupIsLi;
                 selected.isSelect = true;
                 selected.select_price_new = (Double.valueOf((et_pop_normal_1.getText().toString())) + "");//商品单价
                 selected.select_num = (Double.valueOf(et_pop_normal_2.getText().toString()));//商品数量

@@ -74,6 +74,7 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
     private boolean bool;
     private int isActivity;
     private boolean isInputPrice;
+    private int popupIsLi;
 
 
     @Override
@@ -363,14 +364,10 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
         GlideLoadUtils.getInstance().glideLoad(mActivity, item.productImg, iv_product_search, R.mipmap.iv_product_normal, true, 5);
         tv_pop_normal_unit.setText(item.norms3);
 
-        // The watchers are created on first use and kept across popups.
-        if (null == normal1Watcher) {
-            normal1Watcher = new CustomTextWatcher(et_pop_normal_1);
-        }
+        // The watchers are created for each popup's fields.
+        normal1Watcher = new CustomTextWatcher(et_pop_normal_1);
 
-        if (null == normal2Watcher) {
-            normal2Watcher = new CustomTextWatcher(et_pop_normal_2);
-        }
+        normal2Watcher = new CustomTextWatcher(et_pop_normal_2);
 
         et_pop_normal_1.addTextChangedListener(normal1Watcher);
         et_pop_normal_2.addTextChangedListener(normal2Watcher);
@@ -395,7 +392,7 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
                     // Three-level product: isLi 2, price from threePurchase, unit norms5.
                     // Otherwise: isLi 0, price from productPrice, unit norms3.
                     if (item.isThreeSales == 1) {
-                        item.isLi = 2;
+                        popupIsLi = 2;
                         if (isInputPrice) {
                             incomin = Double.valueOf(typtPrice).doubleValue();
                         } else {
@@ -403,7 +400,7 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
                         }
                         tv_pop_normal_unit.setText(item.norms5);
                     } else {
-                        item.isLi = 0;
+                        popupIsLi = 0;
                         if (isInputPrice) {
                             incomin = Double.valueOf(typtPrice).doubleValue();
                         } else {
@@ -416,7 +413,7 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
                     et_pop_normal_1.addTextChangedListener(normal1Watcher);
                 } else if (R.id.rb_fast_popup_normal_1 == checkedId) {
                     tv_pop_normal_unit.setText(item.norms3);
-                    item.isLi = 0;
+                    popupIsLi = 0;
                     et_pop_normal_1.removeTextChangedListener(normal1Watcher);
                     String typtPrice = et_pop_normal_1.getText().toString();
                     String typtCount = et_pop_normal_2.getText().toString();
@@ -439,7 +436,7 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
                     // Small-unit button: isLi 1 and unit norms2. The price is productPrice divided
                     // by norms1. For example, 20 / 10 gives "2.00".
                     tv_pop_normal_unit.setText(item.norms2);
-                    item.isLi = 1;
+                    popupIsLi = 1;
                     et_pop_normal_1.removeTextChangedListener(normal1Watcher);
                     String typtPrice = et_pop_normal_1.getText().toString();
                     String typtCount = et_pop_normal_2.getText().toString();
@@ -461,9 +458,12 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
                 }
             }
         });
-        // The listener is set first so this check runs it, which sets the unit label, isLi and the
-        // shown price. isLi 0 maps to the middle button for three-level products and to the first
+        // The listener is set first so this check runs it, which sets the unit label, the popup's
+        // unit and the shown price from the price already in the field. isLi 0 maps to the middle
+        // button for three-level products and to the first
         // button otherwise. isLi 2 maps to the first button, and any other value to the last.
+        popupIsLi = item.isLi;
+        isInputPrice = true;
         if (item.isLi == 0) {
             if (item.isThreeSales == 1) {
                 rg_fast_popup.check(R.id.rb_fast_popup_normal_1);
@@ -476,6 +476,7 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
         } else {
             rg_fast_popup.check(R.id.rb_fast_popup_normal_2);
         }
+        isInputPrice = false;
 
         popupView.findViewById(R.id.btn_fast_popup_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -503,7 +504,7 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
                 double dkucun;
                 // With the small unit (isLi 1), stock is scaled into that unit by norms1. For
                 // example, kucun 3 and norms1 10 give 30 to compare with the count.
-                if (item.isLi == 1) {
+                if (popupIsLi == 1) {
                     dkucun = Utils.mul(kucun, item.norms1);
                 } else {
                     dkucun = Double.valueOf(kucun).doubleValue();
@@ -517,7 +518,7 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
                     return;
                 } else {
                     ProductNewBean.DataBean.ListBean bean = adapter.getData().get(position);
-                    bean.isLi = item.isLi;
+                    bean.isLi = popupIsLi;
                     bean.isSelect = true;
                     // The price is stored as a parsed double turned back into text, so "5" is
                     // saved as "5.0".

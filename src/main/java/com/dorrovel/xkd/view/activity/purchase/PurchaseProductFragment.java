@@ -81,6 +81,7 @@ public class PurchaseProductFragment extends BaseFragment implements
     private RadioButton rb_fast_popup_normal_0, rb_fast_popup_normal_1, rb_fast_popup_normal_2;
     private Button btn_fast_popup_save;
     private boolean isInputPrice;
+    private int popupIsLi;
     private CustomTextWatcher normal1Watcher, normal2Watcher;
     private TextView tv_product_search_item_name, tv_pop_normal_unit, tv_product_search_item_size;
     /**
@@ -482,14 +483,9 @@ public class PurchaseProductFragment extends BaseFragment implements
         GlideLoadUtils.getInstance().glideLoad(mActivity, item.productImg, iv_product_search, R.mipmap.iv_product_normal, true, 5);
         tv_pop_normal_unit.setText(item.norms3);
 
-        // The watchers are created once and reused for later popups. Each compares against the
-        // et_pop_normal fields, which are reassigned every time.
-        if (normal1Watcher == null) {
-            normal1Watcher = new CustomTextWatcher(et_pop_normal_1);
-        }
-        if (normal2Watcher == null) {
-            normal2Watcher = new CustomTextWatcher(et_pop_normal_2);
-        }
+        // The watchers are created for each popup's fields, which they compare against.
+        normal1Watcher = new CustomTextWatcher(et_pop_normal_1);
+        normal2Watcher = new CustomTextWatcher(et_pop_normal_2);
 
         // 保留2位小数
         et_pop_normal_1.addTextChangedListener(normal1Watcher);
@@ -519,7 +515,7 @@ public class PurchaseProductFragment extends BaseFragment implements
                         // isLi records the chosen unit: 2 = norms5 (three-level only), 0 = norms3,
                         // 1 = norms2. The initial check further down and the stock conversion on
                         // save read the same codes.
-                        item.isLi = 2;
+                        popupIsLi = 2;
                         if (isInputPrice) { // 改变数量时，价格不变
                             unitPrice = Double.valueOf(price);
                         } else { // 默认初次进入或者是切换单位
@@ -527,7 +523,7 @@ public class PurchaseProductFragment extends BaseFragment implements
                         }
                         tv_pop_normal_unit.setText(item.norms5);
                     } else { // 不开启大中小包
-                        item.isLi = 0;
+                        popupIsLi = 0;
                         if (isInputPrice) { // 改变数量时，价格不变
                             unitPrice = Double.valueOf(price);
                         } else { // 默认初次进入或者是切换单位
@@ -541,7 +537,7 @@ public class PurchaseProductFragment extends BaseFragment implements
                     et_pop_normal_1.addTextChangedListener(normal1Watcher);
                 } else if (checkedId == R.id.rb_fast_popup_normal_1) {
                     tv_pop_normal_unit.setText(item.norms3);
-                    item.isLi = 0;
+                    popupIsLi = 0;
                     et_pop_normal_1.removeTextChangedListener(normal1Watcher);
                     String price = et_pop_normal_1.getText().toString();
                     String big = et_pop_normal_2.getText().toString(); // 商品数量
@@ -562,7 +558,7 @@ public class PurchaseProductFragment extends BaseFragment implements
                     et_pop_normal_1.addTextChangedListener(normal1Watcher);
                 } else {
                     tv_pop_normal_unit.setText(item.norms2);
-                    item.isLi = 1;
+                    popupIsLi = 1;
                     // 单位是零
                     et_pop_normal_1.removeTextChangedListener(normal1Watcher);
                     String priceTemp = et_pop_normal_1.getText().toString(); // 当前的价格
@@ -592,7 +588,9 @@ public class PurchaseProductFragment extends BaseFragment implements
         });
 
         // The radio group is restored from item.isLi. The listener is installed above first, so
-        // this check also sets the price field, unit label and isLi.
+        // this check also sets the unit label and the popup's unit, keeping the price in the field.
+        popupIsLi = item.isLi;
+        isInputPrice = true;
         if (item.isLi == 0) {
             if (item.isThreeSales == 1) {
                 rg_fast_popup.check(R.id.rb_fast_popup_normal_1);
@@ -604,6 +602,7 @@ public class PurchaseProductFragment extends BaseFragment implements
         } else {
             rg_fast_popup.check(R.id.rb_fast_popup_normal_2);
         }
+        isInputPrice = false;
         popupView.findViewById(R.id.btn_fast_popup_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -624,7 +623,7 @@ public class PurchaseProductFragment extends BaseFragment implements
                         // For isLi 1, stock is multiplied by norms1 before comparing with the
                         // quantity. For example, kucun 5 and norms1 6 allow 30. Other units
                         // compare kucun unconverted.
-                        if (item.isLi == 1) {//零
+                        if (popupIsLi == 1) {//零
                             lKucun = Utils.mul(ss, item.norms1);
                         } else {
                             lKucun = Double.valueOf(ss);
@@ -641,7 +640,7 @@ public class PurchaseProductFragment extends BaseFragment implements
                         // Changes are written onto the adapter's row. The price is re-serialised
                         // through Double, so "5." is stored as "5.0".
                         ProductNewBean.DataBean.ListBean bean = (ProductNewBean.DataBean.ListBean) adapter.getData().get(position);
-                        bean.isLi = item.isLi;
+                        bean.isLi = popupIsLi;
                         bean.isSelect = true;
                         bean.select_price_new = Double.valueOf(et_pop_normal_1.getText().toString()) + "";
                         bean.select_num = Double.valueOf(et_pop_normal_2.getText().toString());
