@@ -105,6 +105,12 @@ public class ProductPackageActivity extends BaseActivity {
      */
     private void showFragment() {
         transaction = getSupportFragmentManager().beginTransaction();
+        if (productFragment == null) {
+            productFragment = (FindProductFragment) getSupportFragmentManager().findFragmentByTag("product");
+        }
+        if (fragment == null) {
+            fragment = (CommodityPackagesListFragment) getSupportFragmentManager().findFragmentByTag("package");
+        }
         hideAllFragment(transaction);
         switch (pos) {
             case 0:
@@ -112,7 +118,7 @@ public class ProductPackageActivity extends BaseActivity {
                     productFragment = new FindProductFragment();
                 }
                 if (!productFragment.isAdded()) {
-                    transaction.add(R.id.home_container, productFragment);
+                    transaction.add(R.id.home_container, productFragment, "product");
                 } else {
                     transaction.show(productFragment);
                 }
@@ -125,7 +131,7 @@ public class ProductPackageActivity extends BaseActivity {
                     fragment = new CommodityPackagesListFragment();
                 }
                 if (!fragment.isAdded()) {
-                    transaction.add(R.id.home_container, fragment);
+                    transaction.add(R.id.home_container, fragment, "package");
                 } else {
                     transaction.show(fragment);
                 }
