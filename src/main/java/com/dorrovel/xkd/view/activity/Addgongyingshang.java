@@ -511,7 +511,7 @@ public class Addgongyingshang extends BaseActivity {
             ll_zhuangtai.setVisibility(View.VISIBLE);
             qiting = customerBean.getStatus();
             // Any status other than "0" shows the tingyong image, and tapping it then sets "0".
-            if (qiting.equals("0")) {
+            if ("0".equals(qiting)) {
                 iv_qiting.setImageResource(R.drawable.qiyong);
             } else {
                 iv_qiting.setImageResource(R.drawable.tingyong);
@@ -519,7 +519,7 @@ public class Addgongyingshang extends BaseActivity {
             iv_qiting.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (qiting.equals("0")) {
+                    if ("0".equals(qiting)) {
                         iv_qiting.setImageResource(R.drawable.tingyong);
                         qiting = "1";
                     } else {

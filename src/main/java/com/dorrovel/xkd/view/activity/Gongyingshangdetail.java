@@ -138,9 +138,8 @@ public class Gongyingshangdetail extends BaseActivity implements BaseQuickAdapte
         headViewHolder.phone.setText(customerBean.getPhone());
         headViewHolder.time.setText(customerBean.getDate());
 
-        // Only status "0" shows as enabled; any other value shows as disabled. A null status
-        // throws here.
-        if (customerBean.getStatus().equals("0")) {
+        // Only status "0" shows as enabled; any other value, including null, shows as disabled.
+        if ("0".equals(customerBean.getStatus())) {
             headViewHolder.zhuangtai.setText("已启用");
         } else {
             headViewHolder.zhuangtai.setText("已停用");

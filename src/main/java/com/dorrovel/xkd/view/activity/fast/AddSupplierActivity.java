@@ -476,7 +476,7 @@ public class AddSupplierActivity extends BaseActivity {
             ll_zhuangtai.setVisibility(View.VISIBLE);
             qiting = customerBean.status;
             // "0" highlights the open icon. Any other value highlights the close icon.
-            if (qiting.equals("0")) {
+            if ("0".equals(qiting)) {
                 iv_open.setBackgroundResource(R.mipmap.iv_customer_open);
                 iv_close.setBackgroundResource(R.mipmap.iv_customer_close_normal);
             } else {
@@ -486,7 +486,7 @@ public class AddSupplierActivity extends BaseActivity {
             ll_zhuangtai.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (qiting.equals("0")) {
+                    if ("0".equals(qiting)) {
                         iv_open.setBackgroundResource(R.mipmap.iv_customer_open_normal);
                         iv_close.setBackgroundResource(R.mipmap.iv_customer_close);
                         qiting = "1";

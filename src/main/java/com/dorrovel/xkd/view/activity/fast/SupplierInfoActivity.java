@@ -78,7 +78,6 @@ public class SupplierInfoActivity extends BaseActivity {
                 finish();
             }
         }
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
     private String qiting;
@@ -94,7 +93,7 @@ public class SupplierInfoActivity extends BaseActivity {
             qiting = customerBean.status;
             // A status of "1" shows the first label. Any other value, including an empty one,
             // shows the second.
-            if (qiting.equals("1")) {
+            if ("1".equals(qiting)) {
                 tv_status.setText("停用");
             } else {
                 tv_status.setText("启用");
