@@ -393,6 +393,9 @@ public class SupplierListActivity extends BaseActivity implements BaseQuickAdapt
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
+                        if (!TextUtils.equals(name, etSearchSupplier.getText().toString())) {
+                            return;
+                        }
                         multipleStatusView.showContent();
                         try {
                             JSONObject responseObject = new JSONObject(response);
