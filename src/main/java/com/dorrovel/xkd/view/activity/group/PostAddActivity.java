@@ -38,6 +38,7 @@ import com.vellarex.rn.printet.util.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -80,7 +81,8 @@ public class PostAddActivity extends BaseActivity implements AdapterView.OnItemC
     private String token;
     private UploadManager uploadManager = new UploadManager();
     /**
-     * Remote URLs of uploaded pictures, in completion order. Joined with commas on submit.
+     * Remote URLs of uploaded pictures, by selection position; null until that picture's upload
+     * succeeds. Non-null entries are joined with commas on submit.
      */
     private List<String> imagesUrl = new ArrayList<>();
     /**
@@ -219,12 +221,16 @@ public class PostAddActivity extends BaseActivity implements AdapterView.OnItemC
                 if (response.code() == 200 && response.body().code == 0) {
                     token = response.body().data;
                     upLoadFile();
+                } else if (selectList.size() > 0) {
+                    ToastUtil.showToast(PostAddActivity.this, "上传失败");
                 }
             }
 
             @Override
             public void onFailure(Call<QiniuTokenBean> call, Throwable t) {
-
+                if (selectList.size() > 0) {
+                    ToastUtil.showToast(PostAddActivity.this, "网络异常");
+                }
             }
         });
     }
@@ -236,9 +242,13 @@ public class PostAddActivity extends BaseActivity implements AdapterView.OnItemC
         if (imagesUrl.size() > 0) {
             String imgUrl = "";
             for (String url : imagesUrl) {
-                imgUrl += url + ",";
+                if (url != null) {
+                    imgUrl += url + ",";
+                }
             }
-            map.put("imges", imgUrl.substring(0, imgUrl.length() - 1));
+            if (imgUrl.length() > 0) {
+                map.put("imges", imgUrl.substring(0, imgUrl.length() - 1));
+            }
         }
         String content = etInputPost.getText().toString();
         String mTitle = title.getText().toString();
@@ -350,7 +360,13 @@ public class PostAddActivity extends BaseActivity implements AdapterView.OnItemC
 
     private void upLoadFile() {
         uploadIndex = -1;
-        for (LocalMedia localMedia : selectList) {
+        imagesUrl.clear();
+        for (int i = 0; i < selectList.size(); i++) {
+            imagesUrl.add(null);
+        }
+        for (int i = 0; i < selectList.size(); i++) {
+            LocalMedia localMedia = selectList.get(i);
+            final int position = i;
             String compressPath;
             compressPath = localMedia.getCompressPath();
             // The compressed file is preferred. Otherwise API 29 and above use the Android Q copy
@@ -375,8 +391,8 @@ public class PostAddActivity extends BaseActivity implements AdapterView.OnItemC
                                 @Override
                                 public void run() {
                                     if (info.isOK()) {
-                                        selectList.get(uploadIndex).setCompressPath(finalPath);
-                                        imagesUrl.add(RetrofitUtils.baseImageUrl + key);
+                                        selectList.get(position).setCompressPath(finalPath);
+                                        imagesUrl.set(position, RetrofitUtils.baseImageUrl + key);
                                         // The grid refresh and hiding the loading view wait for
                                         // the last completion, e.g. index 2 for 3 pictures.
                                         if (uploadIndex == selectList.size() - 1) {
@@ -390,7 +406,7 @@ public class PostAddActivity extends BaseActivity implements AdapterView.OnItemC
                                         }
                                     } else {
                                         if (photoList.size() == 1) {
-                                            imagesUrl.clear();
+                                            Collections.fill(imagesUrl, null);
                                         }
                                         ToastUtil.showToast(PostAddActivity.this, "上传失败");
                                         multipleStatusView.hideLoading();
