@@ -173,9 +173,13 @@ public class PostListActivity extends BaseActivity implements View.OnClickListen
                 multipleStatusView.hideLoading();
                 if (response.code() == 200) {
                     if (response.body().code == 0) {
-                        // Each response replaces the whole list. Item clicks index into this
-                        // field, so it has to match what the adapter shows.
-                        list = response.body().data.community.list;
+                        // Page 1 replaces the whole list and later pages are appended. Item clicks
+                        // index into this field, so it has to match what the adapter shows.
+                        if (pageNumber == 1) {
+                            list = response.body().data.community.list;
+                        } else {
+                            list.addAll(response.body().data.community.list);
+                        }
                         isLoadMore = response.body().data.community.hasNextPage;
                         // Stops the load-more footer before the data is replaced. The adapter is
                         // null on the first load.
