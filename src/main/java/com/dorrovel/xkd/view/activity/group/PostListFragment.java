@@ -243,11 +243,13 @@ public class PostListFragment extends BaseFragment implements OnAdapterInterface
             map.put("pageNumber", pageNumber);
             mCall = RetrofitUtils.getInstance().create(ServerApi.class).getCommunity(map);
         }
+        final int requestPage = pageNumber;
         mCall.enqueue(new Callback<CommunityListBean>() {
             @Override
             public void onResponse(Call<CommunityListBean> call, final Response<CommunityListBean> response) {
-                // After the views are unbound, the response is dropped without touching any view.
-                if (!isUnBinder) {
+                // After the views are unbound, or once a newer request changed the page, the
+                // response is dropped without touching any view.
+                if (!isUnBinder && requestPage == pageNumber) {
                     multipleStatusView.hideLoading();
                     if (response.code() == 200) {
                         if (response.body().code == 0) {
@@ -330,7 +332,7 @@ public class PostListFragment extends BaseFragment implements OnAdapterInterface
 
             @Override
             public void onFailure(Call<CommunityListBean> call, Throwable t) {
-                if (!isUnBinder) {
+                if (!isUnBinder && requestPage == pageNumber) {
                     notifyError();
                     ToastUtil.showToast(mActivity, "网络异常");
                     multipleStatusView.hideLoading();
