@@ -267,12 +267,19 @@ public class Tiaokucun extends BaseActivity implements BaseQuickAdapter.RequestL
                     }
                 }
                 // Empty fields become "0" so Double.valueOf does not throw. Any other non-numeric
-                // text still throws NumberFormatException.
+                // text, such as a lone ".", is refused.
                 if (TextUtils.isEmpty(stock)) {
                     stock = "0";
                 }
                 if (TextUtils.isEmpty(threeStock)) {
                     threeStock = "0";
+                }
+                try {
+                    Double.valueOf(stock);
+                    Double.valueOf(threeStock);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToast(Tiaokucun.this, "请输入库存数量", Toast.LENGTH_SHORT);
+                    return;
                 }
                 double num;
                 if (bean.getIsThreeSales() == 0) {

@@ -343,6 +343,12 @@ public class InventoryManagerActivity extends BaseActivity implements TextWatche
                     } else {
                         mAdapter.addData(response.body().data.list.list);
                     }
+                } else {
+                    multipleStatusView.hideLoading();
+                    mAdapter.loadMoreComplete();
+                    mAdapter.loadMoreFail();
+                    if (pageIndex > 1) pageIndex--;
+                    ToastUtil.showToast(InventoryManagerActivity.this, "网络异常");
                 }
             }
 
@@ -640,6 +646,13 @@ public class InventoryManagerActivity extends BaseActivity implements TextWatche
                 if (bean.isThreeSales == 0 ? !TextUtils.isEmpty(s1) : (!TextUtils.isEmpty(s1) || !TextUtils.isEmpty(s2))) {
                     if (TextUtils.isEmpty(s1)) s1 = "0";
                     if (TextUtils.isEmpty(s2)) s2 = "0";
+                    try {
+                        Double.valueOf(s1);
+                        Double.valueOf(s2);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showToast(InventoryManagerActivity.this, "请输入库存数量", 0);
+                        return;
+                    }
 
                     double kuncun = 0;
                     if (bean.isThreeSales == 0) {
