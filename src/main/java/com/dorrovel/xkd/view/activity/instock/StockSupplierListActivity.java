@@ -276,6 +276,9 @@ public class StockSupplierListActivity extends BaseActivity implements BaseQuick
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
+                        if (!TextUtils.equals(gname, etSearchSupplier.getText().toString())) {
+                            return;
+                        }
                         multipleStatusView.showContent();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
@@ -299,7 +302,12 @@ public class StockSupplierListActivity extends BaseActivity implements BaseQuick
 
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
-
+                        if (!TextUtils.equals(gname, etSearchSupplier.getText().toString())) {
+                            return;
+                        }
+                        multipleStatusView.showContent();
+                        adapter.setNewData(new ArrayList<SupplierListBean.ObjectBean.DataBean>());
+                        ToastUtil.showToast(StockSupplierListActivity.this,"获取数据失败");
                     }
 
                     /**
