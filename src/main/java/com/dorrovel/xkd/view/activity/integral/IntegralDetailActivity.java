@@ -96,7 +96,7 @@ public class IntegralDetailActivity extends BaseMvpActivity<UserIntegralDetailPr
             case R.id.btn_integral_save:
                 // Clicks do nothing until the detail has arrived (bean is null before that) and
                 // once the record is revoked.
-                if (bean != null && bean.data.undos != 1) {
+                if (bean != null && bean.data != null && bean.data.undos != 1) {
                     mPresenter.rebackIntegral(id + "", user_id);
                 }
                 break;
