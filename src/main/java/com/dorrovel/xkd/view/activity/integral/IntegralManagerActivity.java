@@ -193,6 +193,13 @@ public class IntegralManagerActivity extends BaseMvpActivity<UserIntegralPresent
                         ToastUtil.showToast(this,"请输入积分");
                         return;
                     }
+                    BigDecimal integralValue;
+                    try {
+                        integralValue = new BigDecimal(integralChange);
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showToast(this,"请输入积分");
+                        return;
+                    }
                     // Only exchanges are capped by the balance; adding has no upper check. For
                     // example, a balance of 50 with an input of 60 gives -10 and is rejected.
                     if(rbIntegralExchange.isChecked() && Utils.sub(integral,integralChange) < 0){
@@ -205,9 +212,8 @@ public class IntegralManagerActivity extends BaseMvpActivity<UserIntegralPresent
                     map.put("user_id", customer_id);
                     map.put("open_id", open_id);
                     map.put("remark",remark);
-                    // The text must parse as a BigDecimal; new BigDecimal throws
-                    // NumberFormatException otherwise.
-                    map.put("integral",Utils.decimalToInt(new BigDecimal(integralChange)));
+                    // The text has already been parsed as a BigDecimal above.
+                    map.put("integral",Utils.decimalToInt(integralValue));
                     mPresenter.undoIntegral(map);
                 }else{
                     ToastUtil.showToast(this,"数据获取失败");
