@@ -162,6 +162,14 @@ public class IntegralSetActivity extends BaseMvpActivity<IntegralSetupPresenter>
                     TextUtils.isEmpty(mo4)||TextUtils.isEmpty(in4)){
                 showToast("请输入积分比例");
             }else {
+                try {
+                    for (String s:new String[]{mo0,in0,mo1,in1,mo2,in2,mo3,in3,mo4,in4}) {
+                        Double.valueOf(s);
+                    }
+                }catch (NumberFormatException e){
+                    showToast("请输入积分比例");
+                    return;
+                }
                 // Any value equal to zero, such as "0" or "0.00", blocks the save for all five
                 // rows.
                 if (Double.valueOf(mo0)!=0&&Double.valueOf(in0)!=0&&
