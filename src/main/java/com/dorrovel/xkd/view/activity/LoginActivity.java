@@ -263,9 +263,12 @@ public class LoginActivity extends BaseActivity implements RadioGroup.OnCheckedC
                     conn.setReadTimeout(5000);
                     conn.setConnectTimeout(5000);
                     conn.connect();
-                    // getDate() returns 0 when the response has no Date header, and that value is
-                    // used as is.
-                    time = conn.getDate();
+                    // getDate() returns 0 when the response has no Date header; the device clock
+                    // set above is kept then.
+                    long date = conn.getDate();
+                    if (date > 0) {
+                        time = date;
+                    }
                 } catch (Exception e) {
                     // Any failure, including the 5 s connect or read timeout, falls back to the
                     // device clock.

@@ -147,7 +147,10 @@ public class LoginByCodeActivity extends BaseActivity {
                     urlConnection.connect();
                     // This is the response's Date header in epoch milliseconds, and 0 if the
                     // header is absent.
-                    time = urlConnection.getDate();
+                    long date = urlConnection.getDate();
+                    if (date > 0) {
+                        time = date;
+                    }
                 } catch (Exception e) {
                     // On any network error the device clock is used instead, so the code request
                     // is still sent.
@@ -207,8 +210,8 @@ public class LoginByCodeActivity extends BaseActivity {
             @Override
             public void onResponse(Call<LoginCodeBean> call, Response<LoginCodeBean> response) {
                 multipleStatusView.hideLoading();
-                // The whole handler is wrapped so that a null body or missing data field
-                // re-enables the button instead of crashing.
+                // The whole handler is wrapped so that a null body or missing data field is
+                // caught instead of crashing, and a failed code request re-enables the button.
                 try {
                     if (response.code() == 200) {
                         if (response.body().code == 0) {
@@ -255,9 +258,9 @@ public class LoginByCodeActivity extends BaseActivity {
                                 }
                                 SharedPreferencesUtil.setPassword(LoginByCodeActivity.this, "");
                                 SharedPreferencesUtil.setDid(LoginByCodeActivity.this, "" + response.body().data.store_id);
-                                // This reads the first entry, so an empty integralList throws here
-                                // and lands in the catch.
-                                SharedPreferencesUtil.setTypeAllIntegral(LoginByCodeActivity.this, "" + response.body().data.integralList.get(0).status);
+                                if (!response.body().data.integralList.isEmpty()) {
+                                    SharedPreferencesUtil.setTypeAllIntegral(LoginByCodeActivity.this, "" + response.body().data.integralList.get(0).status);
+                                }
                                 StringBuilder stringBuilderNumber = new StringBuilder();
                                 StringBuilder stringBuilderMoney = new StringBuilder();
                                 for (LoginCodeBean.DataBean.IntegralListBean bean : response.body().data.integralList) {
@@ -291,17 +294,23 @@ public class LoginByCodeActivity extends BaseActivity {
                                 ToastUtil.showToast(LoginByCodeActivity.this, "获取验证码成功");
                             }
                         } else {
-                            // On server-reported errors the button is re-enabled so the user can
-                            // retry.
-                            btnRegisterCode.setEnabled(true);
+                            // On server-reported errors for a code request the button is
+                            // re-enabled so the user can retry.
+                            if (type != null && !type.isEmpty()) {
+                                btnRegisterCode.setEnabled(true);
+                            }
                             ToastUtil.showToast(LoginByCodeActivity.this, response.body().msg);
                         }
                     } else {
-                        btnRegisterCode.setEnabled(true);
+                        if (type != null && !type.isEmpty()) {
+                            btnRegisterCode.setEnabled(true);
+                        }
                         ToastUtil.showToast(LoginByCodeActivity.this, "error code:" + response.code());
                     }
                 } catch (Exception e) {
-                    btnRegisterCode.setEnabled(true);
+                    if (type != null && !type.isEmpty()) {
+                        btnRegisterCode.setEnabled(true);
+                    }
                     e.printStackTrace();
                 }
             }
@@ -309,7 +318,9 @@ public class LoginByCodeActivity extends BaseActivity {
             @Override
             public void onFailure(Call<LoginCodeBean> call, Throwable t) {
                 multipleStatusView.hideLoading();
-                btnRegisterCode.setEnabled(true);
+                if (type != null && !type.isEmpty()) {
+                    btnRegisterCode.setEnabled(true);
+                }
                 ToastUtil.showToast(LoginByCodeActivity.this, "网络异常");
             }
         });
