@@ -191,10 +191,21 @@ public class MainTabActivity extends BaseActivity implements BottomNavigationVie
 
 	@Override
 	protected void onNewIntent(Intent intent) {
-		// Returns to the first tab and drops the fragment references, so showFragment creates
-		// fresh instances.
+		// Returns to the first tab, removes the old fragments and drops the references, so
+		// showFragment creates fresh instances.
 		pos = 0;
 		mPermissionList.clear();
+		FragmentTransaction removeTransaction = getSupportFragmentManager().beginTransaction();
+		if (null != homeFragment) {
+			removeTransaction.remove(homeFragment);
+		}
+		if (null != postFragment) {
+			removeTransaction.remove(postFragment);
+		}
+		if (null != myFragment) {
+			removeTransaction.remove(myFragment);
+		}
+		removeTransaction.commitAllowingStateLoss();
 		homeFragment = null;
 		postFragment = null;
 		myFragment = null;
