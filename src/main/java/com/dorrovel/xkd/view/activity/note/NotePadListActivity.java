@@ -76,7 +76,7 @@ public class NotePadListActivity extends BaseActivity implements CalendarView.On
     private InputMethodManager inputMethodManager;
     private int pageNumber;
     /**
-     * Shared by the list queries and the type delete request. List requests must drop "id" and
+     * Used by the list queries; the type delete request sends a copy of it. List requests must drop "id" and
      * "isDelete". The delete request drops the paging keys, "useTime" and "typeName". Every caller
      * that reuses this map keeps to that rule, so a new caller must too.
      */
@@ -155,6 +155,8 @@ public class NotePadListActivity extends BaseActivity implements CalendarView.On
         // Request 101 is used for both new and opened notes. A successful return reloads the list
         // with the current filters and refreshes the month's day marks.
         if (resultCode == Activity.RESULT_OK && requestCode == 101) {
+            pageNumber = 1;
+            parms.put("pageNumber", pageNumber);
             parms.remove("id");
             parms.remove("isDelete");
             getDatas();
@@ -364,6 +366,10 @@ public class NotePadListActivity extends BaseActivity implements CalendarView.On
                                 // Both labels get the same tag on selection; the header one is
                                 // read first.
                                 long typeId = tv_note_type.getTag() != null ? (long) tv_note_type.getTag() : (long) tv_note_empty_type.getTag();
+                                String typeName = tv_note_type.getText().toString();
+                                if (!TextUtils.isEmpty(typeName)) {
+                                    parms.put("typeName", typeName);
+                                }
                                 for (Map<String, Object> map : maps) {
                                     if (typeId == (long) map.get("id")) {
                                         tv_note_type.setText((String) map.get("name"));
@@ -522,7 +528,8 @@ public class NotePadListActivity extends BaseActivity implements CalendarView.On
             helper.setIsRecyclable(false);
             // A type with no saved name shows the pending edit for its row, if there is one.
             if (TextUtils.isEmpty(item.name)) {
-                if (!TextUtils.isEmpty((String) etTextAry.get(helper.getAdapterPosition()).get("name"))) {
+                if (etTextAry.get(helper.getAdapterPosition()) != null
+                        && !TextUtils.isEmpty((String) etTextAry.get(helper.getAdapterPosition()).get("name"))) {
                     name.setText((String) etTextAry.get(helper.getAdapterPosition()).get("name"));
                 } else {
                     name.setText(item.name);
@@ -569,15 +576,16 @@ public class NotePadListActivity extends BaseActivity implements CalendarView.On
             del.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The delete request reuses parms with "id" and "isDelete" = 1, after
+                    // The delete request sends a copy of parms with "id" and "isDelete" = 1, after
                     // stripping the list-only keys.
-                    parms.put("id", item.id);
-                    parms.put("isDelete", 1);
-                    parms.remove("pageNumber");
-                    parms.remove("pageSize");
-                    parms.remove("useTime");
-                    parms.remove("typeName");
-                    getEditTypeData(parms, null);
+                    Map<String, Object> delParms = new HashMap<>(parms);
+                    delParms.put("id", item.id);
+                    delParms.put("isDelete", 1);
+                    delParms.remove("pageNumber");
+                    delParms.remove("pageSize");
+                    delParms.remove("useTime");
+                    delParms.remove("typeName");
+                    getEditTypeData(delParms, null);
                 }
             });
             name.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -602,9 +610,17 @@ public class NotePadListActivity extends BaseActivity implements CalendarView.On
     final TextWatcher watcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            // This watcher is shared by all rows. It finds the edited row by matching the text
-            // before the change against the type names, and the first equal name wins. If nothing
-            // matches, the index set on focus is kept.
+            // This watcher is shared by all rows. If the text before the change is the focused
+            // row's current text, that row is kept. Otherwise it finds the edited row by matching
+            // the text against the type names, and the first equal name wins. If nothing matches,
+            // the index set on focus is kept.
+            if (etFocusPos >= 0 && etFocusPos < typeList.size()) {
+                Map<String, Object> pending = etTextAry.get(etFocusPos);
+                String current = pending != null ? (String) pending.get("name") : typeList.get(etFocusPos).name;
+                if (TextUtils.equals(current, s.toString())) {
+                    return;
+                }
+            }
             int i = -1;
             for (NoteTypeListBean.DataBean bean : typeList) {
                 i++;
@@ -733,7 +749,8 @@ public class NotePadListActivity extends BaseActivity implements CalendarView.On
 
 
     /**
-     * Hides the keyboard, then re-applies the current page to the note list 400 ms later.
+     * Hides the keyboard, then re-applies the first page to the note list 400 ms later when only
+     * that page is loaded.
      */
     private void hintKbTwo() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -746,7 +763,9 @@ public class NotePadListActivity extends BaseActivity implements CalendarView.On
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                initAdapter();
+                if (pageNumber == 1) {
+                    initAdapter();
+                }
             }
         }, 400);
     }
