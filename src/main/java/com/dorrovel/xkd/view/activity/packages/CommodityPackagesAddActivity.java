@@ -346,6 +346,7 @@ public class CommodityPackagesAddActivity extends BaseActivity implements TextWa
                     productList.remove(pos);
                     mAdapter.notifyData(false);
                     initTotalPrice();
+                    CommodityPackagesAddActivity.this.onTextChanged(etPackagesAddMoney.getText(), 0, 0, 0);
                 }else {
                     addProductPackages(1);
                 }
@@ -646,10 +647,10 @@ public class CommodityPackagesAddActivity extends BaseActivity implements TextWa
             rb_fast_popup_normal_2.setText(strings.norms2);
         }
 
-        if (normal1Watcher==null){
+        if (normal1Watcher==null || normal1Watcher.mEditText!=et_pop_normal_1){
             normal1Watcher=new CustomTextWatcher(et_pop_normal_1);
         }
-        if (normal2Watcher==null){
+        if (normal2Watcher==null || normal2Watcher.mEditText!=et_pop_normal_2){
             normal2Watcher=new CustomTextWatcher(et_pop_normal_2);
         }
 
@@ -838,6 +839,7 @@ public class CommodityPackagesAddActivity extends BaseActivity implements TextWa
                 mAdapter.notifyDataSetChanged();
                 // The total is recomputed after every popup save.
                 initTotalPrice();
+                CommodityPackagesAddActivity.this.onTextChanged(etPackagesAddMoney.getText(), 0, 0, 0);
                 Utils.hideKeyboard(CommodityPackagesAddActivity.this);
             }
         });
@@ -973,6 +975,7 @@ public class CommodityPackagesAddActivity extends BaseActivity implements TextWa
             return;
         }
         if (!TextUtils.isEmpty(taocanPhotoUrl)&&!taocanPhotoUrl.startsWith("http")){
+            isCancelled = false;
             getToken(taocanPhotoUrl);
         }else {
             addProductPackages(0);
@@ -1160,7 +1163,7 @@ public class CommodityPackagesAddActivity extends BaseActivity implements TextWa
                 addProductPackages(0);
             } else {
                 ToastUtil.showToast(CommodityPackagesAddActivity.this, "上传图片失败");
-                // Marks the upload cancelled; picking a new image resets the flag.
+                // Marks the upload cancelled; the next save or a newly picked image resets the flag.
                 isCancelled = true;
                 multipleStatusView.hideLoading();
             }
