@@ -516,10 +516,11 @@ public class ProductListActivity extends BaseActivity implements BaseQuickAdapte
         saixuanPopWin.setOnBackPressListener(new CustomPopupWindow.OnBackPressListener() {
             @Override
             public void onBack() {
-                // Back dismisses the popup without calling initStateView, so toggled preferences
-                // stay stored.
+                // Back rolls back the toggles through initStateView, like an outside tap, and
+                // dismisses the popup.
                 if (saixuanPopWin != null) {
                     if (saixuanPopWin.isShowing()) {
+                        initStateView();
                         iv_top_title_icon.setBackgroundResource(R.mipmap.iv_arrow_black_down);
                         saixuanPopWin.dismiss();
                     }
@@ -531,8 +532,9 @@ public class ProductListActivity extends BaseActivity implements BaseQuickAdapte
             public boolean onTouch(View v, MotionEvent event) {
                 float y = event.getY();
                 // A negative y is a touch above the popup's top edge, for example on the toolbar.
-                // That touch dismisses the popup and is consumed.
+                // That touch rolls back the toggles, dismisses the popup and is consumed.
                 if (y < 0) {
+                    initStateView();
                     saixuanPopWin.dismiss();
                     iv_top_title_icon.setBackgroundResource(R.mipmap.iv_arrow_black_down);
                     return true;

@@ -558,12 +558,13 @@ public class SupplierListActivity extends BaseActivity implements BaseQuickAdapt
         saixuanPopWin.setBackgroundDrawable(new ColorDrawable(0x00000000));
         //设置PopupWindow显示位置（相对于某个控件位置）
         saixuanPopWin.showAsDropDown(clickView);
-        // Back and the touch handler below close the popup without calling initStateView, so any
-        // toggles made are kept.
+        // Back and the touch handler below close the popup through initStateView, so any
+        // toggles not committed are undone.
         saixuanPopWin.setOnBackPressListener(new CustomPopupWindow.OnBackPressListener() {
             @Override
             public void onBack() {
                 if (saixuanPopWin != null && saixuanPopWin.isShowing()) {
+                    initStateView();
                     iv_top_title_icon.setBackgroundResource(R.mipmap.iv_arrow_black_down);
                     saixuanPopWin.dismiss();
                 }
@@ -572,9 +573,10 @@ public class SupplierListActivity extends BaseActivity implements BaseQuickAdapt
         saixuanPopWin.setTouchInterceptor(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // A negative y is a touch above the popup, such as on the toolbar. It closes the
-                // popup and consumes the event.
+                // A negative y is a touch above the popup, such as on the toolbar. It rolls back the
+                // toggles, closes the popup and consumes the event.
                 if (event.getY() < 0) {
+                    initStateView();
                     saixuanPopWin.dismiss();
                     iv_top_title_icon.setBackgroundResource(R.mipmap.iv_arrow_black_down);
                     return true;

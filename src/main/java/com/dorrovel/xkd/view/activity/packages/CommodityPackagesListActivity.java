@@ -219,6 +219,7 @@ public class CommodityPackagesListActivity extends BaseActivity implements BaseQ
             @Override
             public void onBack() {
                 if (saixuanPopWin != null && saixuanPopWin.isShowing()) {
+                    initStateView();
                     iv_top_title_icon.setBackgroundResource(R.mipmap.iv_arrow_black_down);
                     saixuanPopWin.dismiss();
                 }
@@ -226,9 +227,10 @@ public class CommodityPackagesListActivity extends BaseActivity implements BaseQ
         });
         saixuanPopWin.setTouchInterceptor(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                // A touch with negative Y lands above the popup, so it closes the popup and resets
-                // the arrow.
+                // A touch with negative Y lands above the popup, so it rolls back the switch,
+                // closes the popup and resets the arrow.
                 if (event.getY() < 0) {
+                    initStateView();
                     saixuanPopWin.dismiss();
                     iv_top_title_icon.setBackgroundResource(R.mipmap.iv_arrow_black_down);
                     return true;
@@ -262,7 +264,8 @@ public class CommodityPackagesListActivity extends BaseActivity implements BaseQ
         // When no pages remain, load-more is ended instead of sending a request.
         if (isLoadMore) {
             pageIndex = pageIndex + 1;
-            getPackageList(0, null, null);
+            String key = etSearchPackage.getText().toString();
+            getPackageList(0, TextUtils.isEmpty(key) ? null : key, null);
         } else {
             adapter.loadMoreEnd();
         }
@@ -356,6 +359,9 @@ public class CommodityPackagesListActivity extends BaseActivity implements BaseQ
         mCall.enqueue(new Callback<CommodityPackagesBean>() {
             @Override
             public void onResponse(Call<CommodityPackagesBean> call, Response<CommodityPackagesBean> response) {
+                if (type == 0 && call != mCall) {
+                    return;
+                }
                 multipleStatusView.showContent();
                 if (response.isSuccessful() && response.code() == 200 && response.body().code == 0) {
                     if (type == 0) {
@@ -381,7 +387,8 @@ public class CommodityPackagesListActivity extends BaseActivity implements BaseQ
                         }
                     } else {
                         pageIndex = 1;
-                        getPackageList(0, null, null);
+                        String key = etSearchPackage.getText().toString();
+                        getPackageList(0, TextUtils.isEmpty(key) ? null : key, null);
                     }
                 } else {
                     multipleStatusView.showContent();
@@ -401,6 +408,9 @@ public class CommodityPackagesListActivity extends BaseActivity implements BaseQ
 
             @Override
             public void onFailure(Call<CommodityPackagesBean> call, Throwable t) {
+                if (type == 0 && call != mCall) {
+                    return;
+                }
                 multipleStatusView.showContent();
                 if (type == 0) {
                     adapter.loadMoreComplete();
