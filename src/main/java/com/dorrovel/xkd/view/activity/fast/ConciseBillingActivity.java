@@ -2740,16 +2740,11 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
         et_dialog_num.setText(Utils.formatDouble(bean.select_num));
         Utils.setSelection(et_dialog_num);
 
-        // The null checks mean each watcher is created and attached only once for the life of the
-        // activity.
-        if (numWatcher == null) {
-            numWatcher = new CustomTextWatcher(et_dialog_num);
-            et_dialog_num.addTextChangedListener(numWatcher);
-        }
-        if (priceWatcher == null) {
-            priceWatcher = new CustomTextWatcher(price);
-            price.addTextChangedListener(priceWatcher);
-        }
+        // Each popup has new fields, so a watcher is created and attached for each.
+        numWatcher = new CustomTextWatcher(et_dialog_num);
+        et_dialog_num.addTextChangedListener(numWatcher);
+        priceWatcher = new CustomTextWatcher(price);
+        price.addTextChangedListener(priceWatcher);
 
         packageView.findViewById(R.id.iv_dialog_cancel).setOnClickListener(new View.OnClickListener() {
             @Override

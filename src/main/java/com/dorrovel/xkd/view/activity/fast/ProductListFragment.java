@@ -131,8 +131,8 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
             @Override
             public void onResponse(Call<ProductByLabelBean> call, Response<ProductByLabelBean> response) {
                 // The view fields are nulled on unbind, so a response that arrives after the view
-                // is gone is dropped here.
-                if (multipleStatusView == null) return;
+                // is gone is dropped here, and so is one to a request a newer one replaced.
+                if (multipleStatusView == null || call != mCall) return;
                 multipleStatusView.hideLoading();
                 if (response.isSuccessful() && response.code() == 200) {
                     // A body code of 0 is the only success case; any other code ends load-more and
@@ -197,7 +197,7 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
 
             @Override
             public void onFailure(Call<ProductByLabelBean> call, Throwable t) {
-                if (multipleStatusView == null) return;
+                if (multipleStatusView == null || call != mCall) return;
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
                 adapter.loadMoreEnd();
@@ -219,7 +219,7 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
         mCall.enqueue(new Callback<ProductNewBean>() {
             @Override
             public void onResponse(Call<ProductNewBean> call, Response<ProductNewBean> response) {
-                if (multipleStatusView == null) return;
+                if (multipleStatusView == null || call != mCall) return;
                 multipleStatusView.hideLoading();
                 if (response.isSuccessful() && response.code() == 200) {
                     if (response.body().code == 0) {
@@ -276,7 +276,7 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
 
             @Override
             public void onFailure(Call<ProductNewBean> call, Throwable t) {
-                if (multipleStatusView == null) return;
+                if (multipleStatusView == null || call != mCall) return;
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
                 adapter.loadMoreFail();

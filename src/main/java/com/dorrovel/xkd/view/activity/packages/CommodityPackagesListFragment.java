@@ -98,7 +98,7 @@ public class CommodityPackagesListFragment extends BaseFragment implements BaseQ
             // The page is advanced before the request. The failure paths step it back so the same
             // page is requested again next time.
             pageIndex++;
-            getPackageList(0, null, null);
+            getPackageList(0, TextUtils.isEmpty(etSearchPackage.getText()) ? null : etSearchPackage.getText().toString(), null);
         }else{
             // No further pages, so the load-more footer switches to its end state.
             adapter.loadMoreEnd();
@@ -259,6 +259,7 @@ public class CommodityPackagesListFragment extends BaseFragment implements BaseQ
         mCall.enqueue(new Callback<CommodityPackagesBean>() {
             @Override
             public void onResponse(Call<CommodityPackagesBean> call, Response<CommodityPackagesBean> response) {
+                if (call != mCall) return;
                 multipleStatusView.showContent();
                 // Requires HTTP 200 and a body code of 0. isSuccessful is checked first, so body()
                 // is not read on an error response.
@@ -324,6 +325,7 @@ public class CommodityPackagesListFragment extends BaseFragment implements BaseQ
 
             @Override
             public void onFailure(Call<CommodityPackagesBean> call, Throwable t) {
+                if (call != mCall) return;
                 multipleStatusView.showContent();
                 if (type == 0) {
                     adapter.loadMoreComplete();
@@ -400,16 +402,12 @@ public class CommodityPackagesListFragment extends BaseFragment implements BaseQ
         et_dialog_num.setText(Utils.formatDouble(packageBean.num));
         Utils.setSelection(et_dialog_num);
 
-        // Each watcher is created and attached only on the first popup. TextChange tells the
+        // Each popup has new fields, so a watcher is created and attached for each. TextChange tells the
         // fields apart by comparing EditText references.
-        if (numWatcher == null){
-            numWatcher = new TextChange(et_dialog_num);
-            et_dialog_num.addTextChangedListener(numWatcher);
-        }
-        if (priceWatcher == null){
-            priceWatcher = new TextChange(price);
-            price.addTextChangedListener(priceWatcher);
-        }
+        numWatcher = new TextChange(et_dialog_num);
+        et_dialog_num.addTextChangedListener(numWatcher);
+        priceWatcher = new TextChange(price);
+        price.addTextChangedListener(priceWatcher);
 
         popupView.findViewById(R.id.iv_dialog_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
