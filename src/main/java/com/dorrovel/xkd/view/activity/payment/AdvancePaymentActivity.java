@@ -283,7 +283,7 @@ public class AdvancePaymentActivity extends BaseActivity implements CompoundButt
                 String inputRemark = etInputPaymentRemarks.getText().toString().trim();
                 double money;
                 if(mType == 2){//记账
-                    if(TextUtils.isEmpty(inputMoney)){
+                    if(TextUtils.isEmpty(inputMoney) || TextUtils.equals(".",inputMoney)){
                         ToastUtil.showToast(this,"请输入充值金额");
                         return;
                     }
@@ -312,6 +312,10 @@ public class AdvancePaymentActivity extends BaseActivity implements CompoundButt
                     }
                     getData(1,Double.valueOf(balance),owe,inputRemark);
                 }else{//初始化
+                    if(TextUtils.isEmpty(oweMoney) || TextUtils.equals(".",oweMoney)){
+                        ToastUtil.showToast(this,"请输入初始欠款金额");
+                        return;
+                    }
                     money = Double.valueOf(oweMoney);
                     if(money < 0){
                         ToastUtil.showToast(this,"初始欠款金额不能为小于0");
