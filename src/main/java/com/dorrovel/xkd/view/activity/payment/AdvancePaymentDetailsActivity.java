@@ -187,7 +187,7 @@ public class AdvancePaymentDetailsActivity extends BaseActivity {
                             finish();
                         }
                     } else {
-                        ToastUtil.showToast(AdvancePaymentDetailsActivity.this, response.body().message);
+                        ToastUtil.showToast(AdvancePaymentDetailsActivity.this, response.body() != null ? response.body().message : "error code:" + response.code());
                     }
                 } else {
                     // A non-200 HTTP status is shown as its raw number.
