@@ -346,7 +346,7 @@ public class AdvancePaymentActivity extends BaseActivity implements CompoundButt
                         setResult(Activity.RESULT_OK);
                         finish();
                     } else {
-                        String msg = response.body().msg;
+                        String msg = response.body() != null ? response.body().msg : null;
                         ToastUtil.showToast(AdvancePaymentActivity.this,TextUtils.isEmpty(msg)?"初始化欠款失败":msg);
                     }
                 } else {
@@ -400,7 +400,7 @@ public class AdvancePaymentActivity extends BaseActivity implements CompoundButt
                             finish();
                         }
                     } else {
-                        ToastUtil.showToast(AdvancePaymentActivity.this, response.body().message);
+                        ToastUtil.showToast(AdvancePaymentActivity.this, response.body() != null ? response.body().message : "error code:" + response.code());
                     }
                 } else {
                     ToastUtil.showToast(AdvancePaymentActivity.this, "error code:"+ response.code());

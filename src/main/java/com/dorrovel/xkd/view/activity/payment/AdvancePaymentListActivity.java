@@ -100,7 +100,7 @@ public class AdvancePaymentListActivity extends BaseActivity implements BaseQuic
                         mList = response.body().data;
                         initAdapter();
                     } else {
-                        ToastUtil.showToast(AdvancePaymentListActivity.this, response.body().message);
+                        ToastUtil.showToast(AdvancePaymentListActivity.this, response.body() != null ? response.body().message : "error code:" + response.code());
                     }
                 } else {
                     ToastUtil.showToast(AdvancePaymentListActivity.this, "error code:" + response.code());
