@@ -808,12 +808,12 @@ public class ProductPurchaseActivity extends BaseActivity {
         //先移除同样的数据
         Iterator<ProductNewBean.DataBean.ListBean> iterator1 = tempList.iterator();
         // Drops existing rows that share a productId with incoming ones, then appends the incoming
-        // rows in their own order. The drop is a single forward pass over productList. Incoming
+        // rows in their own order. The drop scans productList afresh for each incoming row. Incoming
         // rows carry their own price and quantity and replace the old ones.
-        Iterator<ProductNewBean.DataBean.ListBean> iterator2 = productList.iterator();
 
         while (iterator1.hasNext()) {
             ProductNewBean.DataBean.ListBean bean1 = iterator1.next();
+            Iterator<ProductNewBean.DataBean.ListBean> iterator2 = productList.iterator();
             while (iterator2.hasNext()) {
                 ProductNewBean.DataBean.ListBean bean2 = iterator2.next();
                 if (bean2.productId == bean1.productId) {
@@ -920,6 +920,7 @@ public class ProductPurchaseActivity extends BaseActivity {
                     etFinalPayMoney.removeTextChangedListener(paidWatcher);
                     etFinalPayMoney.setText(Utils.decimalFormat(z));
                     etFinalPayMoney.addTextChangedListener(paidWatcher);
+                    s1 = z;
                     showToast("实收金额不能大于待收金额");
                 }
 
@@ -1194,8 +1195,8 @@ public class ProductPurchaseActivity extends BaseActivity {
             jsonObject.put("isThreeSales", isThree ? 1 : 0);
             jsonObject.put("product_id", productList.get(i).productId);
 
-            // supplier_order_pro_id is put only when supplier_order_info_id is empty.
-            if (TextUtils.isEmpty(supplier_order_info_id))
+            // supplier_order_pro_id is put only when supplier_order_info_id is set.
+            if (!TextUtils.isEmpty(supplier_order_info_id))
                 jsonObject.put("supplier_order_pro_id", productList.get(i).supplier_order_pro_id);
             jsonArray.add(jsonObject);
         }
