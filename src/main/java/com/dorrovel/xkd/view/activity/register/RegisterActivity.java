@@ -137,9 +137,12 @@ public class RegisterActivity extends BaseActivity {
                     uc.setConnectTimeout(5000);
                     uc.connect(); //发出连接
 
-                    // getDate() returns 0 when the response has no Date header, and that 0 is then
-                    // sent as the time. A thrown exception falls back to the device clock instead.
-                    time = uc.getDate(); //读取网站日期时间
+                    // getDate() returns 0 when the response has no Date header; the device clock
+                    // set above is kept then. A thrown exception falls back to the device clock too.
+                    long date = uc.getDate(); //读取网站日期时间
+                    if (date > 0) {
+                        time = date;
+                    }
 
                 } catch (Exception e) {
                     time = System.currentTimeMillis();
@@ -211,8 +214,8 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onResponse(Call<CommBean> call, Response<CommBean> response) {
                 multipleStatusView.hideLoading();
-                // Any exception while handling the response, such as a null body, re-enables the
-                // code button without a toast.
+                // Any exception while handling a code-request response, such as a null body,
+                // re-enables the code button without a toast.
                 try {
                     if (response.code() == 200) {
                         if (TextUtils.equals(response.body().code, "1")) {
@@ -256,6 +259,9 @@ public class RegisterActivity extends BaseActivity {
                             } else {
                                 //获取验证码
                                 btnRegisterCode.setEnabled(false);
+                                if (timer != null) {
+                                    timer.cancel();
+                                }
                                 // Counts 60 s in 1 s steps, so the first label reads about "59s".
                                 // The button is re-enabled only in onFinish.
                                 timer = new CountDownTimer(60 * 1000, 1000) {
@@ -272,15 +278,15 @@ public class RegisterActivity extends BaseActivity {
                                 showToast("获取验证码成功");
                             }
                         } else {
-                            btnRegisterCode.setEnabled(true);
+                            if (!TextUtils.isEmpty(isGcode)) btnRegisterCode.setEnabled(true);
                             showToast(response.body().message);
                         }
                     } else {
-                        btnRegisterCode.setEnabled(true);
+                        if (!TextUtils.isEmpty(isGcode)) btnRegisterCode.setEnabled(true);
                         showToast("error code:" + response.code());
                     }
                 } catch (Exception e) {
-                    btnRegisterCode.setEnabled(true);
+                    if (!TextUtils.isEmpty(isGcode)) btnRegisterCode.setEnabled(true);
                     e.printStackTrace();
                 }
             }
@@ -288,7 +294,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onFailure(Call<CommBean> call, Throwable t) {
                 multipleStatusView.hideLoading();
-                btnRegisterCode.setEnabled(true);
+                if (!TextUtils.isEmpty(isGcode)) btnRegisterCode.setEnabled(true);
                 showToast("网络异常");
             }
         });
