@@ -214,7 +214,8 @@ public class ArrearsListActivity extends BaseActivity implements
     public void onViewClicked() {
         boolean isSele = false;
         OweMoneyBean.DataBean.ListBean listBean = null;
-        for (OweMoneyBean.DataBean.ListBean bean : mAdapter.getData()) {
+        List<OweMoneyBean.DataBean.ListBean> data = mAdapter == null ? new ArrayList<OweMoneyBean.DataBean.ListBean>() : mAdapter.getData();
+        for (OweMoneyBean.DataBean.ListBean bean : data) {
             if (bean.select == 1) {
                 isSele = true;
                 listBean = bean;
@@ -415,8 +416,9 @@ public class ArrearsListActivity extends BaseActivity implements
                             // endpoint, where 0 means success.
                             if ("1".equals(jsonObject.getString("code"))) {
                                 ToastUtil.showToast(ArrearsListActivity.this, "还款成功");
-                                // Reloads the current page and broadcasts on the
+                                // Reloads the list from page 1 and broadcasts on the
                                 // "refulsh_daishou_list" EventBus tag.
+                                pageNumber = 1;
                                 getData();
                                 onSuccess();
                                 return;
