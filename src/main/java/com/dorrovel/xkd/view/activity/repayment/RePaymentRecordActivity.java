@@ -130,6 +130,7 @@ public class RePaymentRecordActivity extends BaseActivity implements View.OnClic
      */
     private void getData() {
         multipleStatusView.showLoading();
+        map.put("pageNumber", pageNumber);
         mCall = RetrofitUtils.getInstance().create(ServerApi.class).findRePaymentRecord(map);
         mCall.enqueue(new Callback<RePaymentRecordBean>() {
             @Override
@@ -183,6 +184,8 @@ public class RePaymentRecordActivity extends BaseActivity implements View.OnClic
             @Override
             public void onTimeSelect(Date date, View v) {
                 String time = Utils.getTimeFormat(date, "yyyy-MM-dd");
+                String previousStart = startTime;
+                String previousEnd = endTime;
                 if (tv.getId() == R.id.tv_repayment_record_header_start_time) {
                     startTime = time;
                 } else {
@@ -191,6 +194,8 @@ public class RePaymentRecordActivity extends BaseActivity implements View.OnClic
                 // A result of 1 means the start date is after the end date. The label is then left
                 // unchanged and nothing is reloaded.
                 if (Utils.dataCompare(startTime, endTime, "yyyy-MM-dd") == 1) {
+                    startTime = previousStart;
+                    endTime = previousEnd;
                     ToastUtil.showToast(RePaymentRecordActivity.this, "开始时间不能大于结束时间");
                     return;
                 }
