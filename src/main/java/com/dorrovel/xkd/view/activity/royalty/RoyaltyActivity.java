@@ -172,6 +172,7 @@ public class RoyaltyActivity extends BaseActivity implements View.OnClickListene
     private void getData(int type, String keyword, double level, String levelMoney, int pos) {
         // The type codes skip 2, so any value other than 0, 1, 3 or 4 falls through to the
         // sale-level query.
+        final ProductListBean.DataBean target = type == 3 ? mAdapter.getData().get(pos) : null;
         multipleStatusView.showLoading();
         if (type == 0) {//查询所有商品
             mCall = RetrofitUtils.getInstance().create(ServerApi.class).findProduct(store_id, pageIndex, 15, bean.getUid(), null);
@@ -185,7 +186,7 @@ public class RoyaltyActivity extends BaseActivity implements View.OnClickListene
             map.put("levelMoney", levelMoney);
             // pos indexes mAdapter.getData() at the moment the request is built, not the position
             // in the RecyclerView.
-            map.put("product_id", String.valueOf(mAdapter.getData().get(pos).product_id));
+            map.put("product_id", String.valueOf(target.product_id));
             mCall = RetrofitUtils.getInstance().create(ServerApi.class).setlevels(map);
         } else if (type == 4) {//设置员工销售额度
             Map<String, Object> map = new HashMap<>();
@@ -212,7 +213,8 @@ public class RoyaltyActivity extends BaseActivity implements View.OnClickListene
                             if (type == 3) {
                                 // Patches the row locally so the new level shows without reloading
                                 // the page.
-                                mAdapter.getData().get(pos).level = level;
+                                target.level = level;
+                                target.levelMoney = null;
                                 mAdapter.notifyDataSetChanged();
                             } else {
                                 // The level sent is a fraction and is shown as a percent: 0.125
