@@ -110,9 +110,11 @@ public class RoyaltyRecordActivity extends BaseActivity implements View.OnClickL
                         initAdapter();
                     } else {
                         ToastUtil.showToast(RoyaltyRecordActivity.this, response.body().message);
+                        if (pageIndex > 1) { pageIndex--; mAdapter.loadMoreFail(); }
                     }
                 } else {
                     ToastUtil.showToast(RoyaltyRecordActivity.this, "error code:" + response.code());
+                    if (pageIndex > 1) { pageIndex--; mAdapter.loadMoreFail(); }
                 }
             }
 
@@ -120,6 +122,7 @@ public class RoyaltyRecordActivity extends BaseActivity implements View.OnClickL
             public void onFailure(Call<SalesRecordsBean> call, Throwable t) {
                 multipleStatusView.hideLoading();
                 ToastUtil.showToast(RoyaltyRecordActivity.this, "网络异常");
+                if (pageIndex > 1) { pageIndex--; mAdapter.loadMoreFail(); }
             }
         });
     }
