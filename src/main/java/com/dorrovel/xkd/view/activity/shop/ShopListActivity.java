@@ -98,13 +98,15 @@ public class ShopListActivity extends BaseMvpActivity<ShopPresenter> implements 
 
             } else if (data instanceof CommBean || data instanceof CheckStoreBean) {
                 // store_id and lose come only from the last switch request in onItemChildClick.
-                // While store_id is still -1, a success here leaves the saved default store
-                // untouched.
-                if (store_id > 0) {
-                    SharedPreferencesUtil.setLose(this, lose);
-                    SharedPreferencesUtil.setDid(this, String.valueOf(store_id));
+                // Only a switch reply (CheckStoreBean) saves them and reports the new default; a
+                // status change (CommBean) only reloads the list.
+                if (data instanceof CheckStoreBean) {
+                    if (store_id > 0) {
+                        SharedPreferencesUtil.setLose(this, lose);
+                        SharedPreferencesUtil.setDid(this, String.valueOf(store_id));
+                    }
+                    showToast("已设为默认店铺");
                 }
-                showToast("已设为默认店铺");
                 mPresenter.getShopList(uid);
                 // This broadcasts on the "WWWWW" tag. This activity's own onRefulsh subscribes to
                 // that tag, so it reloads the list again.
