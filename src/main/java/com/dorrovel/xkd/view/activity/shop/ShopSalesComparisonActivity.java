@@ -317,6 +317,7 @@ public class ShopSalesComparisonActivity extends BaseActivity {
         if (array.size() > 0) {
             barChart.setData(barData);
         } else {//无数据时显示提示文字
+            barChart.clear();
             barChart.setNoDataTextColor(getResources().getColor(R.color.black));
             barChart.setNoDataText("暂无数据");
         }
