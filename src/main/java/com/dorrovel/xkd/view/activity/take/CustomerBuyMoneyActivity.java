@@ -173,6 +173,9 @@ public class CustomerBuyMoneyActivity extends BaseActivity implements RadioGroup
      * @param periodType
      */
     public void getCustomerMoney(int periodType) {
+        if (mCall != null) {
+            mCall.cancel();
+        }
         multipleStatusView.showLoading();
         mCall = RetrofitUtils.getInstance().create(ServerApi.class).getCustomerMoney(storeId, periodType);
         mCall.enqueue(new Callback<CustomerBuyMoney>() {
@@ -226,6 +229,9 @@ public class CustomerBuyMoneyActivity extends BaseActivity implements RadioGroup
 
             @Override
             public void onFailure(Call<CustomerBuyMoney> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 // Leaves the loading state on failure so the spinner does not stay up.
                 multipleStatusView.showContent();
                 ToastUtil.showToast(CustomerBuyMoneyActivity.this, "获取数据失败");
@@ -235,6 +241,9 @@ public class CustomerBuyMoneyActivity extends BaseActivity implements RadioGroup
     }
 
     public void selectSaleMoney(int periodType) {
+        if (mCall != null) {
+            mCall.cancel();
+        }
         multipleStatusView.showLoading();
         mCall = RetrofitUtils.getInstance().create(ServerApi.class).selectSaleMoney(storeId, periodType);
         mCall.enqueue(new Callback<DefaultBean>() {
@@ -324,6 +333,9 @@ public class CustomerBuyMoneyActivity extends BaseActivity implements RadioGroup
 
             @Override
             public void onFailure(Call<DefaultBean> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 multipleStatusView.showContent();
                 ToastUtil.showToast(CustomerBuyMoneyActivity.this, "获取数据失败");
             }
@@ -393,7 +405,6 @@ public class CustomerBuyMoneyActivity extends BaseActivity implements RadioGroup
             // The marker is removed before the full list is appended, so the remaining month rows
             // directly follow the earlier ones.
             adapter.remove(i);
-            adapter.notifyItemRemoved(i);
             adapter.addData(customerBeanList);
         }
     }
