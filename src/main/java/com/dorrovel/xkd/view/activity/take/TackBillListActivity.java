@@ -142,7 +142,7 @@ public class TackBillListActivity extends BaseActivity implements BaseQuickAdapt
                 case 101:
                     if (data == null || data.getExtras() == null || !data.getExtras().containsKey("position")){
                         pageIndex=1;
-                        getSupplierList(null);
+                        getSupplierList(etSearchSupplier.getText().toString());
                     }else {
                         int position = data.getIntExtra("position", 0);
                         String isAllTack = SharedPreferencesUtil.getIsAllTack(TackBillListActivity.this);
@@ -242,6 +242,9 @@ public class TackBillListActivity extends BaseActivity implements BaseQuickAdapt
         if (!TextUtils.isEmpty(search)) {
             params.put("search", search);
         }
+        if (mCall != null) {
+            mCall.cancel();
+        }
         mCall = RetrofitUtils.getInstance().create(ServerApi.class).getPhotoBill(params);
         mCall.enqueue(new Callback<PhotoBillBean>() {
             @Override
@@ -274,6 +277,9 @@ public class TackBillListActivity extends BaseActivity implements BaseQuickAdapt
 
             @Override
             public void onFailure(Call<PhotoBillBean> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 multipleStatusView.showContent();
                 adapter.loadMoreComplete();
                 adapter.loadMoreFail();
@@ -292,7 +298,7 @@ public class TackBillListActivity extends BaseActivity implements BaseQuickAdapt
         // isLoadMore was set by the last successful response.
         if (isLoadMore) {
             pageIndex++;
-            getSupplierList(null);
+            getSupplierList(etSearchSupplier.getText().toString());
         } else {
             adapter.loadMoreEnd();
         }
@@ -448,7 +454,7 @@ public class TackBillListActivity extends BaseActivity implements BaseQuickAdapt
                     }else {
                         endTime=null;
                     }
-                    getSupplierList(null);
+                    getSupplierList(etSearchSupplier.getText().toString());
 
                     iv_top_title_icon.setBackgroundResource(R.mipmap.iv_arrow_black_down);
                     saixuanPopWin.dismiss();
@@ -464,6 +470,7 @@ public class TackBillListActivity extends BaseActivity implements BaseQuickAdapt
             @Override
             public void onBack() {
                 if (saixuanPopWin != null && saixuanPopWin.isShowing()) {
+                    initStateView();
                     iv_top_title_icon.setBackgroundResource(R.mipmap.iv_arrow_black_down);
                     saixuanPopWin.dismiss();
                 }
@@ -478,6 +485,7 @@ public class TackBillListActivity extends BaseActivity implements BaseQuickAdapt
                         // A negative y means the touch landed above the popup, on the anchor area.
                         // The touch is consumed and the popup is closed.
                         if (event.getY() < 0) {
+                            initStateView();
                             saixuanPopWin.dismiss();
                             iv_top_title_icon.setBackgroundResource(R.mipmap.iv_arrow_black_down);
                             return true;
