@@ -263,6 +263,7 @@ public class TackCustomerActivity extends BaseActivity implements ConciseCustome
         public void handleMessage(android.os.Message msg) {
             // Skips a delayed query whose text no longer matches the field.
             if (msg.what == 0 && TextUtils.equals(msg.obj.toString(), etSearchCustomer.getText().toString())) {
+                pageIndex = 1;
                 getCustomerList(msg.obj.toString());
             }
         }
@@ -368,7 +369,7 @@ public class TackCustomerActivity extends BaseActivity implements ConciseCustome
         if (isLoadMore) {
             // 获取下一页数据
             pageIndex++;
-            getCustomerList(null);
+            getCustomerList(etSearchCustomer.getText().toString());
         } else {
             adapter.loadMoreEnd();
         }
@@ -379,7 +380,7 @@ public class TackCustomerActivity extends BaseActivity implements ConciseCustome
         // 101 is the request code used for both the add screen and the details screen.
         if (resultCode == RESULT_OK && requestCode == 101) {
             pageIndex = 1;
-            getCustomerList(null);
+            getCustomerList(etSearchCustomer.getText().toString());
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -497,7 +498,7 @@ public class TackCustomerActivity extends BaseActivity implements ConciseCustome
                 public void onClick(View v) {
                     // Confirms the filter by reloading page 1 with the current state.
                     pageIndex = 1;
-                    getCustomerList(null);
+                    getCustomerList(etSearchCustomer.getText().toString());
                     iv_top_title_icon.setBackgroundResource(R.mipmap.iv_arrow_black_down);
                     saixuanPopWin.dismiss();
                 }
@@ -514,6 +515,7 @@ public class TackCustomerActivity extends BaseActivity implements ConciseCustome
             @Override
             public void onBack() {
                 if (saixuanPopWin != null && saixuanPopWin.isShowing()) {
+                    initStateView();
                     iv_top_title_icon.setBackgroundResource(R.mipmap.iv_arrow_black_down);
                     saixuanPopWin.dismiss();
                 }
@@ -524,6 +526,7 @@ public class TackCustomerActivity extends BaseActivity implements ConciseCustome
             public boolean onTouch(View v, MotionEvent event) {
                 // A negative y is a touch above the popup. It closes the popup and is consumed.
                 if (event.getY() < 0) {
+                    initStateView();
                     saixuanPopWin.dismiss();
                     iv_top_title_icon.setBackgroundResource(R.mipmap.iv_arrow_black_down);
                     return true;
