@@ -278,7 +278,8 @@ public class TackPictureBillActivity extends BaseActivity {
                 ToastUtil.showToast(this,"实收金额必须小于总金额");
                 return;
             }
-            // oweMoney is the text the paid-money watcher wrote, not recomputed here.
+            // oweMoney is recomputed here from the current total and paid amounts.
+            oweMoney = String.valueOf(Utils.decimalFormat(Utils.sub(Double.valueOf(totalMoney),Double.valueOf(paidMoney))));
             map.put("oweMoney",oweMoney);
             map.put("money",paidMoney);
         }else{
@@ -327,6 +328,7 @@ public class TackPictureBillActivity extends BaseActivity {
     * 获取七牛云token
     * */
     private void getToken(){
+        isCancelled = false;
         multipleStatusView.showLoading();
         // Gets an upload token from the server. The file is then put to Qiniu under the Qiniu path
         // prefix, the current millis and the file name; the millis keep repeated uploads of the
