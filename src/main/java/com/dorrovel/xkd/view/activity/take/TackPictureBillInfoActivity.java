@@ -105,9 +105,9 @@ public class TackPictureBillInfoActivity extends BaseActivity {
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only a bill with status 1 may open the repayment popup. Any other status, or a
-                // null bean, just shows a toast.
-                if (bean == null || bean.status != 1) {
+                // Only an unrevoked bill with status 1 may open the repayment popup. Any other
+                // status, a revoked bill, or a null bean, just shows a toast.
+                if (bean == null || bean.status != 1 || bean.revokes == 1) {
                     ToastUtil.showToast(TackPictureBillInfoActivity.this, "此账单没有欠款");
                     return;
                 }
