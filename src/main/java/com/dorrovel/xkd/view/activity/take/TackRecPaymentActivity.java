@@ -136,7 +136,7 @@ public class TackRecPaymentActivity extends BaseActivity implements BaseQuickAda
         // reloads, from page 1.
         if (resultCode == Activity.RESULT_OK && requestCode == 101) {
             pageIndex = 1;
-            getSupplierList(null);
+            getSupplierList(etSearchSupplier.getText().toString());
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -187,6 +187,9 @@ public class TackRecPaymentActivity extends BaseActivity implements BaseQuickAda
         if (!TextUtils.isEmpty(text)) {
             map.put("search", text);
         }
+        if (mCall != null) {
+            mCall.cancel();
+        }
         mCall = RetrofitUtils.getInstance().create(ServerApi.class).repaymentList(map);
         mCall.enqueue(new Callback<TackRecPaymentBean>() {
             @Override
@@ -236,6 +239,9 @@ public class TackRecPaymentActivity extends BaseActivity implements BaseQuickAda
 
             @Override
             public void onFailure(Call<TackRecPaymentBean> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 multipleStatusView.showContent();
                 adapter.loadMoreComplete();
                 adapter.loadMoreFail();
@@ -252,7 +258,7 @@ public class TackRecPaymentActivity extends BaseActivity implements BaseQuickAda
     public void onLoadMoreRequested() {
         if (isLoadMore) {
             pageIndex += 1;
-            getSupplierList(null);
+            getSupplierList(etSearchSupplier.getText().toString());
         } else {
             // No pages are left, so the end-of-list footer is shown instead of a request.
             adapter.loadMoreEnd();
@@ -361,7 +367,7 @@ public class TackRecPaymentActivity extends BaseActivity implements BaseQuickAda
                     } else {
                         endTime = null;
                     }
-                    getSupplierList(null);
+                    getSupplierList(etSearchSupplier.getText().toString());
                     iv_top_title_icon.setBackgroundResource(R.mipmap.iv_arrow_black_down);
                     saixuanPopWin.dismiss();
                 }
@@ -377,6 +383,7 @@ public class TackRecPaymentActivity extends BaseActivity implements BaseQuickAda
             @Override
             public void onBack() {
                 if (saixuanPopWin != null && saixuanPopWin.isShowing()) {
+                    initStateView();
                     iv_top_title_icon.setBackgroundResource(R.mipmap.iv_arrow_black_down);
                     saixuanPopWin.dismiss();
                 }
@@ -388,6 +395,7 @@ public class TackRecPaymentActivity extends BaseActivity implements BaseQuickAda
                 // A touch with negative y lies above the popup, over the toolbar it drops from. It
                 // closes the popup and is consumed.
                 if (event.getY() < 0) {
+                    initStateView();
                     saixuanPopWin.dismiss();
                     iv_top_title_icon.setBackgroundResource(R.mipmap.iv_arrow_black_down);
                     return true;
