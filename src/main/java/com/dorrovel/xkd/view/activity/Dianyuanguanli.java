@@ -321,8 +321,8 @@ public class Dianyuanguanli extends BaseActivity implements BaseQuickAdapter.Req
 
     /**
      * Shared by delete, enable and disable; params must carry uid plus the change. On code "1" the
-     * whole list reloads. Other codes show the server's message, and a body that fails to parse is
-     * ignored.
+     * whole list reloads. Other codes show the server's message, and a body that fails to parse
+     * shows a failure toast.
      */
     private void getDatas(HashMap<String, String> params) {
         multipleStatusView.showLoading();
@@ -340,7 +340,7 @@ public class Dianyuanguanli extends BaseActivity implements BaseQuickAdapter.Req
                         ToastUtil.showToast(Dianyuanguanli.this, jsonObject.getString("message"));
                     }
                 } catch (Exception e) {
-
+                    ToastUtil.showToast(Dianyuanguanli.this, "网络请求失败");
                 }
             }
 

@@ -428,9 +428,10 @@ public class AddTodoActivity extends BaseActivity {
                             }
 
                         } catch (Exception e) {
-                            // A parse failure here is only logged. Loading was already hidden
-                            // above and the screen stays open.
+                            // A parse failure here is logged and shown as a toast. Loading was
+                            // already hidden above and the screen stays open.
                             e.printStackTrace();
+                            onExcption("网络请求失败");
                         }
                     }
 
