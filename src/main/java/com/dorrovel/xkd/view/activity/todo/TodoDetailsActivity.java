@@ -170,7 +170,7 @@ public class TodoDetailsActivity extends BaseActivity {
             public void onClick(View view) {
                 // Checks the phone on the bean but dials the text shown in the phone view. The two
                 // stay in step only because findAgencyById sets the view from the same field.
-                if (!TextUtils.isEmpty(agencyBean.phone)) {
+                if (agencyBean != null && !TextUtils.isEmpty(agencyBean.phone)) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_DIAL);
                     Uri data = Uri.parse("tel:" + viewHolder.tvEventPhone.getText().toString());
@@ -183,7 +183,7 @@ public class TodoDetailsActivity extends BaseActivity {
         viewHolder.tvEventMsg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!TextUtils.isEmpty(agencyBean.phone)) {
+                if (agencyBean != null && !TextUtils.isEmpty(agencyBean.phone)) {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SENDTO);
                     Uri data = Uri.parse("smsto:" + viewHolder.tvEventPhone.getText().toString());
@@ -197,7 +197,7 @@ public class TodoDetailsActivity extends BaseActivity {
             public void onClick(View view) {
                 // Only a non-null order id opens the bill screen. findAgencyById also hides this
                 // view in that case.
-                if (agencyBean.orderInfoId != null) {
+                if (agencyBean != null && agencyBean.orderInfoId != null) {
                     Intent intent = new Intent(TodoDetailsActivity.this, Zhangdandetail.class);
                     intent.putExtra("order_info_id", "" + agencyBean.orderInfoId);
                     startActivity(intent);
