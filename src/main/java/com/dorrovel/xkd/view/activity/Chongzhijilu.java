@@ -297,8 +297,9 @@ public class Chongzhijilu extends BaseActivity implements BaseQuickAdapter.Reque
     }
 
     /**
-     * Results always replace the list. pageTotal is set to 1, so a later load-more only ends
-     * paging because pageIndex is never below 1. A network error leaves the list unchanged.
+     * Results for the text still in the field replace the list; older ones are dropped. pageTotal
+     * is set to 1, so a later load-more only ends paging because pageIndex is never below 1. A
+     * network error leaves the list unchanged.
      */
     public void onSearch(String text) {
         OkHttpUtils.post()
@@ -315,6 +316,9 @@ public class Chongzhijilu extends BaseActivity implements BaseQuickAdapter.Reque
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
+                        if (!text.equals(etActivityKehuguanliSearch.getText().toString())) {
+                            return;
+                        }
                         multipleStatusView.hideLoading();
                         try {
                             JSONObject jo = new JSONObject(response);

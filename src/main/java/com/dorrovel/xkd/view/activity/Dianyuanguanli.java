@@ -584,7 +584,8 @@ public class Dianyuanguanli extends BaseActivity implements BaseQuickAdapter.Req
      * @param strcontent
      */
     public void onSearch(final String strcontent) {
-        // Runs on every non-empty text change, and each response replaces the whole list.
+        // Runs on every non-empty text change. A response for text no longer in the field is
+        // dropped; the others replace the whole list.
         OkHttpUtils.post().url(ApiManager.ProductSearch)
                 .addParams("store_id", SharedPreferencesUtil.Did(this))
                 .addParams("product_name", strcontent).build()
@@ -592,6 +593,9 @@ public class Dianyuanguanli extends BaseActivity implements BaseQuickAdapter.Req
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
+                        if (!strcontent.equals(etActivityKehuguanliSearch.getText().toString())) {
+                            return;
+                        }
                         multipleStatusView.hideLoading();
                         try {
                             JSONObject obj = new JSONObject(response);

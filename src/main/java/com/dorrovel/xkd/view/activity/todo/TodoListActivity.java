@@ -64,6 +64,7 @@ public class TodoListActivity extends BaseActivity implements BaseQuickAdapter.O
     private int pageIndex = 1;
     private boolean isLoadMore;
     private int type = 1;
+    private Call<TodoListBean> searchCall;
 
     @Override
     protected void initView() {
@@ -143,6 +144,11 @@ public class TodoListActivity extends BaseActivity implements BaseQuickAdapter.O
                         // null check covers the adapter not having been created yet.
                         if (TextUtils.isEmpty(s.toString())) {
                             iv_search_del.setVisibility(View.GONE);
+                            if (searchCall != null) {
+                                searchCall.cancel();
+                                searchCall = null;
+                                statusView.hideLoading();
+                            }
                             if (searchAdapter != null) {
                                 searchAdapter.getData().clear();
                                 searchAdapter.notifyDataSetChanged();
@@ -174,13 +180,17 @@ public class TodoListActivity extends BaseActivity implements BaseQuickAdapter.O
         statusView.showLoading();
         // Search always asks for type 2, page 1, size 100. Only the first 100 matches are shown,
         // and the dialog has no paging.
-        mCall = RetrofitUtils.getInstance().create(ServerApi.class).findAgencyContent(2, 1, 100, uId, keyword);
+        if (searchCall != null) {
+            searchCall.cancel();
+        }
+        searchCall = RetrofitUtils.getInstance().create(ServerApi.class).findAgencyContent(2, 1, 100, uId, keyword);
+        mCall = searchCall;
         mCall.enqueue(new Callback<TodoListBean>() {
             @Override
             public void onResponse(Call<TodoListBean> call, Response<TodoListBean> response) {
                 // Return early if the dialog's status view is gone when the search response
                 // arrives.
-                if (statusView == null) {
+                if (call != searchCall || statusView == null) {
                     return;
                 }
                 statusView.hideLoading();
@@ -192,9 +202,6 @@ public class TodoListActivity extends BaseActivity implements BaseQuickAdapter.O
                         statusView.showEmpty();
                     }
                 } else {
-                    if (pageIndex > 1) {
-                        pageIndex -= 1;
-                    }
                     if (response.code() == 200) {
                         ToastUtils.showToast(TodoListActivity.this, response.body().msg, Toast.LENGTH_SHORT);
                     } else {
@@ -205,7 +212,7 @@ public class TodoListActivity extends BaseActivity implements BaseQuickAdapter.O
 
             @Override
             public void onFailure(Call<TodoListBean> call, Throwable t) {
-                if (statusView == null) {
+                if (call != searchCall || statusView == null) {
                     return;
                 }
                 statusView.hideLoading();
