@@ -192,13 +192,14 @@ public class IntegralShopActivity extends BaseActivity implements View.OnClickLi
 
     }
     /**
-     * Requires shopBean.data to be non-null. mList is reassigned before the early return, so when
-     * the sign-in list is empty the goods list, balance and button state are left as they were on
-     * screen.
+     * Requires shopBean.data to be non-null. When the sign-in list is empty only the goods list and
+     * balance are refreshed; the sign-in row and button state are left as they were on screen.
      */
     private void updateView(){
         mList = shopBean.data.integralGoodsList;
         if(shopBean.data.list == null || shopBean.data.list.size() == 0) {
+            viewHolder.tvIntegralShopHeader.setText(""+shopBean.data.integral);
+            initAdapter();
             return;
         }
         signStatus = shopBean.data.status;
