@@ -80,10 +80,10 @@ public class BillDetailsGiftAdapter extends BaseAdapter {
             } else {
                 holder.tvPrice.setText("小计: ￥" + Utils.decimalToDouble(BigDecimal.valueOf(Utils.mul(list.get(position).product_price, String.valueOf(num)))));
                 // For three-level sales, the name shows norms4 norms3/norms5, and the price is per
-                // norms4 with the quantity in norms5.
+                // norms5 with the quantity in norms5.
                 if (isThreeSales == 1) {
                     holder.tvName.setText(list.get(position).product_name + " (" + list.get(position).norms4 + list.get(position).norms3 + "/" + list.get(position).norms5 + ")");
-                    holder.tvSize.setText("￥" + price + "/" + list.get(position).norms4 + " × " + num + list.get(position).norms5);
+                    holder.tvSize.setText("￥" + price + "/" + list.get(position).norms5 + " × " + num + list.get(position).norms5);
                 } else {
                     holder.tvSize.setText("￥" + price + "/" + list.get(position).norms3 + " × " + num + list.get(position).norms3);
                     holder.tvName.setText(list.get(position).product_name + " (" + list.get(position).norms1 + list.get(position).norms2 + "/" + list.get(position).norms3 + ")");
