@@ -59,6 +59,8 @@ public class CommodityPackagesListAdapter extends BaseQuickAdapter<com.minenor.b
         if (item.list.size() > 0) {
             tvProductName.setText(productNameBuilder.substring(0, productNameBuilder.length() - 1));
 
+        } else {
+            tvProductName.setText("");
         }
         // Listeners are replaced on every bind. The position is read at click time, so it follows
         // later moves. It can be RecyclerView.NO_POSITION if the row was removed.
