@@ -49,11 +49,17 @@ public class CustomerSearchAdapter extends BaseQuickAdapter<CustomerBean.ObjectB
         if (item.isAdd) {
             ll_fast_search_add.setVisibility(View.VISIBLE);
             ll_fast_search.setVisibility(View.GONE);
+            if (tv_fast_search_name_add.getTag() instanceof TextWatcher) {
+                tv_fast_search_name_add.removeTextChangedListener((TextWatcher) tv_fast_search_name_add.getTag());
+            }
+            if (tv_fast_search_phone_add.getTag() instanceof TextWatcher) {
+                tv_fast_search_phone_add.removeTextChangedListener((TextWatcher) tv_fast_search_phone_add.getTag());
+            }
             tv_fast_search_name_add.setText(item.name);
             tv_fast_search_phone_add.setText(item.phone);
             // The add row has no balance, so any text left from a recycled row is cleared.
             tv_fast_search_money.setText("");
-            tv_fast_search_phone_add.addTextChangedListener(new TextWatcher() {
+            TextWatcher phoneWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -72,8 +78,10 @@ public class CustomerSearchAdapter extends BaseQuickAdapter<CustomerBean.ObjectB
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
-            tv_fast_search_name_add.addTextChangedListener(new TextWatcher() {
+            };
+            tv_fast_search_phone_add.addTextChangedListener(phoneWatcher);
+            tv_fast_search_phone_add.setTag(phoneWatcher);
+            TextWatcher nameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -91,7 +99,9 @@ public class CustomerSearchAdapter extends BaseQuickAdapter<CustomerBean.ObjectB
                 public void afterTextChanged(Editable editable) {
 
                 }
-            });
+            };
+            tv_fast_search_name_add.addTextChangedListener(nameWatcher);
+            tv_fast_search_name_add.setTag(nameWatcher);
         } else {     // 正常
             ll_fast_search_add.setVisibility(View.GONE);
             ll_fast_search.setVisibility(View.VISIBLE);
