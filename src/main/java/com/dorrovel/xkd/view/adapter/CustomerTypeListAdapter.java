@@ -31,6 +31,7 @@ public class CustomerTypeListAdapter extends BaseQuickAdapter<String, BaseViewHo
         // Both focus flags are cleared so a tap neither focuses the field nor raises the keyboard.
         tv_customer_type_list.setFocusable(false);
         tv_customer_type_list.setFocusableInTouchMode(false);
+        tv_customer_type_list.setText(item);
 
         // These registrations are what route taps on the two icons to the
         // OnItemChildClickListener.
