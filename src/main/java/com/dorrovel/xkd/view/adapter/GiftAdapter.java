@@ -84,6 +84,7 @@ public class GiftAdapter extends BaseAdapter {
         // When isli is 1, the subtotal is product_price times number, e.g. 2.5 * 4 = 10. The spec
         // line uses norms2 as the unit.
         if (isli==1){
+            viewHolder.tvName.setText(list.get(position).getProduct_name());
             double price=Double.valueOf(list.get(position).getProduct_price());
             double dlinum=Double.valueOf(list.get(position).getNumber());
             viewHolder.tvPrice.setText("小计: ￥"+Utils.decimalToDouble(BigDecimal.valueOf(Utils.mul(price,dlinum))));
