@@ -108,10 +108,12 @@ public class PostListAdapter extends BaseQuickAdapter<CommunityListBean.DataBean
             rlView.setVisibility(View.VISIBLE);
             // iv2 and iv3 visibility is set on every path because rows are recycled.
             if (item.imges.contains(",")) {
-                iv2.setVisibility(View.VISIBLE);
                 String[] array = item.imges.split(",");
+                iv2.setVisibility(array.length > 1 ? View.VISIBLE : View.GONE);
                 GlideLoadUtils.getInstance().glideLoad((Activity) mContext,array[0],iv1, R.drawable.iv_load_default_bg);
-                GlideLoadUtils.getInstance().glideLoad((Activity) mContext,array[1],iv2, R.drawable.iv_load_default_bg);
+                if (array.length > 1) {
+                    GlideLoadUtils.getInstance().glideLoad((Activity) mContext,array[1],iv2, R.drawable.iv_load_default_bg);
+                }
                 if (array.length == 3) {
                     iv3.setVisibility(View.VISIBLE);
                     GlideLoadUtils.getInstance().glideLoad((Activity) mContext,array[2],iv3, R.drawable.iv_load_default_bg);
