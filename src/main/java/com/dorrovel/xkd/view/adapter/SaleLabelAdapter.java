@@ -40,6 +40,8 @@ public class SaleLabelAdapter extends BaseQuickAdapter<SaleLabelBean.DataBean.Li
                 endDate.setText(Utils.getTime(item.endTime, "yyyy-MM-dd"));
             }else {
                 labelLine.setVisibility(View.GONE);
+                startDate.setText("");
+                endDate.setText("");
                 if (!TextUtils.isEmpty(item.startTime))startDate.setText(Utils.getTime(item.startTime, "yyyy-MM-dd"));
                 if (!TextUtils.isEmpty(item.endTime))endDate.setText(Utils.getTime(item.endTime, "yyyy-MM-dd"));
             }
