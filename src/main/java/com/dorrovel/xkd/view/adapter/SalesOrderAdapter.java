@@ -61,13 +61,15 @@ public class SalesOrderAdapter extends BaseQuickAdapter<SalesOrderBean.DataBean.
         }
         String productNames = "";
         // Builds a string like "、a、b". substring(1) drops the leading separator. An empty
-        // order_pro leaves the product text untouched.
+        // order_pro clears the product text.
         for (SalesOrderBean.DataBean.OrderListBean.ListBean.OrderProBean el : item.order_pro) {
             productNames += "、" + el.product_name;
         }
 
         if (!TextUtils.isEmpty(productNames) && productNames.length() > 0) {
             tv_product_name.setText(productNames.substring(1));
+        } else {
+            tv_product_name.setText("");
         }
 
         tv_account_date.setText(item.date);
