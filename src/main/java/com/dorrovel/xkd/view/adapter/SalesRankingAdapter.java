@@ -47,7 +47,7 @@ public class SalesRankingAdapter extends BaseQuickAdapter<SalesRankingBean.DataB
         TextView tv_sales_rankin_profit_item = baseViewHolder.getView(R.id.rv_sales_rankin_profit_item);
         ProgressBar pb_total_money = baseViewHolder.getView(R.id.pb_total_money);
         ProgressBar pb_profit_money = baseViewHolder.getView(R.id.pb_profit_money);
-        iv_line.setVisibility(getData().size() == baseViewHolder.getAdapterPosition() ? View.VISIBLE : View.GONE);
+        iv_line.setVisibility(getData().size() - 1 == baseViewHolder.getAdapterPosition() - getHeaderLayoutCount() ? View.VISIBLE : View.GONE);
         tv_sales_rankin_name_item.setText(item.name);
         tv_sales_rankin_value_item.setText(Utils.decimalFormat(item.getTotal_sale()));
         tv_sales_rankin_profit_item.setText(Utils.decimalFormat(item.getTotal_profits()));
