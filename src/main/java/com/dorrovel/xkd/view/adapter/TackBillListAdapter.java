@@ -57,9 +57,9 @@ public class TackBillListAdapter extends BaseQuickAdapter<PhotoBillBean.DataBean
             if (item.oweMoney > 0) {
 
                 if (item.oweMoney == item.residueMoney) {
-                    tv_owe.setText(Utils.decimalFormat("欠" + item.oweMoney) + "元");
+                    tv_owe.setText("欠" + Utils.decimalFormat(item.oweMoney) + "元");
                 } else if (item.residueMoney > 0.0) {
-                    tv_owe.setText(Utils.decimalFormat("尚欠" + item.residueMoney) + "元");
+                    tv_owe.setText("尚欠" + Utils.decimalFormat(item.residueMoney) + "元");
                 } else {
                     tv_owe.setText("已还清");
                 }
@@ -106,7 +106,9 @@ public class TackBillListAdapter extends BaseQuickAdapter<PhotoBillBean.DataBean
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            firstLetterName = now.getTime();
+            if (now != null) {
+                firstLetterName = now.getTime();
+            }
             return firstLetterName;
         } else {
             return -1;
