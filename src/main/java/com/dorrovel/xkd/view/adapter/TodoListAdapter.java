@@ -76,7 +76,7 @@ public class TodoListAdapter extends BaseQuickAdapter<TodoListBean.DataBean.List
                 } else if (differDay > 31 && differDay <= 365) {
                     tv_event_item_time.setText(Utils.getBetweenMonths(Utils.getTimeFormat(new Date(), "yyyy-MM-dd"), date) + "月后");
                 } else {
-                    tv_event_item_time.setText(Utils.getBetweenMonths(Utils.getTimeFormat(new Date(), "yyyy-MM-dd"), date) + "年后");
+                    tv_event_item_time.setText(differDay / 365 + "年后");
                 }
                 tv_event_item_time.setTextColor(Color.parseColor("#BCBCBC"));
             }
@@ -94,7 +94,7 @@ public class TodoListAdapter extends BaseQuickAdapter<TodoListBean.DataBean.List
                 } else if (differDay > 31 && differDay <= 365) {
                     tv_event_item_time.setText(Utils.getBetweenMonths(date, Utils.getTimeFormat(new Date(), "yyyy-MM-dd")) + "月前");
                 } else {
-                    tv_event_item_time.setText(Utils.getBetweenMonths(date, Utils.getTimeFormat(new Date(), "yyyy-MM-dd")) + "年前");
+                    tv_event_item_time.setText(differDay / 365 + "年前");
                 }
                 tv_event_item_time.setTextColor(Color.parseColor("#BCBCBC"));
             }
