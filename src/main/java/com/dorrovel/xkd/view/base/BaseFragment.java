@@ -59,6 +59,9 @@ public abstract class BaseFragment extends BackHandledFragment {
             isInit = true;
             loadData();
 
+        } else if (isUnBinder) {
+            ButterKnife.bind(this, rootView);
+            isUnBinder = false;
         }
         return rootView;
     }
