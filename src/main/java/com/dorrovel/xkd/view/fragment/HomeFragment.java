@@ -661,7 +661,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
         mCall.enqueue(new Callback<PhotoBillBean>() {
             @Override
             public void onResponse(Call<PhotoBillBean> call, Response<PhotoBillBean> response) {
-
+                if (isUnBinder) return;
                 if (response.isSuccessful() && response.code() == 200
                         && response.body().code == 0) {
                     int total = response.body().data.total;
@@ -673,6 +673,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onFailure(Call<PhotoBillBean> call, Throwable t) {
+                if (isUnBinder) return;
                 updateHomeData();
             }
         });
@@ -1144,6 +1145,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             // by updateHomeData.
             if (TextUtils.equals(name, "极速开单") || TextUtils.equals(name, "经营分析") || TextUtils.equals(name, "店员管理")) {
                 if (is_pass == 1) {
+                    if (mClass1 == null) return;
                     intent.setClass(mActivity, mClass1);
                     startActivity(intent);
                 } else if (is_pass == 0) {
@@ -1164,7 +1166,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             } else if (TextUtils.equals(name, "待办事项")) {
                 intent.setClass(mActivity, TodoListActivity.class);
                 startActivity(intent);
-            } else {
+            } else if (mClass1 != null) {
                 intent.setClass(mActivity, mClass1);
                 startActivity(intent);
             }
@@ -1221,7 +1223,9 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                                 SharedPreferencesUtil.setName(mActivity, list.get(position).sname);
                             } else {
                                 SharedPreferencesUtil.setOrderStatus(mActivity, lunbo.getAutomatic());
-                                SharedPreferencesUtil.setLose(mActivity, lunbo.getLose().getStatus());
+                                if (lunbo.getLose() != null) {
+                                    SharedPreferencesUtil.setLose(mActivity, lunbo.getLose().getStatus());
+                                }
                             }
                             onSuccess(lunbo);
                         } else {
@@ -1240,9 +1244,12 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
                 if (!TextUtils.isEmpty(lunbo.getCount())) {
                     for (HomeDataBean data : homeData) {
                         if (TextUtils.equals(data.name, "代办事项")) {
-                            // A non-numeric count throws here. The outer catch then skips all the
-                            // saves below.
-                            data.count = Integer.valueOf(lunbo.getCount());
+                            // A non-numeric count leaves the previous count in place.
+                            try {
+                                data.count = Integer.valueOf(lunbo.getCount());
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                             mAdapter.notifyDataSetChanged();
                             break;
                         }
