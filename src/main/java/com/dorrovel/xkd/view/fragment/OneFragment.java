@@ -96,7 +96,9 @@ public class OneFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
             @Override
             public void run() {
                 // 结束刷新
-                mainSwipe.setRefreshing(false);
+                if (mainSwipe != null) {
+                    mainSwipe.setRefreshing(false);
+                }
             }
         }, 3000L);
     }
