@@ -23,6 +23,7 @@ import com.dorrovel.xkd.view.widget.MultipleStatusView;
  */
 public class ThreeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener{
     View rootView;
+    private final Handler refreshHandler = new Handler();
 
     @Bind(R.id.status_bar)
     View statusBar;
@@ -83,6 +84,7 @@ public class ThreeFragment extends BaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        refreshHandler.removeCallbacksAndMessages(null);
         // All @Bind fields are null from here on, until onCreateView binds them again.
         ButterKnife.unbind(this);
     }
@@ -92,7 +94,7 @@ public class ThreeFragment extends BaseFragment implements SwipeRefreshLayout.On
     public void onRefresh() {
         // The runnable runs on the main thread's looper after 3000 ms (3 s) and always stops the
         // spinner. No data is fetched.
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 结束刷新
