@@ -96,12 +96,14 @@ public class TwoFragment extends BaseFragment implements SwipeRefreshLayout.OnRe
     @Override
     public void onRefresh() {
         // The Handler uses the current thread's looper, the main thread in this callback. The
-        // spinner is always cleared after 3000 ms (3 s), with no load in between.
+        // spinner is cleared after 3000 ms (3 s) if the view still exists, with no load in between.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 结束刷新
-                mainSwipe.setRefreshing(false);
+                if (mainSwipe != null) {
+                    mainSwipe.setRefreshing(false);
+                }
             }
         }, 3000L);
     }
