@@ -3,6 +3,7 @@ package com.dorrovel.xkd.view.layoutback;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 /**
  * Swipe-back base activity: while enabled, dragging right from the left edge slides the screen away and finishes it.
@@ -25,7 +26,7 @@ public class ParallaxActivityBase extends AppCompatActivity {
                 downX = backEnable && ev.getRawX() < edge ? ev.getRawX() : -1;
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (downX >= 0) {
+                if (downX >= 0 && (content.getTranslationX() != 0 || ev.getRawX() - downX > ViewConfiguration.get(this).getScaledTouchSlop())) {
                     if (content.getTranslationX() == 0) {
                         MotionEvent cancel = MotionEvent.obtain(ev);
                         cancel.setAction(MotionEvent.ACTION_CANCEL);
@@ -40,10 +41,11 @@ public class ParallaxActivityBase extends AppCompatActivity {
             case MotionEvent.ACTION_CANCEL:
                 if (downX >= 0) {
                     boolean away = ev.getActionMasked() == MotionEvent.ACTION_UP && ev.getRawX() - downX > content.getWidth() / 3f;
+                    boolean dragged = content.getTranslationX() != 0;
                     downX = -1;
                     content.setTranslationX(0);
                     if (away) finish();
-                    return true;
+                    if (dragged) return true;
                 }
                 break;
         }
