@@ -32,7 +32,7 @@ public class CustomPopupWindow extends PopupWindow {
             } finally {
                 inBack = false;
             }
-            if (!isShowing()) return;
+            return;
         }
         super.dismiss();
     }
