@@ -72,7 +72,7 @@ public class Dayinactivity extends BluetoothActivity implements View.OnClickList
     String wk = null;
     String yf = null;
     private Result result;
-    private String erweima;
+    private volatile String erweima = "123";
     private boolean isQR;
     private TextView tvPublicTitlebarCenter;
     private ImageView iv_public_titlebar_left_1;
@@ -257,18 +257,27 @@ public class Dayinactivity extends BluetoothActivity implements View.OnClickList
      * seconds.
      */
     public static Bitmap getBitmap(String path) {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(path);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("GET");
             if (conn.getResponseCode() == 200) {
                 InputStream fis = conn.getInputStream();
-                Bitmap bitmap = BitmapFactory.decodeStream(fis);
-                return bitmap;
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                    return bitmap;
+                } finally {
+                    fis.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
@@ -538,6 +547,8 @@ public class Dayinactivity extends BluetoothActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -178,6 +178,12 @@ public class LiXianKaidanxuanzekehu  extends BaseActivity implements BaseQuickAd
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private class CustomAdapter extends BaseQuickAdapter<Custom, BaseViewHolder> {
         public CustomAdapter(int layoutResId) {
             super(layoutResId);
