@@ -174,18 +174,24 @@ public class Hkshouju extends BluetoothActivity implements View.OnClickListener,
      * 5000 ms.
      */
     public static Bitmap getBitmap(String path) {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(path);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("GET");
             if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = conn.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 return bitmap;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
@@ -281,7 +287,8 @@ public class Hkshouju extends BluetoothActivity implements View.OnClickListener,
                 }
                 break;
             case R.id.button6:
-                if (TextUtils.isEmpty(AppInfo.btAddress)) {
+                boolean noAddress = TextUtils.isEmpty(AppInfo.btAddress);
+                if (noAddress) {
                     ToastUtil.showToast(this, "请连接蓝牙...");
                     startActivity(new Intent(this, SearchBluetoothActivity.class));
                 } else {
@@ -293,7 +300,7 @@ public class Hkshouju extends BluetoothActivity implements View.OnClickListener,
                 // after the test print the default device is cleared as well
                 PrintUtil.setDefaultBluetoothDeviceAddress(getApplicationContext(), "");
                 PrintUtil.setDefaultBluetoothDeviceName(getApplicationContext(), "");
-                if (TextUtils.isEmpty(AppInfo.btAddress)) {
+                if (!noAddress && TextUtils.isEmpty(AppInfo.btAddress)) {
                     ToastUtil.showToast(this, "请连接蓝牙...");
                     startActivity(new Intent(this, SearchBluetoothActivity.class));
                 }
@@ -318,6 +325,8 @@ public class Hkshouju extends BluetoothActivity implements View.OnClickListener,
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

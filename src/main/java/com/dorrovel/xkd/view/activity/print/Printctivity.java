@@ -202,7 +202,8 @@ public class Printctivity extends BluetoothActivity implements View.OnClickListe
                 // code.
                 PrintUtil.setDefaultBluetoothDeviceAddress(getApplicationContext(),"");
                 PrintUtil.setDefaultBluetoothDeviceName(getApplicationContext(),"");
-                if (TextUtils.isEmpty(AppInfo.btAddress)) {
+                // button6 has already asked for a printer when none was connected.
+                if (view.getId() == R.id.button && TextUtils.isEmpty(AppInfo.btAddress)) {
                     ToastUtil.showToast(this, "请连接蓝牙...");
                     startActivity(new Intent(this,  SearchBluetoothActivity.class));
                 }
