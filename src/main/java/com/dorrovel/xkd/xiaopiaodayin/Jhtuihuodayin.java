@@ -104,8 +104,8 @@ public class Jhtuihuodayin extends BluetoothActivity implements View.OnClickList
             youhui = "0";
             qiankuan  = getIntent().getStringExtra("youhui").replaceAll("元","");
         }
-        // Both branches start the same download. Only the prompt text in shuo depends on whether
-        // getErma is empty.
+        // Without a stored code the default image is downloaded, otherwise the stored one is. The
+        // prompt text in shuo also depends on whether getErma is empty.
         if(SharedPreferencesUtil.getErma(getApplicationContext()).equals("")){
             // The download runs off the main thread because Android rejects network calls there.
             // result, isQR and erweima are written from this thread, so erweima is null until it
@@ -121,7 +121,7 @@ public class Jhtuihuodayin extends BluetoothActivity implements View.OnClickList
             new Thread(){
                 @Override
                 public void run() {
-                    decodeImage("http://images.example/qrcode.jpg");
+                    decodeImage(SharedPreferencesUtil.getErma(getApplicationContext()));
                 }
             }.start();
             shuo = "如有问题请扫描下方二维码添加好友咨询";
@@ -186,11 +186,19 @@ public class Jhtuihuodayin extends BluetoothActivity implements View.OnClickList
             conn.setConnectTimeout(5 * 1000);
             conn.setRequestMethod("GET");
 
-            if (conn.getResponseCode() == 200) {
-                InputStream inputStream = conn.getInputStream();
-                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+            try {
+                if (conn.getResponseCode() == 200) {
+                    InputStream inputStream = conn.getInputStream();
+                    try {
+                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
 
-                return bitmap;
+                        return bitmap;
+                    } finally {
+                        inputStream.close();
+                    }
+                }
+            } finally {
+                conn.disconnect();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -373,6 +381,8 @@ public class Jhtuihuodayin extends BluetoothActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
