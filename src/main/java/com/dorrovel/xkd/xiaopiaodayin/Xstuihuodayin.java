@@ -199,9 +199,10 @@ public class Xstuihuodayin extends BluetoothActivity implements View.OnClickList
      */
     public static Bitmap getBitmap(String url) {
         Bitmap bm = null;
+        HttpURLConnection conn = null;
         try {
             URL iconUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) iconUrl
+            conn = (HttpURLConnection) iconUrl
                     .openConnection();
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("GET");
@@ -210,12 +211,20 @@ public class Xstuihuodayin extends BluetoothActivity implements View.OnClickList
             if (responseCode == 200) {
 
                 InputStream is = conn.getInputStream();
-                bm = BitmapFactory.decodeStream(is);
+                try {
+                    bm = BitmapFactory.decodeStream(is);
+                } finally {
+                    is.close();
+                }
 
                 return bm;
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bm;
     }
@@ -411,6 +420,8 @@ public class Xstuihuodayin extends BluetoothActivity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

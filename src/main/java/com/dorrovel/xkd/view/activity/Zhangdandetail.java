@@ -1127,6 +1127,7 @@ public class Zhangdandetail extends BaseActivity implements View.OnClickListener
             mCall.cancel();
         }
         OkHttpUtils.getInstance().cancelTag(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
