@@ -22,7 +22,7 @@ public class CommBean implements Serializable {
     public String message;
     public DataBean data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * integralList : [{"user_id":8,"money":0,"number":1,"id":1,"status":1,"type":1},{"user_id":8,"money":4,"number":4,"id":2,"status":4,"type":0}]
          * uid : 39
@@ -69,7 +69,7 @@ public class CommBean implements Serializable {
          * Boxed fields can be null; unboxing a null user_id, money, number or id throws
          * NullPointerException.
          */
-        public static class IntegralListBean {
+        public static class IntegralListBean implements Serializable {
             /**
              * user_id : 8
              * money : 0.0
