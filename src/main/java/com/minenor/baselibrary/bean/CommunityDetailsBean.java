@@ -15,7 +15,7 @@ public class CommunityDetailsBean implements Serializable {
     public String msg;
     public DataBean data;
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         /**
          * pageSize : 10
          * pageNumber : 1
@@ -89,7 +89,7 @@ public class CommunityDetailsBean implements Serializable {
          */
         public String viewTimeOne;
 
-        public static class PageInfoBean {
+        public static class PageInfoBean implements Serializable {
             /**
              * startRow : 1
              * size : 1
@@ -138,7 +138,7 @@ public class CommunityDetailsBean implements Serializable {
         /**
          * One comment. Its communityId, 62 in the sample, equals the id of the parent post.
          */
-        public static class CommentsListBean {
+        public static class CommentsListBean implements Serializable {
             /**
              * communityId : 62
              * makerId : null
