@@ -40,7 +40,7 @@ public class CustomerBean implements Serializable {
          * The sample keys owe_money, credit_money, credit_status, level, number and station have
          * no field here.
          */
-        public static class DataBean {
+        public static class DataBean implements Serializable {
             /**
              * status : 1
              * address :
