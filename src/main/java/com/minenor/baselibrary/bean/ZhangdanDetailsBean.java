@@ -12,7 +12,7 @@ public class ZhangdanDetailsBean implements Serializable {
     public OrderBean order;
     public List<ListBean> list;
 
-    public static class OrderBean {
+    public static class OrderBean implements Serializable {
 
         public long order_info_id;
         /**
@@ -38,7 +38,7 @@ public class ZhangdanDetailsBean implements Serializable {
         public int outboundStatus;
         public List<GiftsBean> gifts;
 
-        public static class GiftsBean {
+        public static class GiftsBean implements Serializable {
 
             public int product_id;
             public long order_info_id;
@@ -80,7 +80,7 @@ public class ZhangdanDetailsBean implements Serializable {
     /**
      * A single row in the bill details list. itemType picks the adapter layout and defaults to 0.
      */
-    public static class ListBean implements Cloneable,MultiItemEntity{
+    public static class ListBean implements Cloneable,MultiItemEntity,Serializable{
 
         private int itemType = 0;
 
