@@ -165,6 +165,7 @@ public class PrintCommontDataMaker implements PrintDataMaker {
             // it is never sent.
             EventBus.getDefault().post(new PrintMsgEvent(2, "打印小票中..."));
         } catch (Exception e) {
+            Log.e("BtService", "build print data failed", e);
             return new ArrayList<>();
         }
 
