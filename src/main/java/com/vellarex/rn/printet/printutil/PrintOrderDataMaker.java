@@ -689,6 +689,7 @@ public class PrintOrderDataMaker implements PrintDataMaker {
             // Any exception in the build, such as a null field or a non-numeric amount reaching
             // Double.valueOf, drops every chunk gathered so far. The caller then gets an empty
             // list, never half a receipt, and the progress event below is not posted.
+            Log.e("BtService", "order print data build failed", e);
             list = new ArrayList<>();
         }
 
