@@ -226,4 +226,19 @@ public class HomeTest extends P1Test {
         click(c.getWindow().getDecorView().findViewWithTag("4"));
         assertEquals("com.dorrovel.xkd.view.activity.fast.SupplierListActivity", shadowOf(c).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** A grid layout saved by an older version names screens that are gone: tapping one does nothing, 日常记账 still opens. */
+    @Test
+    public void savedGridWithARenamedScreen() {
+        Activity l = login();
+        SharedPreferencesUtil.setHomeData(ctx(), "[{\"type\":1,\"name\":\"旧报表\",\"mClass\":\"class com.dorrovel.xkd.view.activity.Jiubaobiao\"},"
+                + "{\"type\":1,\"name\":\"日常记账\",\"mClass\":\"class com.dorrovel.xkd.view.activity.Richangjizhang\"}]");
+        main = Robolectric.buildActivity(MainTabActivity.class, shadowOf(l).getNextStartedActivity()).setup().get();
+        home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> grid().getAdapter() != null && entries().contains("旧报表"));
+        home.onItemClick(entries().indexOf("旧报表"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        home.onItemClick(entries().indexOf("日常记账"));
+        assertEquals("com.dorrovel.xkd.view.activity.accounting.AccountingNewActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
 }
