@@ -241,4 +241,39 @@ public class HomeTest extends P1Test {
         home.onItemClick(entries().indexOf("日常记账"));
         assertEquals("com.dorrovel.xkd.view.activity.accounting.AccountingNewActivity", shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** The user leaves the home screen while its photo-bill count is still on the way: the late reply is dropped. */
+    @Test
+    public void leavingHomeBeforeItsCountArrives() throws Exception {
+        Field f = RetrofitUtils.class.getDeclaredField("retrofit");
+        f.setAccessible(true);
+        Retrofit app = RetrofitUtils.getInstance();
+        CountDownLatch asked = new CountDownLatch(1), held = new CountDownLatch(1);
+        OkHttpClient client = ((OkHttpClient) app.callFactory()).newBuilder().addInterceptor(c -> {
+            try {
+                if (c.request().url().encodedPath().endsWith("/photos")) {
+                    asked.countDown();
+                    held.await(30, TimeUnit.SECONDS);
+                }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return c.proceed(c.request());
+        }).build();
+        f.set(null, app.newBuilder().client(client).build());
+        try {
+            Activity l = login();
+            org.robolectric.android.controller.ActivityController<MainTabActivity> c =
+                    Robolectric.buildActivity(MainTabActivity.class, shadowOf(l).getNextStartedActivity()).setup();
+            assertTrue(asked.await(30, TimeUnit.SECONDS));
+            c.get().onBackPressed();
+            c.pause().stop().destroy();
+            held.countDown();
+            waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        } finally {
+            held.countDown();
+            f.set(null, app);
+        }
+    }
 }
