@@ -303,4 +303,31 @@ public class PurchaseTest extends P9Test {
         assertEquals(54, Db.num(Db.t("product").get(a), "kucun"), 0);
         assertEquals(52, Db.num(Db.t("product").get(b), "kucun"), 0);
     }
+    @Test
+    public void pickingAgainAndOverpayingKeepTheBillRight() {
+        Activity main = nav(R.id.btn_nav_5);
+        product("钾肥", "12", "8", "50");
+        product("尿素", "20", "15", "50");
+        ProductPurchaseActivity p = next(main, ProductPurchaseActivity.class);
+        String total = null;
+        for (int round = 0; round < 2; round++) {
+            click(p, R.id.iv_add_product);
+            PurchaseProductTabActivity t = next(p, PurchaseProductTabActivity.class);
+            View list = t.findViewById(R.id.rv_product_list);
+            waitFor(() -> count(list) == 2);
+            // first round: both; second round: the first one off and on again, so it comes back last
+            click(row(list, 0).findViewById(R.id.v_product_select));
+            click(row(list, round == 0 ? 1 : 0).findViewById(R.id.v_product_select));
+            click(t, R.id.btn_commit);
+            answer(p, t);
+            if (round == 0) total = text(p, R.id.tv_total_money);
+        }
+        assertEquals(2, ((ListView) p.findViewById(R.id.lv_product)).getAdapter().getCount());
+        assertEquals(total, text(p, R.id.tv_total_money));
+
+        click(p, R.id.rb_pay_arrears);
+        type(p.getWindow().getDecorView(), R.id.et_final_pay_money, "999");
+        assertEquals("实收金额不能大于待收金额", toast());
+        assertEquals("0", text(p, R.id.tv_owe_money));
+    }
 }
