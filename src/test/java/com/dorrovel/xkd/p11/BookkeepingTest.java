@@ -39,6 +39,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import stubserver.Db;
+import stubserver.StubServer;
 
 import static com.dorrovel.xkd.p11.Books.*;
 import static org.junit.Assert.*;
@@ -269,5 +270,45 @@ public class BookkeepingTest extends AppTest {
         click(set, R.id.btn_kucun_ok);
         waitFor(() -> !rows(sl, R.id.tv_type_name).contains("房租"));
         assertEquals(1, Db.num(Db.t("account").get(1), "revokes"), 0);
+    }
+    @Test
+    public void aChosenCategoryDeletedInSettingsIsNotBookedTo() throws Exception {
+        Books.open(false);
+        AccountingNewActivity a = fromTab();
+        RecyclerView grid = a.findViewById(R.id.rv_account_type);
+        click(row(grid, 1));
+        click(row(grid, 5));
+        Intent set = next();
+        AccountTypeSetActivity s = Robolectric.buildActivity(AccountTypeSetActivity.class, set).setup().get();
+        SwipeMenuRecyclerView sl = s.findViewById(R.id.rv_account_type_list);
+        waitFor(() -> rows(sl, R.id.tv_type_name).size() == 5);
+        click(row(sl, 1).findViewById(R.id.iv_del));
+        waitFor(() -> s.findViewById(R.id.tv_del_msg) != null);
+        click(s, R.id.btn_kucun_ok);
+        waitFor(() -> !rows(sl, R.id.tv_type_name).contains("水电"));
+        click(s, R.id.ll_top_left_back);
+        shadowOf(a).receiveResult(set, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        waitFor(() -> !rows(grid, R.id.tv_type_name).contains("水电"));
+        keys(a, "9", "完成");
+        assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
+        assertTrue(Db.t("account").all().isEmpty());
+    }
+
+    @Test
+    public void deleteTappedWhileTheRecordLoadsDoesNotCrash() throws Exception {
+        Books b = Books.open(false);
+        record(b, 2, "房租", 30, "", LocalDate.now() + " 09:00:00");
+        AccountingDetailsActivity d = Robolectric.buildActivity(AccountingDetailsActivity.class).setup().get();
+        RecyclerView rv = d.findViewById(R.id.rv_concise_supplier);
+        waitFor(() -> rows(rv, R.id.tv_account_type).size() == 1);
+        click(row(rv, 0).findViewById(R.id.ll_take_bill_item));
+        AccountingInfoActivity info;
+        synchronized (StubServer.class) { // the server holds the record's reply while the user taps
+            info = Robolectric.buildActivity(AccountingInfoActivity.class, next()).setup().get();
+            info.findViewById(R.id.tv_del).performClick();
+            info.findViewById(R.id.btn_kucun_ok).performClick();
+        }
+        waitFor(() -> text(info, R.id.tv_type_name).equals("房租"));
+        assertEquals(0, Db.num(Db.t("account").get(1), "revokes"), 0);
     }
 }
