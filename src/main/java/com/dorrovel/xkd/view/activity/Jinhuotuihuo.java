@@ -534,11 +534,11 @@ public class Jinhuotuihuo extends BaseActivity implements BaseQuickAdapter.Reque
 
                     // Shared failure path. On a failed later page, pageIndex is stepped back so it
                     // again points at the last page actually shown, and it never drops below 1.
-                    // loadMoreEnd stops further automatic load-more.
+                    // loadMoreFail lets a tap on the footer retry it.
                     public void onExcption(String error) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         if (pageIndex > 1) {
                             pageIndex--;
                         }

@@ -574,12 +574,12 @@ public class Jinhuotuihuolist extends BaseActivity implements BaseQuickAdapter.R
 
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();
-                        // On a failed list load, paging is ended and the page counter is rolled
-                        // back, so the next load-more asks for the same page. It never drops below
-                        // 1.
+                        // On a failed list load, paging is marked failed and the page counter is
+                        // rolled back, so the next load-more asks for the same page. It never drops
+                        // below 1.
                         if (type == 0) {
                             adapter.loadMoreComplete();
-                            adapter.loadMoreEnd();
+                            adapter.loadMoreFail();
                             if (pageIndex > 1) {
                                 pageIndex--;
                             }

@@ -567,7 +567,7 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
                     // for the same page again.
                     public void onExcption(String message) {
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd(); //没有更多数据
+                        adapter.loadMoreFail();
                         if (pageIndex > 1) {
                             pageIndex--;
                         }

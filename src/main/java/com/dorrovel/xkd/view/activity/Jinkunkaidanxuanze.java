@@ -571,7 +571,7 @@ public class Jinkunkaidanxuanze extends BaseActivity implements BaseQuickAdapter
                     public void onExcption(String message) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         // This undoes the increment from onLoadMoreRequested, so the next
                         // load-more asks for the same page again. Page 1 is never lowered.
                         if (pageIndex > 1) {

@@ -377,7 +377,7 @@ public class Shangpinfenxi extends BaseActivity implements BaseQuickAdapter.Requ
         public void onExcption(String s) {
             multipleStatusView.hideLoading();
             adapter.loadMoreComplete();
-            adapter.loadMoreEnd();
+            adapter.loadMoreFail();
             if(pageIndex > 1) {
                 pageIndex--;
             }

@@ -469,14 +469,15 @@ public class Spfxlist extends BaseActivity implements BaseQuickAdapter.RequestLo
                         }
                     }
 
-                    // Stops the loading view and the load-more footer, and ends further load-more.
-                    // Stepping the page back means the failed page is requested again next time.
+                    // Stops the loading view and the load-more footer, and marks load-more failed so
+                    // a tap on the footer retries. Stepping the page back means the failed page is
+                    // requested again next time.
                     // For example, if page 3 fails, pageIndex returns to 2 and the next load-more
                     // asks for page 3.
                     public void onExcption(String excption) {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
-                        adapter.loadMoreEnd();
+                        adapter.loadMoreFail();
                         if (pageIndex > 1) pageIndex--;
                         ToastUtils.showToast(Spfxlist.this, excption, Toast.LENGTH_SHORT);
                     }

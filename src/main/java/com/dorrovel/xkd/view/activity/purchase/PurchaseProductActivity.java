@@ -247,7 +247,7 @@ public class PurchaseProductActivity extends BaseActivity implements BaseQuickAd
                     }
                 } else {
                     mAdapter.loadMoreComplete();
-                    mAdapter.loadMoreEnd();
+                    mAdapter.loadMoreFail();
                     if (pageIndex > 1) {
                         pageIndex--;
                     }
@@ -259,7 +259,7 @@ public class PurchaseProductActivity extends BaseActivity implements BaseQuickAd
             public void onFailure(Call<SearchProductBean> call, Throwable t) {
                 multipleStatusView.hideLoading();
                 mAdapter.loadMoreComplete();
-                mAdapter.loadMoreEnd();
+                mAdapter.loadMoreFail();
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
