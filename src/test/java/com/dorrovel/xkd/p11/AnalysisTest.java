@@ -55,6 +55,33 @@ public class AnalysisTest extends AppTest {
     }
 
     @Test
+    public void oweFilterStillAppliesAfterThePopupWasClosedOutside() throws Exception {
+        Books b = Books.open(true);
+        String c = b.customer("李四"), p = b.product("梨", 3);
+        b.sale(c, "李四", 6, p, "梨", 3.0, 4.0);
+        home(b, "经营分析");
+        OperatingAnalysisActivity a = Robolectric.buildActivity(OperatingAnalysisActivity.class, next()).setup().get();
+        waitFor(() -> !text(a, R.id.tv_sales_money).isEmpty());
+        click(a, R.id.ll_total_owe_money);
+        SalesOrderListActivity o = Robolectric.buildActivity(SalesOrderListActivity.class, next()).setup().get();
+        RecyclerView orv = o.findViewById(R.id.rv_sales_list);
+        waitFor(() -> rows(orv, R.id.tv_account_type).equals(Arrays.asList("李四")));
+        click(o, R.id.ll_top_title);
+        View pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(pop.findViewById(R.id.rb_popup_owe_yes_status));
+        click(pop.findViewById(R.id.btn_commit));
+        waitFor(() -> ((BaseQuickAdapter) orv.getAdapter()).getData().isEmpty());
+        click(o, R.id.ll_top_title);
+        click(pop.findViewById(R.id.v_out_side));
+        click(o, R.id.ll_top_title);
+        click(pop.findViewById(R.id.btn_commit));
+        okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) com.dorrovel.xkd.util.RetrofitUtils.getInstance().callFactory()).dispatcher();
+        waitFor(() -> d.runningCallsCount() == 0);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(), rows(orv, R.id.tv_account_type));
+    }
+
+    @Test
     public void operatingAnalysisTotalsAndDrillsIntoOrdersAndRepayments() throws Exception {
         Books b = Books.open(true);
         String c1 = b.customer("张三"), c2 = b.customer("李四"), p1 = b.product("苹果", 5), p2 = b.product("梨", 3);
