@@ -77,4 +77,48 @@ public class RepaymentTest extends AppTest {
         assertEquals("9", text(rec, R.id.tv_owe_money));
         waitFor(() -> row(rv, 0).findViewById(R.id.iv_status).getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void aLonePointOwedThenADiscountKeepsTheRepaymentScreenOpen() throws Exception {
+        Shop s = Shop.login();
+        String c = s.customer("张三", "13900000001"), p1 = s.product("苹果", 5, 100);
+        String id = s.sale(c, "张三", 1, 9, p1, "苹果", 5.0, 2.0).getString("order_info_id");
+        Activity pay = Robolectric.buildActivity(BillRepaymentActivity.class, new Intent().putExtra("user_name", "张三").putExtra("order_info_id", id)
+                .putExtra("customer_id", c).putExtra("returnMoney", "0").putExtra("owe_money", "9").putExtra("still_owe_money", "9")).setup().get();
+        type(pay, R.id.et_pending_amount, "1.");
+        ((EditText) pay.findViewById(R.id.et_pending_amount)).getText().delete(0, 1);
+        assertEquals(".", text(pay, R.id.et_pending_amount));
+        type(pay, R.id.et_discount_amount, "1");
+        assertEquals("0", text(pay, R.id.et_actual_amount));
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void revokingARepaymentRaisesTheCreditAndTheNextRepaymentSeesNothingRepaid() throws Exception {
+        Shop s = Shop.login();
+        String c = s.customer("张三", "13900000001"), p1 = s.product("苹果", 5, 100);
+        String id = s.sale(c, "张三", 1, 9, p1, "苹果", 5.0, 2.0).getString("order_info_id");
+        Intent start = new Intent().putExtra("user_name", "张三").putExtra("order_info_id", id).putExtra("customer_id", c)
+                .putExtra("owe_money", "9").putExtra("product_name", "苹果");
+        Activity pay = Robolectric.buildActivity(BillRepaymentActivity.class, new Intent(start).putExtra("returnMoney", "0").putExtra("still_owe_money", "9")).setup().get();
+        type(pay, R.id.et_pending_amount, "5");
+        click(pay, R.id.tv_save);
+        waitFor(pay::isFinishing);
+
+        Activity rec = Robolectric.buildActivity(BillRepaymentRecordActivity.class, new Intent(start).putExtra("returnMoney", "5").putExtra("still_owe_money", "4")).setup().get();
+        assertEquals("4", text(rec, R.id.tv_credit_money));
+        RecyclerView rv = rec.findViewById(R.id.rv_repayment_record);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        row(rv, 0).performClick();
+        Intent open = next(rec);
+        Activity det = Robolectric.buildActivity(BillRepaymentDetailsActivity.class, open).setup().get();
+        waitFor(() -> text(det, R.id.tv_user_name).equals("张三"));
+        click(det, R.id.tv_save);
+        waitFor(det::isFinishing);
+        shadowOf(rec).receiveResult(open, Activity.RESULT_OK, shadowOf(det).getResultIntent());
+        assertEquals("9", text(rec, R.id.tv_owe_money));
+        assertEquals("9", text(rec, R.id.tv_credit_money));
+        click(rec, R.id.tv_top_right_title);
+        assertEquals("0", next(rec).getStringExtra("returnMoney"));
+    }
 }
