@@ -162,4 +162,17 @@ public class BillDetailTest extends AppTest {
         assertEquals("您没有还款权限", ShadowToast.getTextOfLatestToast());
         assertNull(next(d));
     }
+
+    @Test
+    public void newDetailShowsASignatureWithoutACredentialsImage() throws Exception {
+        s = Shop.login();
+        cust = s.customer("张三", "13900000001");
+        p1 = s.product("苹果", 5, 100);
+        s.more = new Object[]{"signature", "http://images.example/sign.png", "credentials_img", ""};
+        id = s.sale(cust, "张三", 10, 0, p1, "苹果", 5.0, 2.0).getString("order_info_id");
+        BillDetailsActivity d = Robolectric.buildActivity(BillDetailsActivity.class, new Intent().putExtra("status", "0").putExtra("order_info_id", id)).setup().get();
+        waitFor(() -> text(d, R.id.tv_customer_name).equals("张三"));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_signature_img).getVisibility());
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ll_credentials).getVisibility());
+    }
 }
