@@ -131,4 +131,28 @@ public class PrepayTest extends P8Test {
         assertEquals(90, Db.num(e, "totalMoney"), 0);
         assertEquals(10, Db.num(e, "discountMoney"), 0);
     }
+
+    @Test
+    public void aDiscountTypedBeforeSwitchingToRepaymentIsNotRecorded() {
+        owner();
+        String s = supplier("甲农资", "张三", "13900000001");
+        AdvanceBuyActivity a = screen(s);
+        type(a, R.id.et_input_money, "80");
+        click(a, R.id.btn_payment_save);
+        waitFor(a::isFinishing);
+
+        AdvanceBuyActivity b = screen(s);
+        assertEquals("初始预付款", text(b, R.id.btn_buy_money_type_1));
+        click(b, R.id.btn_buy_money_type_1);
+        type(b, R.id.et_input_discount_money, "10");
+        click(b, R.id.btn_buy_money_type_2);
+        assertEquals(View.GONE, b.findViewById(R.id.ll_buy_discount_money).getVisibility());
+        type(b, R.id.et_input_money, "30");
+        click(b, R.id.btn_payment_save);
+        waitFor(b::isFinishing);
+        assertEquals(50, Db.num(sup(s), "owe"), 0);
+        JsonObject e = Db.t("supplier_balance").all().get(1);
+        assertEquals(0, Db.num(e, "discountMoney"), 0);
+        assertEquals(30, Db.num(e, "totalMoney"), 0);
+    }
 }
