@@ -174,4 +174,29 @@ public class BillListTest extends AppTest {
         waitFor(d::isFinishing);
         assertEquals(1, stubserver.Db.num(stubserver.Db.t("preorder").get(open.getLongExtra("id", 0)), "is_pass"), 0);
     }
+
+    @Test
+    public void preorderListKeepsTheConfirmedConvertedFilterWhenMoreIsLoaded() throws Exception {
+        Shop s = Shop.login();
+        String a = s.customer("张三", "13900000001"), b = s.customer("李四", "13900000002");
+        for (int i = 0; i < 31; i++)
+            json("POST", "preorder/save", new JSONObject().put("name", i < 15 ? "李四" : "张三").put("customer_id", Long.parseLong(i < 15 ? b : a))
+                    .put("total_price", 10.0).put("price", 5.0).put("pre_price", 0.0).put("last_price", 5.0).put("store_id", Long.parseLong(s.store))
+                    .put("open_phone", "店主").put("open_id", Long.parseLong(s.uid)).put("list", new JSONArray()));
+        for (com.google.gson.JsonObject p : stubserver.Db.t("preorder").all())
+            if ("张三".equals(stubserver.Db.str(p, "name"))) p.addProperty("is_return", 1);
+        AdvanceSaleListActivity l = Robolectric.buildActivity(AdvanceSaleListActivity.class).setup().get();
+        waitFor(() -> ((RecyclerView) l.findViewById(R.id.swipe_target)).getAdapter() != null);
+        RecyclerView rv = l.findViewById(R.id.swipe_target);
+        click(l, R.id.iv_saixuantu);
+        popup().findViewById(R.id.iv_xiansi).performClick();
+        popup().findViewById(R.id.ll_queding).performClick();
+        waitFor(() -> rows(rv, R.id.tv_adv_list_u_name).size() == 15 && !rows(rv, R.id.tv_adv_list_u_name).contains("李四"));
+        click(l, R.id.iv_saixuantu);
+        popup().findViewById(R.id.iv_xiansi).performClick();
+        popup().findViewById(R.id.v_out_side).performClick();
+        l.onLoadMoreRequested();
+        waitFor(() -> rows(rv, R.id.tv_adv_list_u_name).size() > 15);
+        assertEquals(java.util.Collections.nCopies(16, "张三"), rows(rv, R.id.tv_adv_list_u_name));
+    }
 }
