@@ -11,12 +11,15 @@ import android.view.View;
 
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.bean.HomeDataBean;
+import com.dorrovel.xkd.util.RetrofitUtils;
 import com.dorrovel.xkd.util.SharedPreferencesUtil;
 import com.dorrovel.xkd.view.activity.Daishoukuan;
 import com.dorrovel.xkd.view.activity.main.MainTabActivity;
+import com.dorrovel.xkd.view.adapter.ArrearsListAdapter;
 import com.dorrovel.xkd.view.adapter.HomeAdapter;
 import com.dorrovel.xkd.view.fragment.HomeFragment;
 import com.dorrovel.xkd.xiaopiaodayin.Hkshouju;
+import com.minenor.baselibrary.bean.OweMoneyBean;
 import com.vellarex.rn.printet.BtService;
 import com.vellarex.rn.printet.print.PrintUtil;
 
@@ -29,6 +32,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.PipedOutputStream;
 import java.nio.charset.Charset;
 import java.util.*;
+
+import okhttp3.OkHttpClient;
 
 import stubserver.Db;
 
@@ -285,5 +290,31 @@ public class ReceivableTest extends P5Base {
         toast("该还款的订单已撤销");
         assertFalse(det.isFinishing());
         assertEquals(0, num("already", 1, "revoke"), 0);
+    }
+
+    @Test
+    public void repayingAfterTheSecondPageListsEachOwedBillOnce() throws Exception {
+        debts();
+        for (int i = 0; i < 14; i++) sale(false, zs, "张三", 0, "种子" + i, 10.0, 1.0);
+        Activity p = details(open(new Intent(RuntimeEnvironment.getApplication(), Daishoukuan.class)), "张三");
+        click(p, R.id.tv_owe);
+        Activity a = next(p);
+        RecyclerView rv = a.findViewById(R.id.rv_arrears_list);
+        rows(a, R.id.rv_arrears_list, 3);
+        ArrearsListAdapter ad = (ArrearsListAdapter) rv.getAdapter();
+        waitFor(() -> {
+            rv.scrollToPosition(ad.getItemCount() - 1);
+            return ad.getData().size() == 16;
+        });
+        rv.scrollToPosition(0);
+        click(rowWith(rows(a, R.id.rv_arrears_list, 3), "化肥等"), R.id.iv_arrears_list_icon);
+        click(a, R.id.btn_owe);
+        type(dialog(), R.id.et_shuru, "10");
+        click(dialog(), R.id.tv_queding);
+        toast("还款成功");
+        waitFor(() -> ((OkHttpClient) RetrofitUtils.getInstance().callFactory()).dispatcher().runningCallsCount() == 0);
+        pause();
+        Set<Long> ids = new HashSet<>();
+        for (OweMoneyBean.DataBean.ListBean b : ad.getData()) assertTrue("twice: " + b.order_info_id, ids.add(b.order_info_id));
     }
 }
