@@ -110,6 +110,17 @@ public class PhotoBillTest extends P5Base {
     }
 
     @Test
+    public void theDebtFollowsATotalChangedAfterThePaidAmount() throws Exception {
+        customers();
+        Activity bill = tab(open(new Intent(RuntimeEnvironment.getApplication(), TackPictureTabActivity.class)), "1");
+        fill(bill, "张三", "100", "30");
+        type(bill, R.id.et_take_bill_money, "200");
+        click(bill, R.id.btn_take_save);
+        toast("开单成功");
+        assertEquals(170, num("photo_bill", 1, "oweMoney"), 0);
+    }
+
+    @Test
     public void photoCustomersSearchAndDisable() throws Exception {
         customers();
         Activity host = open(new Intent(RuntimeEnvironment.getApplication(), TackPictureTabActivity.class));
