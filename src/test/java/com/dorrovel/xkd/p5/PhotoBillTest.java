@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.bean.HomeDataBean;
@@ -34,6 +35,8 @@ import java.time.Duration;
 import java.util.*;
 
 import javax.imageio.ImageIO;
+
+import okhttp3.OkHttpClient;
 
 import stubserver.Db;
 
@@ -136,6 +139,25 @@ public class PhotoBillTest extends P5Base {
         type(cs, R.id.et_search_customer, "");
         waitFor(() -> has(cs.findViewById(R.id.rv_concise_customer), "张三"));
         assertEquals("共1个", text(cs, R.id.tv_search_sum));
+    }
+
+    @Test
+    public void searchedPhotoCustomersPageWithinTheSearch() throws Exception {
+        customers();
+        for (int i = 10; i < 21; i++) customer("王" + i, "137000001" + i);
+        Activity cs = tab(open(new Intent(RuntimeEnvironment.getApplication(), TackPictureTabActivity.class)), "6");
+        see(cs, R.id.tv_search_sum, "共13个");
+        type(cs, R.id.et_search_customer, "王");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        see(cs, R.id.tv_search_sum, "共11个");
+        RecyclerView rv = cs.findViewById(R.id.rv_concise_customer);
+        waitFor(() -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            return ((BaseQuickAdapter) rv.getAdapter()).getData().size() >= 11;
+        });
+        waitFor(() -> ((OkHttpClient) RetrofitUtils.getInstance().callFactory()).dispatcher().runningCallsCount() == 0);
+        pause();
+        assertEquals(11, ((BaseQuickAdapter) rv.getAdapter()).getData().size());
     }
 
     @Test
