@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.bean.HomeDataBean;
 import com.dorrovel.xkd.util.RetrofitUtils;
@@ -316,5 +317,29 @@ public class ReceivableTest extends P5Base {
         pause();
         Set<Long> ids = new HashSet<>();
         for (OweMoneyBean.DataBean.ListBean b : ad.getData()) assertTrue("twice: " + b.order_info_id, ids.add(b.order_info_id));
+    }
+
+    @Test
+    public void revokingFromTheSecondPageReloadsTheRecordsFromTheFirst() throws Exception {
+        debts();
+        for (int i = 0; i < 16; i++)
+            json("alreadyNew/saveAlready2", "orderInfoId=" + bill1 + "&customer_id=" + zs + "&store_id=" + store + "&userId=" + uid
+                    + "&money=1&total_money=1&discount=0");
+        Activity rec = open(new Intent(RuntimeEnvironment.getApplication(), com.dorrovel.xkd.view.activity.repayment.RePaymentRecordActivity.class));
+        RecyclerView rv = rec.findViewById(R.id.rv_payment_record_list);
+        rows(rec, R.id.rv_payment_record_list, 3);
+        waitFor(() -> {
+            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            return ((BaseQuickAdapter) rv.getAdapter()).getData().size() == 16;
+        });
+        rv.scrollToPosition(0);
+        rows(rec, R.id.rv_payment_record_list, 3).get(1).performClick();
+        Activity det = next(rec);
+        click(det, R.id.btn_cancel);
+        waitFor(det::isFinishing);
+        back(rec, det);
+        waitFor(() -> ((OkHttpClient) RetrofitUtils.getInstance().callFactory()).dispatcher().runningCallsCount() == 0);
+        pause();
+        assertTrue(((BaseQuickAdapter) rv.getAdapter()).getData().size() >= 15);
     }
 }
