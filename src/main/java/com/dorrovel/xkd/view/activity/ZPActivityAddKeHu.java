@@ -470,11 +470,11 @@ public class ZPActivityAddKeHu extends BaseActivity {
                             name.setText(null);
                             phone.setText(null);
                         }
+                        phones.close();
                     }
                     break;
             }
         }
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
 

@@ -490,12 +490,11 @@ public class CustomerAddActivity extends BaseActivity {
                             name.setText(null);
                             phone.setText(null);
                         }
+                        phones.close();
                     }
                     break;
             }
         }
-
-        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
