@@ -111,4 +111,23 @@ public class PrepaymentTest extends P6Test {
         assertEquals(7.5, c.getDouble("owe"), 0);
         assertEquals(0, c.getDouble("prepayment"), 0);
     }
+
+    @Test
+    public void anEmptyOrLonePointAmountIsRefused() throws Exception {
+        String id = customer("张三", "13900000001");
+        AdvancePaymentActivity a = open(id, "0");
+        a.findViewById(R.id.btn_payment_save).performClick();
+        assertEquals("请输入初始欠款金额", toast());
+        shadowOf(Looper.getMainLooper()).idle();
+        type(a, R.id.et_init_owe, ".");
+        a.findViewById(R.id.btn_payment_save).performClick();
+        assertEquals("请输入初始欠款金额", toast());
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.btn_money_type_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        type(a, R.id.et_input_payment, ".");
+        a.findViewById(R.id.btn_payment_save).performClick();
+        assertEquals("请输入充值金额", toast());
+        assertEquals(0, customerRecord(id).getDouble("owe"), 0);
+    }
 }
