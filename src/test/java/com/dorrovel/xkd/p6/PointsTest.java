@@ -88,4 +88,13 @@ public class PointsTest extends P6Test {
         assertEquals("撤销成功", toast());
         assertEquals(100, points(id), 0);
     }
+
+    @Test
+    public void aLonePointIsRefused() throws Exception {
+        String id = customer("张三", "13900000001");
+        IntegralManagerActivity a = open(id, "0");
+        save(a, ".");
+        assertEquals("请输入积分", toast());
+        assertEquals(0, points(id), 0);
+    }
 }
