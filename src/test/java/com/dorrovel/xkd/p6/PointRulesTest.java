@@ -64,4 +64,16 @@ public class PointRulesTest extends P6Test {
         assertNull(shadowOf(s).getNextStartedActivity());
         assertEquals("店员没有此权限", toast());
     }
+
+    @Test
+    public void aLonePointIsRefused() throws Exception {
+        Shezhi s = Robolectric.buildActivity(Shezhi.class).setup().get();
+        s.findViewById(R.id.ll_integral).performClick();
+        IntegralSetActivity a = Robolectric.buildActivity(IntegralSetActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
+        waitFor(() -> text(a, R.id.et_money_set_4).equals("1"));
+        type(a, R.id.et_integral_set_3, ".");
+        a.findViewById(R.id.tv_integral_set_save).performClick();
+        assertEquals("请输入积分比例", toast());
+        assertEquals(false, a.isFinishing());
+    }
 }
