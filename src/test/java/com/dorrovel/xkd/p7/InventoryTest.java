@@ -80,6 +80,24 @@ public class InventoryTest extends P7Test {
                 + "|" + p.select_num + "|" + p.gname);
     }
 
+    /** J61: a stock of only a decimal point is refused, not saved or crashed on. */
+    @Test
+    public void aLonePointStockIsRefused() {
+        owner();
+        product("尿素", "kucun", "40", "norms1", "50", "norms2", "kg", "norms3", "袋", "product_price", "95");
+        InventoryManagerActivity a = start(InventoryManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), InventoryManagerActivity.class).putExtra("parameter", ""));
+        View list = a.findViewById(R.id.rv_product_list);
+        waitFor(() -> texts(list).contains("尿素"));
+        ((View) find(list, "尿素").getParent()).performClick();
+        View decor = a.getWindow().getDecorView();
+        waitFor(() -> find(decor, "售价：95元/袋") != null);
+        decor.findViewById(R.id.btn_cancel).performClick();
+        ((EditText) pop().findViewById(R.id.et_kucun)).setText(".");
+        pop().findViewById(R.id.btn_popup_save).performClick();
+        assertEquals("请输入库存数量", ShadowToast.getTextOfLatestToast());
+        assertEquals("40.0", Db.str(Db.t("product").get(1), "kucun"));
+    }
+
     /** J61: a fractional stock of a pack product keeps its loose part: 24.5 bottles at 12 a box is 2 boxes 0.5 bottles. */
     @Test
     public void fractionalStockShowsTheLoosePart() {
