@@ -90,6 +90,27 @@ public class NewProductTest extends P7Test {
         assertEquals("1", Db.str(Db.t("product").get(1), "is_delete"));
     }
 
+    /** J57: a product's size changed in one edit stays changed through the next edit. */
+    @Test
+    public void aSecondEditKeepsTheFirstEditsSize() {
+        owner();
+        product("尿素", "norms1", "50", "norms2", "kg", "norms3", "袋", "product_price", "95");
+        ProductListActivity a = start(ProductListActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class).putExtra("parameter", ""));
+        View list = a.findViewById(R.id.rv_product_list);
+        waitFor(() -> texts(list).contains("尿素"));
+        ((View) find(list, "尿素").getParent().getParent()).performClick();
+        ProductInfoActivity d = start(ProductInfoActivity.class, next(a));
+        tap(d, R.id.btn_edit);
+        ProductAddTest.type(d, R.id.et_guige1, "40");
+        tap(d, R.id.tv_submit);
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        tap(d, R.id.btn_edit);
+        tap(d, R.id.tv_submit);
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("40.0", Db.str(Db.t("product").get(1), "norms1"));
+    }
+
     /** The new add form's checks (initial stock above 0, a QR without a registration number) and the server's barcode refusal. */
     @Test
     public void addRefusals() {
