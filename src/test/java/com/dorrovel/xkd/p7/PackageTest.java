@@ -2,6 +2,7 @@ package com.dorrovel.xkd.p7;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -94,6 +95,34 @@ public class PackageTest extends P7Test {
         assertEquals("1", Db.str(k, "isDelete"));
         shadowOf(l).receiveResult(info, Activity.RESULT_OK, null);
         waitFor(() -> text(l, R.id.tv_search_sum).equals("共0个"));
+    }
+
+    /** Removing a product lowers the total under the package price: the price comes down to the new total. */
+    @Test
+    public void priceFollowsTheTotalDown() {
+        owner();
+        product("尿素", "norms1", "50", "norms2", "kg", "norms3", "袋", "product_price", "95");
+        product("吡虫啉", "norms1", "100", "norms2", "g", "norms3", "瓶", "product_price", "8");
+        CommodityPackagesAddActivity a = start(CommodityPackagesAddActivity.class, null);
+        ProductAddTest.type(a, R.id.et_packages_add_name, "春耕套餐");
+        tap(a, R.id.ll_packages_add_product);
+        Intent pick = next(a);
+        FindProductActivity f = start(FindProductActivity.class, pick);
+        waitFor(() -> texts(f.findViewById(R.id.vp_find_product)).contains("吡虫啉"));
+        View rows = f.findViewById(R.id.vp_find_product);
+        for (String n : new String[]{"吡虫啉", "尿素"})
+            ((View) find(rows, n).getParent().getParent()).findViewById(R.id.v_product_select).performClick();
+        tap(f, R.id.btn_commit);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, parcel(shadowOf(f).getResultIntent()));
+        ProductAddTest.type(a, R.id.et_packages_add_money, "100");
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(R.id.rv_packages_add_list).findViewById(R.id.iv_fast_product_price_del).performClick(); // 吡虫啉
+        a.findViewById(R.id.btn_kucun_ok).performClick();
+        assertEquals("95|95", text(a, R.id.tv_packages_add_total_money) + "|" + text(a, R.id.et_packages_add_money));
+        tap(a, R.id.btn_packages_add_save);
+        waitFor(a::isFinishing);
+        JsonObject k = Db.t("package").get(1);
+        assertEquals("95.0|0.00|[尿素 1.0 95 0]", Db.str(k, "money") + "|" + Db.str(k, "discountMoney") + "|" + lines(k));
     }
 
     /** A package needs a name and products; a code no product has finds nothing. */
