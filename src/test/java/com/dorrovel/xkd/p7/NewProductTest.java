@@ -2,13 +2,17 @@ package com.dorrovel.xkd.p7;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.view.activity.ActivityShangpinAdd;
 import com.dorrovel.xkd.view.activity.fast.ProductInfoActivity;
 import com.dorrovel.xkd.view.activity.fast.ProductListActivity;
+
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -136,5 +140,22 @@ public class NewProductTest extends P7Test {
         n.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> "该条形码已被其他商品使用".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Db.t("product").all().size());
+    }
+
+    /** J56/J57: a QR whose number starts with no known kind (1 PD, 2 WP, 3 LS) is refused on both add forms, no lookup sent. */
+    @Test
+    public void aQrOfNoKnownKindIsRefused() {
+        owner();
+        String qr = "http://pesticide.example/label?code=520081234000567";
+        ProductInfoActivity n = start(ProductInfoActivity.class, null);
+        ProductAddTest.scan(n, qr);
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("二维码有误,请重新扫描", ShadowToast.getTextOfLatestToast());
+        ActivityShangpinAdd c = start(ActivityShangpinAdd.class, new Intent(RuntimeEnvironment.getApplication(), ActivityShangpinAdd.class).putExtra("resultString", ""));
+        ProductAddTest.scan(c, qr);
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("二维码有误,请重新扫描", ShadowToast.getTextOfLatestToast());
     }
 }
