@@ -125,6 +125,22 @@ public class PackageTest extends P7Test {
         assertEquals("95.0|0.00|[尿素 1.0 95 0]", Db.str(k, "money") + "|" + Db.str(k, "discountMoney") + "|" + lines(k));
     }
 
+    /** A search's next page keeps the search: only matching packages are added below. */
+    @Test
+    public void searchNextPageKeepsTheSearch() {
+        owner();
+        for (int i = 1; i <= 16; i++) // newest first: 春耕11..春耕2 on page 1, 春耕1 and 秋收5..秋收1 on page 2
+            post("package", "{\"storeId\":\"" + store + "\",\"name\":\"" + (i <= 5 ? "秋收" + i : "春耕" + (i - 5)) + "\",\"money\":10,\"list\":[]}");
+        CommodityPackagesListActivity l = start(CommodityPackagesListActivity.class, null);
+        View list = l.findViewById(R.id.rv_concise_supplier);
+        waitFor(() -> texts(list).contains("秋收5|")); // page 2 too
+        ((EditText) l.findViewById(R.id.et_search_package)).setText("春耕");
+        waitFor(() -> !texts(list).contains("秋收"));
+        waitFor(() -> texts(list).contains("春耕1|"));
+        assertFalse(texts(list), texts(list).contains("秋收"));
+        assertEquals("共11个", text(l, R.id.tv_search_sum));
+    }
+
     /** A package needs a name and products; a code no product has finds nothing. */
     @Test
     public void refusals() {
