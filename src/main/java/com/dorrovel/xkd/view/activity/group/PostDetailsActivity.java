@@ -249,15 +249,17 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
                             viewHolder.rlPostItem.setVisibility(View.GONE);
                         }else {
                             viewHolder.rlPostItem.setVisibility(View.VISIBLE);
-                            // A comma means at least two entries, since split[1] is read
-                            // unconditionally. The third image loads only when there are exactly
-                            // three entries; a single entry goes to the first slot.
+                            // A comma may still leave a single entry (e.g. a trailing comma), so
+                            // split[1] is read only when present. The third image loads only when
+                            // there are exactly three entries; a single entry goes to the first slot.
                             if (dataBean.imges.contains(",")) {
                                 String[] split = dataBean.imges.split(",");
                                 GlideLoadUtils.getInstance().glideLoad(PostDetailsActivity.this, split[0],
                                         viewHolder.ivPostIcon1, R.drawable.iv_load_default_bg);
-                                GlideLoadUtils.getInstance().glideLoad(PostDetailsActivity.this, split[1],
-                                        viewHolder.ivPostIcon2, R.drawable.iv_load_default_bg);
+                                if (split.length > 1) {
+                                    GlideLoadUtils.getInstance().glideLoad(PostDetailsActivity.this, split[1],
+                                            viewHolder.ivPostIcon2, R.drawable.iv_load_default_bg);
+                                }
                                 if (split.length == 3) {
                                     GlideLoadUtils.getInstance().glideLoad(PostDetailsActivity.this,
                                             split[2], viewHolder.ivPostIcon3, R.drawable.iv_load_default_bg);
