@@ -100,4 +100,23 @@ public class TodoTest extends P10Test {
         waitFor(() -> count(t, LIST) == 1);
         assertEquals(1, Db.t("agency").all().size());
     }
+
+    @Test
+    public void farToDosShowYearsAndAGoneOneOpensWithoutCrashing() {
+        owner(false);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        post("agency/saveAgency", "uid=" + uid + "&agency=旧账&month=" + today.minusDays(500) + "&hour=09:00&fstatus=2");
+        post("agency/saveAgency", "uid=" + uid + "&agency=续约&month=" + today.plusDays(500) + "&hour=09:00&fstatus=2");
+        TodoListActivity t = grid("代办事项", TodoListActivity.class);
+        waitFor(() -> count(t, LIST) == 2);
+        assertEquals("1年前 1年后", text(row(t, LIST, 0), R.id.tv_event_item_time) + " " + text(row(t, LIST, 1), R.id.tv_event_item_time));
+
+        post("agency/deleteAgency", "agency_id=" + Db.t("agency").one("agency", "续约").get("agency_id").getAsString()); // gone on another phone
+        click(row(t, LIST, 1));
+        TodoDetailsActivity d = next(t, TodoDetailsActivity.class);
+        waitFor(() -> "事项不存在".equals(toast()));
+        click(d, R.id.tv_event_call);
+        click(d, R.id.tv_event_msg);
+        assertNull(shadowOf(d).getNextStartedActivity());
+    }
 }
