@@ -141,4 +141,19 @@ public class StaffTest extends P10Test {
         q.setText("");
         waitFor(() -> count(r, R.id.rv_royalty) == 2);
     }
+
+    @Test
+    public void aProductsNewCommissionAmountReplacesItsOldOne() {
+        Dianyuanguanli d = clerks("13900000002");
+        product("尿素", "40", "袋");
+        for (String amount : new String[]{"4", "2"}) {
+            click(row(d, LIST, 0).findViewById(R.id.tv_royalty));
+            RoyaltyActivity r = next(d, RoyaltyActivity.class);
+            waitFor(() -> count(r, R.id.rv_royalty) == 1);
+            click(row(r, R.id.rv_royalty, 0));
+            type(r, R.id.et_royalty_dialog, amount);
+            click(r, R.id.tv_dialog_royalty_ok);
+            waitFor(() -> ("提成：" + amount + "元/袋").equals(text(row(r, R.id.rv_royalty, 0), R.id.tv_royalty_title_item)));
+        }
+    }
 }
