@@ -81,4 +81,23 @@ public class NoteTest extends P10Test {
         answer(n, d);
         waitFor(() -> count(n, LIST) == 0);
     }
+
+    @Test
+    public void aSecondPageIsNotShownTwice() {
+        owner(false);
+        for (int i = 1; i <= 16; i++) post("note", "userId=" + uid + "&typeName=进货&note=第" + i + "笔");
+        NotePadListActivity n = grid("记事本", NotePadListActivity.class);
+        waitFor(() -> ((android.support.v7.widget.RecyclerView) n.findViewById(LIST)).getAdapter() != null && count(n, LIST) == 15);
+        row(n, LIST, 14); // scrolled to the end: the next page comes
+        waitFor(() -> count(n, LIST) == 16);
+
+        click(n, R.id.ll_note_type);
+        waitFor(() -> n.findViewById(R.id.rv_notepad_pop) != null && ((android.support.v7.widget.RecyclerView) n.findViewById(R.id.rv_notepad_pop)).getAdapter() != null);
+        click(n, R.id.tv_notepad_cancel);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(16, count(n, LIST));
+
+        add(n, "进货", "第17笔");
+        waitFor(() -> count(n, LIST) == 15 && text(row(n, LIST, 0), R.id.tv_notepad_list_content).endsWith("第17笔"));
+    }
 }
