@@ -96,4 +96,17 @@ public class CommunityTest extends P10Test {
         waitFor(d::isFinishing);
         waitFor(() -> count(l, LIST) == 1);
     }
+
+    @Test
+    public void manyPostsWithATrailingCommaAfterTheirPictureAllShow() {
+        owner(false);
+        for (int i = 1; i <= 16; i++) post("community", "userId=" + uid + "&talkType=1&content=帖子" + i + "&imges=p" + i + ".jpg,");
+        PostListActivity l = Robolectric.buildActivity(PostListActivity.class, new Intent(ctx(), PostListActivity.class)).setup().get();
+        waitFor(() -> count(l, LIST) == 15);
+        row(l, LIST, 14); // scrolled to the end: the next page comes
+        waitFor(() -> count(l, LIST) == 16);
+        click(row(l, LIST, 15));
+        PostDetailsActivity d = next(l, PostDetailsActivity.class);
+        waitFor(() -> text(d, R.id.tv_post_item_content).startsWith("帖子"));
+    }
 }
