@@ -3,11 +3,14 @@ package com.dorrovel.xkd.p10;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.view.activity.note.NotePadAddActivity;
 import com.dorrovel.xkd.view.activity.note.NotePadListActivity;
+import com.minenor.baselibrary.bean.NoteTypeListBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -92,12 +95,45 @@ public class NoteTest extends P10Test {
         waitFor(() -> count(n, LIST) == 16);
 
         click(n, R.id.ll_note_type);
-        waitFor(() -> n.findViewById(R.id.rv_notepad_pop) != null && ((android.support.v7.widget.RecyclerView) n.findViewById(R.id.rv_notepad_pop)).getAdapter() != null);
+        waitFor(() -> n.findViewById(R.id.rv_notepad_pop) != null && ((RecyclerView) n.findViewById(R.id.rv_notepad_pop)).getAdapter() != null);
         click(n, R.id.tv_notepad_cancel);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(16, count(n, LIST));
 
         add(n, "进货", "第17笔");
         waitFor(() -> count(n, LIST) == 15 && text(row(n, LIST, 0), R.id.tv_notepad_list_content).endsWith("第17笔"));
+    }
+
+    static void types(NotePadListActivity n, int rows) {
+        waitFor(() -> n.findViewById(R.id.rv_notepad_pop) != null && ((RecyclerView) n.findViewById(R.id.rv_notepad_pop)).getAdapter() != null
+                && count(n, R.id.rv_notepad_pop) == rows);
+    }
+
+    @Test
+    public void aTypeFilterStaysWhenOtherTypesAreRenamedOrDeleted() {
+        owner(false);
+        for (String type : new String[]{"进货", "收款", "杂项"}) post("note", "userId=" + uid + "&typeName=" + type + "&note=" + type + "一");
+        NotePadListActivity n = grid("记事本", NotePadListActivity.class);
+        waitFor(() -> ((RecyclerView) n.findViewById(LIST)).getAdapter() != null && count(n, LIST) == 3);
+        click(n, R.id.ll_note_type);
+        types(n, 3);
+        click(row(n, R.id.rv_notepad_pop, 0).findViewById(R.id.tv_popup_name));
+        waitFor(() -> count(n, LIST) == 1);
+
+        click(n, R.id.ll_note_type);
+        types(n, 3);
+        click(n, R.id.tv_notepad_edit);
+        ((EditText) row(n, R.id.rv_notepad_pop, 1).findViewById(R.id.tv_popup_name)).setText("收钱");
+        click(n, R.id.tv_notepad_edit);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        waitFor(() -> "收钱".equals(((NoteTypeListBean.DataBean) ((BaseQuickAdapter<?, ?>) ((RecyclerView) n.findViewById(R.id.rv_notepad_pop)).getAdapter()).getItem(1)).name));
+        click(n, R.id.tv_notepad_edit);
+        click(row(n, R.id.rv_notepad_pop, 2).findViewById(R.id.iv_popup_del));
+        types(n, 2);
+        click(n, R.id.tv_notepad_cancel);
+
+        add(n, "进货", "进货二");
+        waitFor(() -> text(row(n, LIST, 0), R.id.tv_notepad_list_content).endsWith("进货二"));
+        assertEquals("进货 2", text(n, R.id.tv_note_type) + " " + count(n, LIST));
     }
 }
