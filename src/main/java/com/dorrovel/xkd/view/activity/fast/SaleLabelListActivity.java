@@ -168,11 +168,13 @@ public class SaleLabelListActivity extends BaseActivity implements BaseQuickAdap
      * so the same adapter and item click handling work.
      */
     private void findLabelByName(final String text) {
-        // mCall is shared with getOrderLabel, so each new request replaces the stored call.
+        // mCall is shared with getOrderLabel, so each new request replaces the stored call, and
+        // a reply to a replaced call is dropped.
         mCall = RetrofitUtils.getInstance().create(ServerApi.class).findLabelByName(storeId, text);
         mCall.enqueue(new Callback<SaleLabelSearchBean>() {
             @Override
             public void onResponse(Call<SaleLabelSearchBean> call, Response<SaleLabelSearchBean> response) {
+                if (call != mCall) return;
                 multipleStatusView.hideLoading();
                 if (response.isSuccessful() && response.code() == 200 && response.body().code == 0) {
                     // Search results are not paged, so load-more stays off until the full list is
@@ -207,6 +209,7 @@ public class SaleLabelListActivity extends BaseActivity implements BaseQuickAdap
 
             @Override
             public void onFailure(Call<SaleLabelSearchBean> call, Throwable t) {
+                if (call != mCall) return;
                 multipleStatusView.hideLoading();
                 isLoadMore = false;
                 adapter.loadMoreComplete();
@@ -254,6 +257,7 @@ public class SaleLabelListActivity extends BaseActivity implements BaseQuickAdap
         mCall.enqueue(new Callback<SaleLabelBean>() {
             @Override
             public void onResponse(Call<SaleLabelBean> call, Response<SaleLabelBean> response) {
+                if (type == 0 && call != mCall) return;
                 multipleStatusView.hideLoading();
                 if (response.isSuccessful() && response.code() == 200 && response.body().code == 0) {
                     if (type == 0) {
@@ -298,6 +302,7 @@ public class SaleLabelListActivity extends BaseActivity implements BaseQuickAdap
 
             @Override
             public void onFailure(Call<SaleLabelBean> call, Throwable t) {
+                if (type == 0 && call != mCall) return;
                 multipleStatusView.hideLoading();
                 if (type == 0) {
                     adapter.loadMoreComplete();
