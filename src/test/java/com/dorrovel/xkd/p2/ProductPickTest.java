@@ -44,4 +44,27 @@ public class ProductPickTest extends P2Test {
         assertEquals("459", ((TextView) a.findViewById(R.id.tv_fast_total_money)).getText().toString());
         assertFalse(bill, bill.contains("敌敌畏"));
     }
+
+    /** A picked product's popup opened again: the typed price stays, extra decimals are cut, a unit switched and cancelled is not kept. */
+    @Test
+    public void reopenedProductKeepsItsPriceAndUnit() {
+        ConciseBillingActivity a = openBilling();
+        product("尿素", "120", "袋", 30);
+        tap(a, R.id.iv_search_product);
+        ProductPackageActivity p = next(a, ProductPackageActivity.class);
+        waitShown(p, "尿素");
+        tap(((View) text(p, "尿素").getParent()));
+        View pop = popup();
+        ((EditText) pop.findViewById(R.id.et_pop_normal_1)).setText("100");
+        tap(pop.findViewById(R.id.btn_fast_popup_save));
+        tap(((View) text(p, "尿素").getParent()));
+        EditText price = popup().findViewById(R.id.et_pop_normal_1);
+        assertEquals("100", price.getText().toString());
+        price.setText("99.999");
+        assertEquals("99.99", price.getText().toString());
+        tap(popup().findViewById(R.id.rb_fast_popup_normal_2));
+        tap(popup().findViewById(R.id.btn_fast_popup_cancel));
+        assertEquals(0, ProductPackageActivity.mSelectList.get(0).isLi);
+        assertEquals("100.0", ProductPackageActivity.mSelectList.get(0).select_price_new);
+    }
 }
