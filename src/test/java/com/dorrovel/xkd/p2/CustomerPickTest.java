@@ -78,4 +78,20 @@ public class CustomerPickTest extends P2Test {
         CustomerInfoActivity info = next(c, CustomerInfoActivity.class);
         assertTrue(shown(info).contains("张三|13900000001|"));
     }
+
+    /** A customer whose record has a province but no city opens its details. */
+    @Test
+    public void detailsOfCustomerWithProvinceOnly() {
+        Activity login = login();
+        store = SharedPreferencesUtil.Did(login);
+        customer("张三", "13900000001");
+        Db.t("customer").get(1).addProperty("province", "山东省");
+        Db.t("customer").get(1).remove("city");
+        ConciseCustomerActivity c = Robolectric.buildActivity(ConciseCustomerActivity.class,
+                new Intent(login, ConciseCustomerActivity.class).putExtra("parameter", 2)).setup().get();
+        waitShown(c, "张三");
+        tap((View) text(c, "张三").getParent());
+        CustomerInfoActivity info = next(c, CustomerInfoActivity.class);
+        assertTrue(shown(info).contains("山东省|"));
+    }
 }
