@@ -4,8 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.util.SharedPreferencesUtil;
@@ -98,6 +102,26 @@ public class ClassicBillingTest extends P3Base {
         assertEquals(o.get("order_number").getAsString(), print.getStringExtra("order_number"));
         assertEquals("优惠&现款&0", print.getStringExtra("zhuangtai"));
         assertEquals("77.50元", print.getStringExtra("zongjia"));
+    }
+
+    /** A gift sold by the small unit shows its product's name in the bill's gift list. */
+    @Test
+    public void smallUnitGiftShowsItsName() throws Exception {
+        Activity shop = goods(home(shop(), "销售开单"));
+        add(list(shop, 2), 0, "1");
+        ZPXiangXiKaiDanActivity bill = settle(shop);
+        bill.findViewById(R.id.ll_gift_bottom).performClick();
+        Intent giftIntent = next(bill);
+        Activity gifts = open(giftIntent);
+        list(gifts, 2).getChildAt(1).findViewById(R.id.iv_jiagou).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((CheckBox) d.findViewById(R.id.ll_saixuan)).setChecked(true);
+        d.findViewById(R.id.queding).performClick();
+        gifts.findViewById(R.id.tv_kaidan_next).performClick();
+        shadowOf(bill).receiveResult(giftIntent, Activity.RESULT_OK, shadowOf(gifts).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = bill.findViewById(R.id.lv_gift_bottom);
+        assertEquals("敌敌畏", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_sname)).getText().toString());
     }
 
     @Test
