@@ -13,6 +13,8 @@ import com.dorrovel.xkd.view.activity.fast.FastBillingActivity;
 import com.dorrovel.xkd.view.activity.fast.FastBillingFragment;
 import com.dorrovel.xkd.view.activity.main.MainTabActivity;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -77,5 +79,33 @@ public class FastBillingTest extends P2Test {
         waitToast("开单成功");
         assertEquals("1 120 120", vals(Db.t("order_info").get(2), "customer_id", "total_money", "owe_money"));
         assertEquals(120.0, Db.num(Db.t("customer").get(1), "owe"), 0.001);
+    }
+
+    /** A customer's prepayment pays the bill: a product added after the balance is switched on is paid from it too. */
+    @Test
+    public void fragmentPrepaymentCoversAddedProducts() {
+        Activity login = login();
+        store = SharedPreferencesUtil.Did(login);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        product("尿素", "120", "袋", 30);
+        product("敌敌畏", "15.5", "瓶", 40);
+        customer("张三", "13900000001");
+        get("balance/saveUserbalance?user_id=1&balance=200&deduction=0&preType=0&remark=");
+        FastBillingFragment frag = new FastBillingFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.home_container, frag).commitNow();
+        View f = frag.getView();
+        ((EditText) f.findViewById(R.id.et_fast_u_name)).setText("张");
+        waitFor(() -> shown(f).contains("张三"));
+        tap((View) text(f, "张三").getParent().getParent());
+        tap(f.findViewById(R.id.btn_fast_save));
+        for (String n : new String[]{"尿素", "敌敌畏"}) {
+            f.findViewById(R.id.et_fast_u_product).requestFocus();
+            waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0 && shown(f).contains(n));
+            ((View) text(f, n).getParent()).performClick();
+            tap(f.findViewById(R.id.btn_fast_save));
+            if (n.equals("尿素")) tap(f.findViewById(R.id.sw_balance));
+        }
+        assertEquals("135.50", ((TextView) f.findViewById(R.id.cb_fast_money)).getText().toString());
+        assertEquals("0", ((TextView) f.findViewById(R.id.tv_fast_collection_money)).getText().toString());
     }
 }
