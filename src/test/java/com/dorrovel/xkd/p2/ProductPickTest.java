@@ -1,5 +1,6 @@
 package com.dorrovel.xkd.p2;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,9 +10,13 @@ import com.dorrovel.xkd.view.activity.fast.ConciseBillingActivity;
 import com.dorrovel.xkd.view.activity.fast.ProductPackageActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J31: the bill's product picker: product search with price/quantity, the stock check, the package tab. */
 public class ProductPickTest extends P2Test {
@@ -43,6 +48,25 @@ public class ProductPickTest extends P2Test {
         String bill = shown(a);
         assertEquals("459", ((TextView) a.findViewById(R.id.tv_fast_total_money)).getText().toString());
         assertFalse(bill, bill.contains("敌敌畏"));
+    }
+
+    /** Searched packages load their next page with the search word, so no other package joins the results. */
+    @Test
+    @Config(qualifiers = "h4000dp")
+    public void searchedPackagesLoadMoreOfTheSameSearch() {
+        ConciseBillingActivity a = openBilling();
+        for (String n : new String[]{"春耕", "秋收"})
+            for (int i = 1; i <= 11; i++)
+                post("package", "storeId=" + store + "&name=" + n + "套餐" + i + "&money=99&totalMoney=99&num=1&list=[]");
+        tap(a, R.id.iv_search_product);
+        ProductPackageActivity p = next(a, ProductPackageActivity.class);
+        tap(p, R.id.fl_tab_package);
+        waitShown(p, "春耕套餐1|");
+        ((EditText) p.findViewById(R.id.et_search_package)).setText("春");
+        waitFor(() -> !shown(p).contains("秋收"));
+        waitShown(p, "春耕套餐11|");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(shown(p).contains("秋收"));
     }
 
     /** A picked product's popup opened again: the typed price stays, extra decimals are cut, a unit switched and cancelled is not kept. */
