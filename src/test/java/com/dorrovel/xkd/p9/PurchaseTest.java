@@ -330,4 +330,20 @@ public class PurchaseTest extends P9Test {
         assertEquals("实收金额不能大于待收金额", toast());
         assertEquals("0", text(p, R.id.tv_owe_money));
     }
+
+    @Test
+    public void aProductOpenedAgainKeepsItsTypedPrice() {
+        Activity main = nav(R.id.btn_nav_5);
+        product("钾肥", "12", "8", "50");
+        ProductPurchaseActivity p = next(main, ProductPurchaseActivity.class);
+        click(p, R.id.iv_add_product);
+        PurchaseProductTabActivity t = next(p, PurchaseProductTabActivity.class);
+        View list = t.findViewById(R.id.rv_product_list);
+        waitFor(() -> count(list) == 1);
+        click(row(list, 0).findViewById(R.id.v_product_edit));
+        type(popup(), R.id.et_pop_normal_1, "9");
+        click(popup().findViewById(R.id.btn_fast_popup_save));
+        click(row(list, 0).findViewById(R.id.v_product_edit));
+        assertEquals("9", text(popup(), R.id.et_pop_normal_1));
+    }
 }
