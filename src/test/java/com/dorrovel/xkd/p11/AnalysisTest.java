@@ -62,15 +62,9 @@ public class AnalysisTest extends AppTest {
         home(b, "经营分析");
         OperatingAnalysisActivity a = Robolectric.buildActivity(OperatingAnalysisActivity.class, next()).setup().get();
         waitFor(() -> !text(a, R.id.tv_sales_money).isEmpty());
-        click(a, R.id.ll_total_owe_money);
-        SalesOrderListActivity o = Robolectric.buildActivity(SalesOrderListActivity.class, next()).setup().get();
+        SalesOrderListActivity o = owedOnly(a);
         RecyclerView orv = o.findViewById(R.id.rv_sales_list);
-        waitFor(() -> rows(orv, R.id.tv_account_type).equals(Arrays.asList("李四")));
-        click(o, R.id.ll_top_title);
         View pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        click(pop.findViewById(R.id.rb_popup_owe_yes_status));
-        click(pop.findViewById(R.id.btn_commit));
-        waitFor(() -> ((BaseQuickAdapter) orv.getAdapter()).getData().isEmpty());
         click(o, R.id.ll_top_title);
         click(pop.findViewById(R.id.v_out_side));
         click(o, R.id.ll_top_title);
@@ -120,15 +114,7 @@ public class AnalysisTest extends AppTest {
         assertEquals("待收款金额", text(p, R.id.tv_sales_title));
         assertEquals("2", text(p, R.id.tv_sales_money));
 
-        click(a, R.id.ll_total_owe_money);
-        SalesOrderListActivity o = Robolectric.buildActivity(SalesOrderListActivity.class, next()).setup().get();
-        RecyclerView orv = o.findViewById(R.id.rv_sales_list);
-        waitFor(() -> rows(orv, R.id.tv_account_type).equals(Arrays.asList("李四")));
-        click(o, R.id.ll_top_title);
-        View pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        click(pop.findViewById(R.id.rb_popup_owe_yes_status));
-        click(pop.findViewById(R.id.btn_commit));
-        waitFor(() -> ((BaseQuickAdapter) orv.getAdapter()).getData().isEmpty());
+        owedOnly(a);
 
         click(a, R.id.ll_total_already_money);
         SaleRepaymentListActivity r = Robolectric.buildActivity(SaleRepaymentListActivity.class, next()).setup().get();
@@ -237,5 +223,19 @@ public class AnalysisTest extends AppTest {
             click(m, id);
             assertEquals(VipEquityActivity.class.getName(), next().getComponent().getClassName());
         }
+    }
+
+    /** Opens the owed bills (李四's) from the analysis screen and confirms the owed-only filter, which leaves none. */
+    static SalesOrderListActivity owedOnly(OperatingAnalysisActivity a) {
+        click(a, R.id.ll_total_owe_money);
+        SalesOrderListActivity o = Robolectric.buildActivity(SalesOrderListActivity.class, next()).setup().get();
+        RecyclerView orv = o.findViewById(R.id.rv_sales_list);
+        waitFor(() -> rows(orv, R.id.tv_account_type).equals(Arrays.asList("李四")));
+        click(o, R.id.ll_top_title);
+        View pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(pop.findViewById(R.id.rb_popup_owe_yes_status));
+        click(pop.findViewById(R.id.btn_commit));
+        waitFor(() -> ((BaseQuickAdapter) orv.getAdapter()).getData().isEmpty());
+        return o;
     }
 }

@@ -33,16 +33,7 @@ public class PackageTest extends P7Test {
         l.findViewById(R.id.iv_top_right_title).performClick();
         Intent addIntent = next(l);
         CommodityPackagesAddActivity a = start(CommodityPackagesAddActivity.class, addIntent);
-        ProductAddTest.type(a, R.id.et_packages_add_name, "春耕套餐");
-        tap(a, R.id.ll_packages_add_product);
-        Intent pick = next(a);
-        FindProductActivity f = start(FindProductActivity.class, pick);
-        waitFor(() -> texts(f.findViewById(R.id.vp_find_product)).contains("吡虫啉"));
-        View rows = f.findViewById(R.id.vp_find_product);
-        for (String n : new String[]{"吡虫啉", "尿素"})
-            ((View) find(rows, n).getParent().getParent()).findViewById(R.id.v_product_select).performClick();
-        tap(f, R.id.btn_commit);
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, parcel(shadowOf(f).getResultIntent()));
+        nameAndPickBoth(a);
         assertEquals("103", text(a, R.id.tv_packages_add_total_money));
         tap(a, R.id.ll_packages_add_scan_code); // the scanner: one more bag of 尿素 at 90
         shadowOf(a).receiveResult(next(a), 100, new Intent().putExtra("result", "6901234567892"));
@@ -104,16 +95,7 @@ public class PackageTest extends P7Test {
         product("尿素", "norms1", "50", "norms2", "kg", "norms3", "袋", "product_price", "95");
         product("吡虫啉", "norms1", "100", "norms2", "g", "norms3", "瓶", "product_price", "8");
         CommodityPackagesAddActivity a = start(CommodityPackagesAddActivity.class, null);
-        ProductAddTest.type(a, R.id.et_packages_add_name, "春耕套餐");
-        tap(a, R.id.ll_packages_add_product);
-        Intent pick = next(a);
-        FindProductActivity f = start(FindProductActivity.class, pick);
-        waitFor(() -> texts(f.findViewById(R.id.vp_find_product)).contains("吡虫啉"));
-        View rows = f.findViewById(R.id.vp_find_product);
-        for (String n : new String[]{"吡虫啉", "尿素"})
-            ((View) find(rows, n).getParent().getParent()).findViewById(R.id.v_product_select).performClick();
-        tap(f, R.id.btn_commit);
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, parcel(shadowOf(f).getResultIntent()));
+        nameAndPickBoth(a);
         ProductAddTest.type(a, R.id.et_packages_add_money, "100");
         shadowOf(Looper.getMainLooper()).idle();
         a.findViewById(R.id.rv_packages_add_list).findViewById(R.id.iv_fast_product_price_del).performClick(); // 吡虫啉
@@ -165,5 +147,19 @@ public class PackageTest extends P7Test {
             o.add(Db.str(i, "productName") + " " + Db.str(i, "wholeSale") + " " + Db.str(i, "productPrice") + " " + Db.str(i, "isThreeSales"));
         }
         return o.toString();
+    }
+
+    /** Names the package 春耕套餐 and picks 吡虫啉 and 尿素 for it in the product picker. */
+    static void nameAndPickBoth(CommodityPackagesAddActivity a) {
+        ProductAddTest.type(a, R.id.et_packages_add_name, "春耕套餐");
+        tap(a, R.id.ll_packages_add_product);
+        Intent pick = next(a);
+        FindProductActivity f = start(FindProductActivity.class, pick);
+        waitFor(() -> texts(f.findViewById(R.id.vp_find_product)).contains("吡虫啉"));
+        View rows = f.findViewById(R.id.vp_find_product);
+        for (String n : new String[]{"吡虫啉", "尿素"})
+            ((View) find(rows, n).getParent().getParent()).findViewById(R.id.v_product_select).performClick();
+        tap(f, R.id.btn_commit);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, parcel(shadowOf(f).getResultIntent()));
     }
 }
