@@ -54,12 +54,7 @@ public class FastBillingTest extends P2Test {
     /** The fragment twin, added by its host (MainTabActivity keeps a place for it): an existing customer, earlier buys first, all on credit. */
     @Test
     public void fragmentExistingCustomerAllOnCredit() {
-        Activity login = login();
-        store = SharedPreferencesUtil.Did(login);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        product("尿素", "120", "袋", 30);
-        product("敌敌畏", "15.5", "瓶", 40);
-        customer("张三", "13900000001");
+        MainTabActivity main = homeWithTwoProductsAndACustomer();
         post("order/saveOrders", "store_id=" + store + "&customer_id=1&uid=1&total_money=120&money=120&owe_money=0"
                 + "&data=[{\"product_id\":1,\"product_name\":\"尿素\",\"num\":\"1\",\"product_price\":\"120\"}]");
         FastBillingFragment frag = new FastBillingFragment();
@@ -84,12 +79,7 @@ public class FastBillingTest extends P2Test {
     /** A customer's prepayment pays the bill: a product added after the balance is switched on is paid from it too. */
     @Test
     public void fragmentPrepaymentCoversAddedProducts() {
-        Activity login = login();
-        store = SharedPreferencesUtil.Did(login);
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        product("尿素", "120", "袋", 30);
-        product("敌敌畏", "15.5", "瓶", 40);
-        customer("张三", "13900000001");
+        MainTabActivity main = homeWithTwoProductsAndACustomer();
         get("balance/saveUserbalance?user_id=1&balance=200&deduction=0&preType=0&remark=");
         FastBillingFragment frag = new FastBillingFragment();
         main.getSupportFragmentManager().beginTransaction().add(R.id.home_container, frag).commitNow();
@@ -107,5 +97,16 @@ public class FastBillingTest extends P2Test {
         }
         assertEquals("135.50", ((TextView) f.findViewById(R.id.cb_fast_money)).getText().toString());
         assertEquals("0", ((TextView) f.findViewById(R.id.tv_fast_collection_money)).getText().toString());
+    }
+
+    /** Logs in to the home screen, the fragment's host, with 尿素, 敌敌畏 and the customer 张三 on the server. */
+    static MainTabActivity homeWithTwoProductsAndACustomer() {
+        Activity login = login();
+        store = SharedPreferencesUtil.Did(login);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        product("尿素", "120", "袋", 30);
+        product("敌敌畏", "15.5", "瓶", 40);
+        customer("张三", "13900000001");
+        return main;
     }
 }
