@@ -14,8 +14,9 @@ import java.util.*;
 /**
  * Stand-in for the app's own backend (app.server.example:8090 and shop.example:8090, /manage/app/...), written from the
  * callers (see shared SERVER.md). Core: HTTP, routing and reply helpers; {@link Req} = merged params, {@link Db} = records.
- * Endpoints: the core registers {@link Account} (login, register, passwords, store list/switch); then each part's class
- * stubserver.P1..P11, if present, has its static register() called. Add endpoints with
+ * Endpoints: the core registers {@link Account} (login, register, passwords, store list/switch) and {@link Qiniu}, then
+ * the endpoint classes Shell, QuickBilling, Orders, SalesBills, Receivables, Customers, Products, Suppliers, Purchases,
+ * Management and Analysis register theirs. Add endpoints with
  * on("POST", "customer/saveCustomer", r -> ok("customer_id", ...)); "*" matches any method, a path ending in "/*" any tail
  * (Req.tail). A handler returning null answers "no such endpoint"; one returning byte[] answers a PNG image. Start: main (port: -Dstubserver.port, default 8090).
  */
@@ -30,15 +31,17 @@ public class StubServer {
     static {
         Account.register();
         Qiniu.register();
-        for (int i = 1; i <= 11; i++) {
-            try {
-                Class.forName("stubserver.P" + i).getMethod("register").invoke(null);
-            } catch (ClassNotFoundException e) {
-                // part not written yet
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("P" + i + ".register", e);
-            }
-        }
+        Shell.register();
+        QuickBilling.register();
+        Orders.register();
+        SalesBills.register();
+        Receivables.register();
+        Customers.register();
+        Products.register();
+        Suppliers.register();
+        Purchases.register();
+        Management.register();
+        Analysis.register();
     }
 
     public static void main(String[] a) throws Exception {

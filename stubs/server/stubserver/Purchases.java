@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.*;
 
 import static stubserver.Db.*;
-import static stubserver.P1.*;
+import static stubserver.Shell.*;
 import static stubserver.StubServer.*;
 
 /**
@@ -15,10 +15,10 @@ import static stubserver.StubServer.*;
  * (supplier_order_info_id; total_money, money paid, owe_money still owed, discount_money, balance_price = prepayment
  * used, status "0" cash / "1" credit, revokes "0"/"1"), supplier_order_pro (its lines; nums = quantity still
  * returnable; isThreeSales 1 = counted in packs), return_supplier_order_info (return_supplier_order_info_id;
- * owe_money = what the return took off the bill's debt) and return_supplier_order_pro. A purchase raises stock (P7) and
+ * owe_money = what the return took off the bill's debt) and return_supplier_order_pro. A purchase raises stock (Products) and
  * the supplier's owe, lowers its prepayment by the balance used; a return lowers stock and debt; revokes undo.
  */
-public class P9 {
+public class Purchases {
     static final String[] LINE = {"product_id", "product_name", "product_price", "purchase_price", "norms1", "norms2", "norms3",
             "norms4", "norms5", "purchaseWay"};
 
@@ -53,15 +53,15 @@ public class P9 {
             JsonObject o = Db.t("supplier_order_info").get(r.s("supplier_order_info_id"));
             return o == null ? fail("进货单不存在") : ok("order", o, "list", lines(o, false));
         });
-        on("*", "supplier/returnSupplierOrderInfo", P9::giveBack);
+        on("*", "supplier/returnSupplierOrderInfo", Purchases::giveBack);
         on("*", "supplier/RevokesRetrunSupplierOrderInfo", r -> {
             JsonObject t = Db.t("return_supplier_order_info").get(r.s("return_supplier_order_info_id"));
             if (t == null || eq(t, "revokes", "1")) return fail("退货单不存在或已撤销");
-            JsonObject o = Db.t("supplier_order_info").get(str(t, "supplier_order_info_id")), s = P8.sup(str(t, "supplier_id"));
+            JsonObject o = Db.t("supplier_order_info").get(str(t, "supplier_order_info_id")), s = Suppliers.sup(str(t, "supplier_id"));
             for (JsonObject l : items(t, true)) {
                 JsonObject src = Db.t("supplier_order_pro").get(str(l, "supplier_order_pro_id"));
                 if (src != null) src.addProperty("nums", num(src, "nums") + num(l, "num"));
-                P7.stock(P7.prod(str(l, "product_id")), P7.units(l, P7.prod(str(l, "product_id"))), 5, str(t, "return_supplier_order_info_id"));
+                Products.stock(Products.prod(str(l, "product_id")), Products.units(l, Products.prod(str(l, "product_id"))), 5, str(t, "return_supplier_order_info_id"));
             }
             if (o != null) o.addProperty("owe_money", m(num(o, "owe_money") + num(t, "owe_money")));
             if (s != null) s.addProperty("owe", m(num(s, "owe") + num(t, "owe_money")));
@@ -81,12 +81,12 @@ public class P9 {
 
     /** Saves a new purchase bill, or rewrites bill o (its old stock and money effects undone first). */
     private static Object save(Req r, JsonObject o) {
-        JsonObject s = P8.sup(r.s("supplier_id"));
+        JsonObject s = Suppliers.sup(r.s("supplier_id"));
         if (s == null) return fail("请选择供应商");
         JsonArray data = r.arr("data");
         if (data.size() == 0) return fail("请选择商品");
         for (JsonElement e : data) {
-            JsonObject p = P7.prod(str(e.getAsJsonObject(), "product_id"));
+            JsonObject p = Products.prod(str(e.getAsJsonObject(), "product_id"));
             if (p == null || eq(p, "is_delete", 1)) return fail("商品不存在: " + str(e.getAsJsonObject(), "product_name"));
         }
         double balance = r.d("balance"), back = o != null && eq(o, "supplier_id", str(s, "supplier_id")) ? num(o, "balance_price") : 0;
@@ -104,18 +104,18 @@ public class P9 {
         o.addProperty("status", r.s("status").isEmpty() ? (r.d("owe_money") > 0 ? "1" : "0") : r.s("status"));
         int i = 0;
         for (JsonElement e : data) {
-            JsonObject d = e.getAsJsonObject(), p = P7.prod(str(d, "product_id"));
+            JsonObject d = e.getAsJsonObject(), p = Products.prod(str(d, "product_id"));
             JsonObject l = obj("supplier_order_info_id", o.get("supplier_order_info_id"), "store_id", o.get("store_id"), "orde_by", i++,
                     "num", toD(str(d, "num")), "nums", toD(str(d, "num")), "total", m(toD(str(d, "total"))),
                     "isThreeSales", (int) toD(str(d, "isThreeSales")), "isPackage", 0, "product_img", str(p, "product_img"));
             for (String k : LINE) l.addProperty(k, str(d, k).isEmpty() ? str(p, k) : str(d, k));
             l.add("product_id", p.get("product_id"));
             Db.t("supplier_order_pro").insert(l);
-            double u = P7.units(l, p);
+            double u = Products.units(l, p);
             if (u > 0) p.addProperty("purchase_price", String.valueOf(m(toD(str(d, "total")) / u)));
             if (num(p, "supplier_id") == 0) p.add("supplier_id", s.get("supplier_id"));
             p.addProperty("lastSupplierTime", now());
-            P7.stock(p, u, 2, o.get("supplier_order_info_id"));
+            Products.stock(p, u, 2, o.get("supplier_order_info_id"));
         }
         s.addProperty("owe", m(num(s, "owe") + num(o, "owe_money")));
         s.addProperty("prepayment", m(num(s, "prepayment") - balance));
@@ -126,11 +126,11 @@ public class P9 {
     /** Takes back a purchase bill's stock and money effects and deletes its lines. */
     private static void undo(JsonObject o) {
         for (JsonObject l : items(o, false)) {
-            JsonObject p = P7.prod(str(l, "product_id"));
-            P7.stock(p, -P7.units(l, p), 2, o.get("supplier_order_info_id"));
+            JsonObject p = Products.prod(str(l, "product_id"));
+            Products.stock(p, -Products.units(l, p), 2, o.get("supplier_order_info_id"));
             Db.t("supplier_order_pro").delete(str(l, "supplier_order_pro_id"));
         }
-        JsonObject s = P8.sup(str(o, "supplier_id"));
+        JsonObject s = Suppliers.sup(str(o, "supplier_id"));
         if (s == null) return;
         s.addProperty("owe", m(num(s, "owe") - num(o, "owe_money")));
         s.addProperty("prepayment", m(num(s, "prepayment") + num(o, "balance_price")));
@@ -157,7 +157,7 @@ public class P9 {
                 "owe_money", m(off), "status", r.s("status"), "open_bill", r.s("open_bill"), "remarks", r.s("remarks"), "revokes", "0"));
         t.addProperty("order_number", no("JT", t.get("return_supplier_order_info_id")));
         for (JsonObject[] pr : pairs) {
-            JsonObject d = pr[0], src = pr[1], p = P7.prod(str(d, "product_id"));
+            JsonObject d = pr[0], src = pr[1], p = Products.prod(str(d, "product_id"));
             JsonObject l = src.deepCopy();
             l.remove("supplier_order_info_id");
             l.add("return_supplier_order_info_id", t.get("return_supplier_order_info_id"));
@@ -166,10 +166,10 @@ public class P9 {
             l.addProperty("total", m(toD(str(d, "total"))));
             Db.t("return_supplier_order_pro").insert(l);
             src.addProperty("nums", num(src, "nums") - toD(str(d, "num")));
-            P7.stock(p, -P7.units(l, p), 5, t.get("return_supplier_order_info_id"));
+            Products.stock(p, -Products.units(l, p), 5, t.get("return_supplier_order_info_id"));
         }
         o.addProperty("owe_money", m(num(o, "owe_money") - off));
-        JsonObject s = P8.sup(str(o, "supplier_id"));
+        JsonObject s = Suppliers.sup(str(o, "supplier_id"));
         if (s != null) s.addProperty("owe", m(num(s, "owe") - off));
         return ok("message", "退货成功", "order_number", str(t, "order_number"));
     }
@@ -198,7 +198,7 @@ public class P9 {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject i : items(o, back)) {
             JsonObject c = i.deepCopy();
-            c.addProperty("kucun", num(P7.prod(str(i, "product_id")), "kucun"));
+            c.addProperty("kucun", num(Products.prod(str(i, "product_id")), "kucun"));
             l.add(c);
         }
         return l;

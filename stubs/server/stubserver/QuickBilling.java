@@ -6,32 +6,32 @@ import com.google.gson.JsonObject;
 
 import java.util.*;
 
-import static stubserver.P3.*;
+import static stubserver.Orders.*;
 import static stubserver.StubServer.*;
 
 /**
  * Part of the stand-in server (see StubServer): what the quick-billing screens call first: customer lists and search,
  * quick customer add and enable/disable/opening owe, a customer's earlier purchases, points and point rules, sale labels.
  */
-public class P2 {
+public class QuickBilling {
     public static void register() {
         on("GET,POST", "customer/findCustomer", r -> {
             boolean all = "1".equals(r.s("state1")), owe = "1".equals(r.s("state2")), pre = "1".equals(r.s("state3"));
             String q = r.s("name", "phone"), addr = r.s("address");
-            return page(r, P6.list(r, c -> (all || !"1".equals(s(c, "status"))) && (!owe || n(c, "owe") > 0)
+            return page(r, Customers.list(r, c -> (all || !"1".equals(s(c, "status"))) && (!owe || n(c, "owe") > 0)
                     && (!pre || n(c, "prepayment") > 0) && like(c, q, "name", "phone")
                     && (s(c, "province") + s(c, "city") + s(c, "county") + s(c, "street") + s(c, "address")).contains(addr)), 10);
         });
         on("POST", "customer/findLikeCustomer", r -> {
             String q = r.s("name");
             boolean active = "0".equals(r.s("status"));
-            return page(r, P6.list(r, c -> like(c, q, "name", "phone") && !(active && "1".equals(s(c, "status")))), 1000);
+            return page(r, Customers.list(r, c -> like(c, q, "name", "phone") && !(active && "1".equals(s(c, "status")))), 1000);
         });
         on("POST", "newCustomer", r -> {
             String store = r.s("storeId", "store_id");
             if (r.s("name").isEmpty()) return failNew("请输入客户姓名");
-            if (P6.dup(store, r.s("phone"), null) != null) return failNew("客户手机号已存在!");
-            return okNew(P6.create(r.p, store).get("customer_id"));
+            if (Customers.dup(store, r.s("phone"), null) != null) return failNew("客户手机号已存在!");
+            return okNew(Customers.create(r.p, store).get("customer_id"));
         });
         on("POST", "newCustomer/updateCustomer", r -> {
             JsonObject c = cust(r.s("customerId"));
@@ -40,7 +40,7 @@ public class P2 {
             if (r.has("owe")) {
                 double o = r.d("owe");
                 add(c, "owe", o);
-                JsonObject x = P6.prepay(c, 0, 0, 3, null, "");
+                JsonObject x = Customers.prepay(c, 0, 0, 3, null, "");
                 x.addProperty("balance", o);
                 x.addProperty("origin_balance", o);
                 x.addProperty("remark", "初始化欠款");
@@ -50,12 +50,12 @@ public class P2 {
         });
         on("POST", "order/findOrderUserIds", r -> {
             JsonObject c = cust(r.s("customer_id"));
-            List<JsonObject> os = c == null ? new ArrayList<>() : P6.orders(c, o -> true);
+            List<JsonObject> os = c == null ? new ArrayList<>() : Customers.orders(c, o -> true);
             if (os.isEmpty()) return fail("暂无购买记录");
             Map<String, JsonObject> seen = new LinkedHashMap<>();
             for (JsonObject o : os)
                 for (JsonObject l : Db.t("order_pro").find("order_info_id", s(o, "order_info_id")))
-                    seen.putIfAbsent(s(l, "isPackage").equals("1") ? "p" + s(l, "packageId") : s(l, "product_id"), P4.line(l));
+                    seen.putIfAbsent(s(l, "isPackage").equals("1") ? "p" + s(l, "packageId") : s(l, "product_id"), SalesBills.line(l));
             return ok("data", obj("date", os.isEmpty() ? "" : s(os.get(0), "date")), "list", arr(new ArrayList<>(seen.values())));
         });
         on("GET", "integral/findUserIntegral", r -> {
@@ -66,7 +66,7 @@ public class P2 {
                     "user_id", c.get("customer_id"), "name", s(c, "name")));
             return ok("data", a);
         });
-        on("GET", "integral/AppFindIntegralSetup", r -> ok("data", Account.rules(P6.owner(r.s("user_id")))));
+        on("GET", "integral/AppFindIntegralSetup", r -> ok("data", Account.rules(Customers.owner(r.s("user_id")))));
         // sale labels
         on("GET", "orderlabel/list", r -> okNew(pageNew(r, Db.t("label").store(r.store()), 10)));
         on("POST", "orderlabel/findLabelByName", r ->

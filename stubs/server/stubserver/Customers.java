@@ -7,7 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.*;
 import java.util.function.Predicate;
 
-import static stubserver.P3.*;
+import static stubserver.Orders.*;
 import static stubserver.StubServer.*;
 
 /**
@@ -15,7 +15,7 @@ import static stubserver.StubServer.*;
  * purchase analysis), customer prepayment (user_balance records, preType 0 general / 1-4 by goods type) and customer
  * points (integral records, the owner's integral_setup rules).
  */
-public class P6 {
+public class Customers {
     static final String[] FIELDS = {"name", "phone", "province", "city", "county", "street", "address", "area", "identity",
             "remarks", "crop", "role", "img", "status", "credit_status", "credit_money", "IStatus", "uid"};
 
@@ -74,7 +74,7 @@ public class P6 {
         });
         on("POST", "customer/findPurchaseList", r -> {
             int[] days = {0, 30, 90, 182, 365};
-            String from = P3.date(System.currentTimeMillis() - days[Math.min(4, Math.max(1, r.i("status", 1)))] * 86400000L);
+            String from = Orders.date(System.currentTimeMillis() - days[Math.min(4, Math.max(1, r.i("status", 1)))] * 86400000L);
             boolean bought = "2".equals(r.s("cstatus"));
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject c : Db.t("customer").store(r.store())) {
@@ -89,7 +89,7 @@ public class P6 {
             if (c == null) return fail("客户不存在");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : orders(c, o -> true)) {
-                JsonObject v = P4.row(o);
+                JsonObject v = SalesBills.row(o);
                 v.add("pro", v.get("order_pro"));
                 rows.add(v);
             }

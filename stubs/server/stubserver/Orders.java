@@ -12,10 +12,10 @@ import static stubserver.StubServer.*;
 
 /**
  * Part of the stand-in server (see StubServer): sales-order saving (order/saveOrders from the classic, quick and offline
- * billing screens), preorder save/edit and the offline cache, plus the small record helpers the sales parts P2-P6 share.
+ * billing screens), preorder save/edit and the offline cache, plus the small record helpers the other sales endpoints share.
  * Saving an order moves product stock (writing stock_move rows), customer owe, prepayment and points.
  */
-public class P3 {
+public class Orders {
     static final String[] ORDER = {"name", "phone", "address", "uid", "open_user", "open_bill", "date", "remarks",
             "total_money", "money", "discount_money", "owe_money", "resalePrice", "balance", "integral", "status",
             "medication_date", "signature", "credentials_img", "isDeliver", "isSend", "isfast", "sendMessage"};
@@ -30,17 +30,17 @@ public class P3 {
                 {"photo_bill", "id"}, {"photo_repayment", "id"}, {"preorder", "id"}, {"label", "id"}, {"notice", "id"},
                 {"order_deliver", "id"}, {"user_balance", "id"}, {"integral", "id"}, {"stock_move", "id"}, {"deleted", "id"}})
             Db.ids(t[0], Arrays.copyOfRange(t, 1, t.length));
-        on("POST", "order/saveOrders", P3::save);
+        on("POST", "order/saveOrders", Orders::save);
         on("POST", "preorder/save", r -> preorder(r, null));
         on("PUT", "preorder", r -> {
             JsonObject p = Db.t("preorder").get(r.s("id"));
             if (p == null) return failNew("预定单不存在");
             if (r.has("list")) return preorder(r, p);
             for (String k : new String[]{"is_pass", "is_return", "orderId"}) if (r.has(k)) p.addProperty(k, r.i(k, 0));
-            JsonObject v = P4.preView(p);
+            JsonObject v = SalesBills.preView(p);
             return okNew(v);
         });
-        on("POST", "offline/findCustomerList", r -> ok("object", obj("data", P6.list(r, c -> true))));
+        on("POST", "offline/findCustomerList", r -> ok("object", obj("data", Customers.list(r, c -> true))));
         on("GET", "offline/pullUserData", r -> {
             long since = ms(r.s("updateTime"));
             JsonArray dp = new JsonArray(), dc = new JsonArray(), up = new JsonArray(), uc = new JsonArray();
@@ -245,7 +245,7 @@ public class P3 {
         if (c != null) {
             double[] need = new double[5];
             for (JsonElement e : data) need[(int) n(e.getAsJsonObject(), "preType") % 5] += n(e.getAsJsonObject(), "balance");
-            for (int i = 1; i < 5; i++) if (need[i] > P6.pre(c, i) + 0.001) return fail("预付款余额不足");
+            for (int i = 1; i < 5; i++) if (need[i] > Customers.pre(c, i) + 0.001) return fail("预付款余额不足");
             if (bal > n(c, "prepayment") + 0.001) return fail("预付款余额不足");
         }
         JsonObject o = new JsonObject();
@@ -293,7 +293,7 @@ public class P3 {
             Db.t("order_pro").insert(l);
             stockLine(l, num, -1, "0", id, store);
             if (c != null && n(in, "balance") > 0) {
-                P6.prepay(c, (int) n(in, "preType"), -n(in, "balance"), 1, o, r.s("uid"));
+                Customers.prepay(c, (int) n(in, "preType"), -n(in, "balance"), 1, o, r.s("uid"));
                 used += n(in, "balance");
             }
         }
@@ -318,8 +318,8 @@ public class P3 {
         o.addProperty("order_balance", r2(used));
         if (c != null) {
             for (int i = 0; i < 5 && bal > 0.001; i++) {
-                double x = i == 4 ? bal : Math.min(bal, P6.pre(c, i));
-                if (x > 0) P6.prepay(c, i, -x, 1, o, r.s("uid"));
+                double x = i == 4 ? bal : Math.min(bal, Customers.pre(c, i));
+                if (x > 0) Customers.prepay(c, i, -x, 1, o, r.s("uid"));
                 bal -= x;
             }
             add(c, "owe", owe);

@@ -9,18 +9,18 @@ import java.util.*;
 import java.util.stream.Collectors;
 
 import static stubserver.Db.*;
-import static stubserver.P1.*;
+import static stubserver.Shell.*;
 import static stubserver.StubServer.*;
 
 /**
  * Part of the stand-in server (see StubServer): stores, staff, commission rates, SMS and its recharge, to-dos, notes,
  * bill remarks, the community and customer types. Records: store (Account; lose, automatic, is_pass 3 = verification
- * in review, sms = SMS left, 0 until paid), user (clerks: identity "3", diedstatus 1 = stopped), permission (P1),
+ * in review, sms = SMS left, 0 until paid), user (clerks: identity "3", diedstatus 1 = stopped), permission (Shell),
  * royalty (uid, product_id, level, levelMoney; a clerk's own rate is user.level), short_letter (sent SMS), recharge
  * (SMS package orders; status 0 unpaid, 1 paid), agency (to-dos: uid, month yyyy-MM-dd, hour, status "1" = done),
  * note / note_type, remark, community / community_comment / community_mark / community_report, customer_type.
  */
-public class P10 {
+public class Management {
     public static void register() {
         for (String t : new String[]{"royalty", "short_letter", "recharge", "note", "note_type", "remark", "community",
                 "community_comment", "community_mark", "community_report", "customer_type"}) Db.ids(t, "id");
@@ -82,9 +82,9 @@ public class P10 {
         });
         // staff
         on("*", "user/findMyStoreUser", r -> ok("data", Db.t("user").filter(u -> eq(u, "store_id", r.store())
-                && eq(u, "identity", "3") && !eq(u, "is_delete", "1")).stream().map(P1::staff).collect(Collectors.toList())));
-        on("GET", "myuser/getcode", P10::code);
-        on("GET", "myuser/getStatusCode", P10::code);
+                && eq(u, "identity", "3") && !eq(u, "is_delete", "1")).stream().map(Shell::staff).collect(Collectors.toList())));
+        on("GET", "myuser/getcode", Management::code);
+        on("GET", "myuser/getStatusCode", Management::code);
         on("*", "user/newRegister", r -> {
             String phone = r.s("username", "phone");
             JsonObject s = Db.t("store").get(r.store());
@@ -110,11 +110,11 @@ public class P10 {
             return ok("message", "修改成功");
         });
         on("*", "storePermission/updatePermission", r -> {
-            P1.perm(r.store(), r.s("userId")).addProperty("ids", "," + r.s("permissionIds") + ",");
+            Shell.perm(r.store(), r.s("userId")).addProperty("ids", "," + r.s("permissionIds") + ",");
             return okNew(perms(r.store(), r.s("userId")));
         });
         on("GET", "myuser/selectProductLevel", r -> {
-            JsonObject p = page(r, P7.views(P7.search(r.store(), r.s("product_name"), "")), 15);
+            JsonObject p = page(r, Products.views(Products.search(r.store(), r.s("product_name"), "")), 15);
             List<JsonObject> l = new ArrayList<>();
             for (JsonElement e : p.getAsJsonObject("object").getAsJsonArray("data")) {
                 JsonObject o = e.getAsJsonObject(), k = level(r.s("uid"), str(o, "product_id"));
@@ -131,7 +131,7 @@ public class P10 {
             if (lv < 0 || lv > 1) return fail("提成比例应在0到100%之间");
             if (r.i("type", 1) == 1) u.addProperty("level", lv);
             else {
-                if (P7.prod(r.s("product_id")) == null) return fail("商品不存在");
+                if (Products.prod(r.s("product_id")) == null) return fail("商品不存在");
                 JsonObject k = level(r.s("uid"), r.s("product_id"));
                 if (k == null) k = Db.t("royalty").insert(obj("uid", r.s("uid"), "product_id", r.s("product_id")));
                 k.addProperty("level", lv);

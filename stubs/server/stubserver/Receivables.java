@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.*;
 
-import static stubserver.P3.*;
+import static stubserver.Orders.*;
 import static stubserver.StubServer.*;
 
 /**
@@ -14,7 +14,7 @@ import static stubserver.StubServer.*;
  * lower the owe and each bill's isDebt, their revoke), call notices, photo bills with their repayments and sales
  * statistics, and the goods-deposit deliveries (order_deliver).
  */
-public class P5 {
+public class Receivables {
     public static void register() {
         on("POST", "customer/findOweCustomer", r -> {
             List<JsonObject> l = owing(r, "");
@@ -26,13 +26,13 @@ public class P5 {
             JsonObject c = cust(r.s("customer_id"));
             if (c == null) return fail("客户不存在");
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject o : P6.orders(c, o -> n(o, "isDebt") > 0))
+            for (JsonObject o : Customers.orders(c, o -> n(o, "isDebt") > 0))
                 rows.add(obj("order_info_id", s(o, "order_info_id"), "date", s(o, "date"), "owe_money", n(o, "isDebt"), "name", s(o, "name"),
                         "phone", s(o, "phone"), "username", s(o, "open_bill"), "revoke", 0, "total_money", n(o, "total_money")));
             JsonObject p = page(r, rows, 10);
             double paid = paid(c);
             for (Object[] kv : new Object[][]{{"owe_money", n(c, "owe")}, {"already_money", paid}, {"owe", n(c, "owe")},
-                    {"total_money", r2(paid + n(c, "owe"))}, {"photoOrderOweMoney", n(P6.view(c), "photoOweMoney")}})
+                    {"total_money", r2(paid + n(c, "owe"))}, {"photoOrderOweMoney", n(Customers.view(c), "photoOweMoney")}})
                 p.addProperty((String) kv[0], (Number) kv[1]);
             return p;
         });
@@ -46,7 +46,7 @@ public class P5 {
             if (c == null) return fail("客户不存在");
             if (r.d("money") <= 0) return fail("请输入还款金额");
             if (r.d("money") > n(c, "owe") + 0.001) return fail("还款金额不能大于欠款金额");
-            List<JsonObject> os = P6.orders(c, o -> n(o, "isDebt") > 0);
+            List<JsonObject> os = Customers.orders(c, o -> n(o, "isDebt") > 0);
             Collections.reverse(os);
             repay(r, c, os);
             return ok("owe", n(c, "owe"), "total_money", paid(c));
@@ -55,7 +55,7 @@ public class P5 {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject o : Db.t("order_info").store(r.s("storeId")))
                 if (!revoked(o) && n(o, "isDebt") > 0 && (!r.has("customerId") || Db.eq(o, "customer_id", r.s("customerId")))) {
-                    JsonArray ls = P4.lines(o);
+                    JsonArray ls = SalesBills.lines(o);
                     l.add(obj("order_info_id", o.get("order_info_id"), "date", s(o, "date"), "owe_money", n(o, "owe_money"),
                             "returnMoney", n(o, "returnMoney"), "waitMoney", n(o, "isDebt"), "name", s(o, "name"), "phone", s(o, "phone"),
                             "productName", ls.size() == 0 ? "" : s(ls.get(0).getAsJsonObject(), "product_name") + (ls.size() > 1 ? "等" : "")));
@@ -99,7 +99,7 @@ public class P5 {
         });
         on("POST", "photos/findPhotoCustomer", r -> {
             boolean all = "1".equals(r.s("status"));
-            return okNew(pageNew(r, P6.list(r, c -> (all || !"1".equals(s(c, "status"))) && like(c, r.s("search"), "name", "phone")), 10));
+            return okNew(pageNew(r, Customers.list(r, c -> (all || !"1".equals(s(c, "status"))) && like(c, r.s("search"), "name", "phone")), 10));
         });
         on("GET", "photos/selectSaleMoney", r -> {
             int t = r.i("type", 1);
@@ -237,7 +237,7 @@ public class P5 {
 
     /** Customers of the store owing money (bills or photo bills), optionally matching q. */
     private static List<JsonObject> owing(Req r, String q) {
-        List<JsonObject> l = P6.list(r, c -> like(c, q, "name", "phone"));
+        List<JsonObject> l = Customers.list(r, c -> like(c, q, "name", "phone"));
         l.removeIf(c -> n(c, "owe") <= 0 && n(c, "photoOweMoney") <= 0);
         for (JsonObject c : l) c.addProperty("count", Db.t("notice").find("customerId", s(c, "customer_id")).size());
         return l;
@@ -309,7 +309,7 @@ public class P5 {
 
     /** A sold line of a deposit bill in its delivery slot: how much is delivered, how much is left, the last batch. */
     private static JsonObject deposit(JsonObject l, JsonElement time) {
-        JsonObject v = P4.line(l);
+        JsonObject v = SalesBills.line(l);
         double d = delivered(l);
         List<JsonObject> sent = where(Db.t("order_deliver").find("orderProId", s(l, "order_pro_id")), x -> n(x, "deliverNum") > 0);
         v.addProperty("deliverNum", d);

@@ -19,10 +19,10 @@ import static stubserver.StubServer.*;
 /**
  * Part of the stand-in server (see StubServer): app shell endpoints (home summary, my page, settings, a clerk's permissions,
  * password check, account deletion, feedback, banners, version/activity, points shop, invites, Qiniu token) and the
- * helpers the parts share. Records: user/store (Account), permission (store_id, user_id, ids ",1,5,"), feedback, banner,
- * constraint (type), integral_log (points shop: type 0 sign-in, 1 exchange), integral_goods, agency (P10, to-do count).
+ * helpers the other endpoint classes share. Records: user/store (Account), permission (store_id, user_id, ids ",1,5,"), feedback, banner,
+ * constraint (type), integral_log (points shop: type 0 sign-in, 1 exchange), integral_goods, agency (Management, to-do count).
  */
-public class P1 {
+public class Shell {
     static final String[] PERMS = {"进货价格及单位", "待收款", "库存调整", "待还款", "经营分析", "进货", "供应商管理", "进货退货",
             "撤销单据", "业绩报表", "删除商品", "拍照开单", "日常记账"};
     private static final byte[] QINIU_KEY = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
@@ -153,7 +153,7 @@ public class P1 {
     /** Days signed in the current 7-day cycle (a run of consecutive days ending today, or yesterday if not signed today). */
     private static int cycle(String uid) {
         Set<String> days = Db.t("integral_log").filter(l -> eq(l, "userId", uid) && eq(l, "type", 0)).stream()
-                .map(P1::day).collect(Collectors.toSet());
+                .map(Shell::day).collect(Collectors.toSet());
         boolean today = days.contains(day(0));
         int k = 0;
         for (int d = today ? 0 : -1; days.contains(day(d)); d--) k++;
@@ -191,7 +191,7 @@ public class P1 {
         return "stubserver:" + b.encodeToString(mac.doFinal(policy.getBytes(StandardCharsets.UTF_8))) + ":" + policy;
     }
 
-    // ---- helpers shared by the parts ----
+    // ---- helpers shared by the endpoint classes ----
 
     /** A param as a JSON number when it is a whole number (ids; absent = 0), else as given. */
     static Object n(String s) {

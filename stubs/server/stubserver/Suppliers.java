@@ -5,17 +5,17 @@ import com.google.gson.JsonObject;
 import java.util.*;
 
 import static stubserver.Db.*;
-import static stubserver.P1.*;
+import static stubserver.Shell.*;
 import static stubserver.StubServer.*;
 
 /**
  * Part of the stand-in server (see StubServer): suppliers, their product links, prepayments and payables. Records:
  * supplier (supplier_id; gname company, name contact, status "0" on / "1" off, owe = what the shop owes, prepayment =
- * what the shop has paid ahead, is_delete), a product's supplier link is product.supplier_id (P7), supplier_balance
+ * what the shop has paid ahead, is_delete), a product's supplier link is product.supplier_id (Products), supplier_balance
  * (id; supplierBalance entries: type 1 top-up, 2 repayment, 3 opening debt, 4 opening prepayment; isBack 1 = voided;
  * dOwe/dPre = the change it made), repayments (already_id; payables repaid through repayments/saveRepayments).
  */
-public class P8 {
+public class Suppliers {
     static final String[] FIELDS = {"gname", "name", "phone", "identity", "province", "city", "county", "street", "address", "remarks", "img"};
 
     public static void register() {
@@ -68,7 +68,7 @@ public class P8 {
         on("*", "supplier/findOweSupplier", r -> page(r, views(where(live(r.store()), s -> num(s, "owe") > 0
                 && like(s, r.s("name"), "gname", "name", "phone"))), 10));
         on("*", "supplier/RelationProduct", r -> {
-            JsonObject p = P7.prod(r.s("product_id")), s = sup(r.s("supplier_id"));
+            JsonObject p = Products.prod(r.s("product_id")), s = sup(r.s("supplier_id"));
             if (p == null || s == null) return fail("商品或供应商不存在");
             boolean link = !"1".equals(r.s("status"));
             if (!link && !eq(p, "supplier_id", str(s, "supplier_id"))) return fail("该商品未关联此供应商");
@@ -76,13 +76,13 @@ public class P8 {
             p.addProperty("update_time", now());
             return ok("message", link ? "关联成功" : "取消关联成功");
         });
-        on("*", "supplier/findRelation", r -> linked(r, where(P7.search(r.store(), r.s("name", "product_name"), ""),
+        on("*", "supplier/findRelation", r -> linked(r, where(Products.search(r.store(), r.s("name", "product_name"), ""),
                 p -> r.has("supplier_id") ? eq(p, "supplier_id", r.s("supplier_id")) : num(p, "supplier_id") > 0)));
         on("*", "supplier/findSupplierRelation", r -> {
             Set<String> ids = new HashSet<>();
-            for (JsonObject o : P9.bills(r.store())) if (eq(o, "supplier_id", r.s("supplier_id")))
-                for (JsonObject l : P9.lines(o)) ids.add(str(l, "product_id"));
-            return linked(r, where(P7.live(r.store()), p -> ids.contains(str(p, "product_id"))));
+            for (JsonObject o : Purchases.bills(r.store())) if (eq(o, "supplier_id", r.s("supplier_id")))
+                for (JsonObject l : Purchases.lines(o)) ids.add(str(l, "product_id"));
+            return linked(r, where(Products.live(r.store()), p -> ids.contains(str(p, "product_id"))));
         });
         on("GET", "supplierBalance/selectbalance", r -> {
             JsonObject s = sup(r.s("supplierId"));
@@ -146,7 +146,7 @@ public class P8 {
             JsonObject s = sup(r.s("supplier_id"));
             if (s == null) return fail("供应商不存在");
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject o : P9.bills(str(s, "store_id")))
+            for (JsonObject o : Purchases.bills(str(s, "store_id")))
                 if (eq(o, "supplier_id", str(s, "supplier_id")) && num(o, "owe_money") > 0)
                     l.add(obj("supplier_order_info_id", o.get("supplier_order_info_id"), "order_info_id", o.get("supplier_order_info_id"),
                             "date", str(o, "date"), "owe_money", str(o, "owe_money"), "name", str(o, "name"), "phone", str(o, "phone"),
@@ -191,7 +191,7 @@ public class P8 {
     /** Lowers what the shop owes the supplier by v, oldest unpaid purchase bills first. */
     static void pay(JsonObject s, double v) {
         s.addProperty("owe", m(Math.max(0, num(s, "owe") - v)));
-        List<JsonObject> bills = P9.bills(str(s, "store_id"));
+        List<JsonObject> bills = Purchases.bills(str(s, "store_id"));
         Collections.reverse(bills);
         for (JsonObject o : bills)
             if (v > 0 && eq(o, "supplier_id", str(s, "supplier_id")) && num(o, "owe_money") > 0) {
@@ -225,13 +225,13 @@ public class P8 {
         int size = r.size(10), pages = (l.size() + size - 1) / size;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : l.subList(Math.min(l.size(), (r.page() - 1) * size), Math.min(l.size(), r.page() * size))) {
-            JsonObject o = P7.view(p);
+            JsonObject o = Products.view(p);
             double bought = 0;
-            for (JsonObject b : P9.bills(str(p, "store_id")))
+            for (JsonObject b : Purchases.bills(str(p, "store_id")))
                 if (eq(b, "supplier_id", str(p, "supplier_id")))
-                    for (JsonObject i : P9.lines(b)) if (eq(i, "product_id", str(p, "product_id"))) bought += toD(str(i, "total"));
+                    for (JsonObject i : Purchases.lines(b)) if (eq(i, "product_id", str(p, "product_id"))) bought += toD(str(i, "total"));
             o.addProperty("money", q(bought));
-            o.addProperty("sale_money", q(P11.sold(p)[0]));
+            o.addProperty("sale_money", q(Analysis.sold(p)[0]));
             rows.add(o);
         }
         return ok("pageTotal", pages, "pageInfo", obj("pages", pages, "total", l.size(), "pageNum", r.page(), "pageSize", size,
@@ -260,14 +260,14 @@ public class P8 {
         JsonObject o = light(s);
         double buy = 0, back = 0;
         int n = 0;
-        for (JsonObject b : P9.bills(str(s, "store_id")))
+        for (JsonObject b : Purchases.bills(str(s, "store_id")))
             if (eq(b, "supplier_id", str(s, "supplier_id"))) {
                 n++;
                 buy += num(b, "total_money");
             }
-        for (JsonObject b : P9.returns(str(s, "store_id"))) if (eq(b, "supplier_id", str(s, "supplier_id"))) back += num(b, "money");
+        for (JsonObject b : Purchases.returns(str(s, "store_id"))) if (eq(b, "supplier_id", str(s, "supplier_id"))) back += num(b, "money");
         double sold = 0;
-        for (JsonObject p : Db.t("product").find("supplier_id", str(s, "supplier_id"))) sold += P11.sold(p)[0];
+        for (JsonObject p : Db.t("product").find("supplier_id", str(s, "supplier_id"))) sold += Analysis.sold(p)[0];
         o.addProperty("count", String.valueOf(n));
         o.addProperty("count1", String.valueOf(n));
         o.addProperty("money", q(buy));

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.function.Predicate;
 
-import static stubserver.P3.*;
+import static stubserver.Orders.*;
 import static stubserver.StubServer.*;
 
 /**
@@ -16,7 +16,7 @@ import static stubserver.StubServer.*;
  * flow, preorder list/detail, WeChat share data, sales returns (stock back, owe down) and their revoke, repayments on
  * one bill, and the photo-bill list merged into the sales bills.
  */
-public class P4 {
+public class SalesBills {
     public static void register() {
         on("POST", "order/findOrderInfo", r -> {
             List<JsonObject> l = bills(r);
@@ -50,7 +50,7 @@ public class P4 {
                 add(c, "owe", -n(o, "isDebt"));
                 for (JsonObject b : Db.t("user_balance").find("order_info_id", s(o, "order_info_id")))
                     if (n(b, "is_back") == 0) {
-                        P6.prepay(c, (int) n(b, "preType"), n(b, "balance"), 0, null, null);
+                        Customers.prepay(c, (int) n(b, "preType"), n(b, "balance"), 0, null, null);
                         b.addProperty("is_back", 1);
                         b.addProperty("back_time", System.currentTimeMillis());
                     }
@@ -77,7 +77,7 @@ public class P4 {
             double tot = "2".equals(st) ? sum(l, "1".equals(t) ? "isDebt" : "owe_money") : sum(l, "total_money");
             return okNew(obj("orderList", pageNew(r, rows(l), 10), "totalMoney", tot, "count", l.size()));
         });
-        on("GET", "orderserial", P4::serial);
+        on("GET", "orderserial", SalesBills::serial);
         on("GET", "order/shareWeChat", r -> {
             JsonObject o = Db.t("order_info").get(r.s("orderInfoId"));
             if (o == null) return obj("code", "1", "msg", "订单不存在", "message", "订单不存在");
@@ -101,7 +101,7 @@ public class P4 {
             return p == null ? failNew("预定单不存在") : okNew(preView(p));
         });
         // returns
-        on("POST", "return/returnOrderInfos", P4::returnOrder);
+        on("POST", "return/returnOrderInfos", SalesBills::returnOrder);
         on("POST", "return/findReturnOrderInfo", r -> page(r, retRows(r), 10));
         on("POST", "return/findReturnTotalMoney", r -> ok("totalMoney", sum(retRows(r), "money")));
         on("POST", "return/findReturnOrderInfoId", r -> {
@@ -134,7 +134,7 @@ public class P4 {
             JsonObject o = Db.t("order_info").get(r.s("orderInfoId"));
             if (o == null) return fail("订单不存在");
             if (r.d("money") > n(o, "isDebt") + 0.001) return fail("还款金额不能大于待还金额");
-            JsonObject a = P5.repay(r, cust(r.s("customer_id")), List.of(o));
+            JsonObject a = Receivables.repay(r, cust(r.s("customer_id")), List.of(o));
             return ok("owe", n(cust(r.s("customer_id")), "owe"), "total_money", n(a, "total_money"));
         });
         on("GET", "alreadyNew/selectAlreadyByOrderId", r -> {
@@ -163,7 +163,7 @@ public class P4 {
             if (n(a, "revoke") == 1) return failNew("该还款已撤销");
             for (JsonElement e : a.getAsJsonArray("alloc"))
                 if (revoked(Db.t("order_info").get(s(e.getAsJsonObject(), "id")))) return failNew("该还款的订单已撤销");
-            P5.unrepay(a);
+            Receivables.unrepay(a);
             return okNew(a);
         });
         on("GET", "photos", r -> {
@@ -192,7 +192,7 @@ public class P4 {
     static JsonObject row(JsonObject o) {
         JsonObject v = o.deepCopy();
         v.add("order_pro", lines(o));
-        v.addProperty("deliverMoney", P5.kept(o));
+        v.addProperty("deliverMoney", Receivables.kept(o));
         return v;
     }
 

@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.*;
 
 import static stubserver.Db.*;
-import static stubserver.P1.*;
+import static stubserver.Shell.*;
 import static stubserver.StubServer.*;
 
 /**
@@ -29,7 +29,7 @@ import static stubserver.StubServer.*;
  * bar_code is the URL of the barcode's picture (GET barcode/<code>). Changes stamp product.up (ms) and deletions add a
  * deleted row (kind product), for offline/pullUserData.
  */
-public class P7 {
+public class Products {
     static final String[] FIELDS = {"product_name", "type", "type2", "norms1", "norms2", "norms3", "norms4", "norms5",
             "product_price", "purchase_price", "threePurchase", "production_enterprise", "number", "number_tow", "url",
             "product_img", "bar_code_number", "remarks", "label", "level1_price", "level2_price", "level3_price"};
@@ -94,8 +94,8 @@ public class P7 {
         });
         on("*", "product/findKunCun", r -> page(r, rev(Db.t("stock_move").find("product_id", r.s("product_id"))), 10));
         on("POST", "product/stockTotal", r -> okNew(obj("totalprice", worth(live(r.store())))));
-        on("GET", "newproduct", P7::newest);
-        on("GET", "offline/findProductList", P7::newest);
+        on("GET", "newproduct", Products::newest);
+        on("GET", "offline/findProductList", Products::newest);
         on("GET", "newproduct/selectProductByLabel", r -> okNew(views(where(shelf(live(r.store()), r.i("status", 0)),
                 p -> like(p, r.s("search"), "label", "product_name", "bar_code_number")))));
         on("GET", "newproduct/findKuCunList", r -> {
@@ -237,7 +237,7 @@ public class P7 {
         JsonObject s = Db.t("supplier").get(str(p, "supplier_id"));
         o.addProperty("gname", str(s, "gname"));
         o.addProperty("name", str(s, "name"));
-        if (s != null) o.add("supplier", P8.light(s));
+        if (s != null) o.add("supplier", Suppliers.light(s));
         JsonArray imgs = new JsonArray();
         if (!str(p, "product_img").isEmpty()) imgs.add(obj("img", str(p, "product_img"), "productId", p.get("product_id"), "productImgId", 1, "ordeBy", 0));
         o.add("imgs", imgs);

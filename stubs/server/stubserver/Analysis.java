@@ -8,7 +8,7 @@ import java.util.*;
 import java.util.function.Function;
 
 import static stubserver.Db.*;
-import static stubserver.P1.*;
+import static stubserver.Shell.*;
 import static stubserver.StubServer.*;
 
 /**
@@ -18,9 +18,9 @@ import static stubserver.StubServer.*;
  * purchase_price, isThreeSales; or embedded as list/order_pro), return_order_info (order_info_id, money, return_date;
  * lines in return_order_pro or list), already (customer repayments: money, date, revoke), customer (owe). Own records:
  * account (id; accountType 1 income / 2 expense, accountId = its account_type, revokes 1 = deleted), account_type (id;
- * type 1/2, detail, sortNum; a store gets a few default ones); commissions use P10's royalty rates.
+ * type 1/2, detail, sortNum; a store gets a few default ones); commissions use Management's royalty rates.
  */
-public class P11 {
+public class Analysis {
     public static void register() {
         Db.ids("account", "id");
         Db.ids("account_type", "id");
@@ -85,7 +85,7 @@ public class P11 {
             return ok("status", "0", "total_profit", m(sale), "total_receivable", m(cost), "money", m(r.has("product_id") ? sale : got), "data", d);
         });
         on("*", "order/findSupplierAnalysisId", r -> {
-            JsonObject p = P7.prod(r.s("product_id"));
+            JsonObject p = Products.prod(r.s("product_id"));
             List<JsonObject> l = new ArrayList<>();
             if (p != null) for (JsonObject o : orders(str(p, "store_id"), "", ""))
                 if (like(o, r.s("name"), "name", "phone"))
@@ -100,12 +100,12 @@ public class P11 {
             return o;
         });
         on("*", "order/findProductSaleDetails", r -> {
-            JsonObject p = P7.prod(r.s("product_id"));
+            JsonObject p = Products.prod(r.s("product_id"));
             if (p == null) return fail("商品不存在");
             double bought = 0;
-            for (JsonObject b : P9.bills(str(p, "store_id")))
-                for (JsonObject i : P9.lines(b)) if (eq(i, "product_id", str(p, "product_id"))) bought += toD(str(i, "total"));
-            return ok("sale_money", String.valueOf(sold(p)[0]), "purchase_money", String.valueOf(m(bought)), "data", P7.view(p));
+            for (JsonObject b : Purchases.bills(str(p, "store_id")))
+                for (JsonObject i : Purchases.lines(b)) if (eq(i, "product_id", str(p, "product_id"))) bought += toD(str(i, "total"));
+            return ok("sale_money", String.valueOf(sold(p)[0]), "purchase_money", String.valueOf(m(bought)), "data", Products.view(p));
         });
         on("GET", "order/selectAnalysis", r -> {
             int type = r.i("dateType", 1);
@@ -124,7 +124,7 @@ public class P11 {
                     "totalOweMoney", m(t[5])));
         });
         on("GET", "myproduct/findcontrast", r -> {
-            JsonObject p = P7.prod(r.s("product_id"));
+            JsonObject p = Products.prod(r.s("product_id"));
             String start = r.s("start"), end = r.s("end");
             if (start.length() < 7 || end.length() < 7) return fail("请选择时间");
             List<JsonObject> d = new ArrayList<>();
@@ -142,7 +142,7 @@ public class P11 {
             String[] t = period(r);
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject u : Db.t("user").filter(u -> eq(u, "store_id", r.store()) && !eq(u, "is_delete", 1))) {
-                JsonObject o = P1.staff(u);
+                JsonObject o = Shell.staff(u);
                 double[] s = staffSales(u, r.store(), t);
                 o.addProperty("total_sale", m(s[0]));
                 o.addProperty("total_cost", m(s[1]));
@@ -165,7 +165,7 @@ public class P11 {
                 for (JsonObject i : lines(o)) {
                     lv += commission(u, i);
                     JsonObject d = i.deepCopy();
-                    d.addProperty("date", P3.ms(str(o, "date")));
+                    d.addProperty("date", Orders.ms(str(o, "date")));
                     ds.add(d);
                 }
                 c.add("details", json(ds));
@@ -176,7 +176,7 @@ public class P11 {
                 s[2] += lv;
             }
             for (JsonObject b : backsOf(u, t)) s[3] += num(b, "money");
-            JsonObject user = P1.staff(u);
+            JsonObject user = Shell.staff(u);
             user.addProperty("total_sale", m(s[0]));
             user.addProperty("total_owe", m(s[1]));
             user.addProperty("total_level", m(s[2]));
@@ -354,7 +354,7 @@ public class P11 {
         double sale = 0, cost = 0;
         String q = r.s("product_name"), type = r.s("typeName");
         for (Map.Entry<String, double[]> e : by.entrySet()) {
-            JsonObject p = P7.prod(e.getKey());
+            JsonObject p = Products.prod(e.getKey());
             if (p == null || !like(p, q, "product_name") || !type.isEmpty() && !eq(p, "type", type) && !eq(p, "type2", type)) continue;
             double[] a = e.getValue();
             sale += a[1];
