@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: the app's start from its launcher. */
+/** The app's start from its launcher. */
 public class StartTest extends AppTest {
     private static String started(Activity a) {
         Intent next = shadowOf(a).getNextStartedActivity();
