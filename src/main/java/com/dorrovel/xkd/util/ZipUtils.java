@@ -11,7 +11,7 @@ import java.util.zip.ZipOutputStream;
  * 压缩工具类
  */
 
-public class aaa {
+public class ZipUtils {
     public static void main(String[] args) {
         String str = "fqwertyuioplkmjhnbgvfcdxsaz1234567890987564321qwsedcrfxzavtbbnjumkil";
         System.out.print("压缩前:" + str.getBytes().length);
