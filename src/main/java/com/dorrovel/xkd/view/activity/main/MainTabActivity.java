@@ -289,8 +289,8 @@ public class MainTabActivity extends BaseActivity implements BottomNavigationVie
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-		// -1 is Activity.RESULT_OK. Only an OK result for request 101 reselects the tab at pos.
-		if (resultCode == -1) {
+		// Only an OK result for request 101 reselects the tab at pos.
+		if (resultCode == RESULT_OK) {
 			if (requestCode == 101) {
 				navigation.setSelectedItemId(navigation.getMenu().getItem(pos).getItemId());
 			}
