@@ -1246,8 +1246,7 @@ public class Utils {
         List<String> yearlist = new ArrayList<String>();
         // Produces 40 labels, from 20 years before the current year up to 19 years after it.
         for (int i = year - 20; i < year + 20; i++) {
-            int y = i;
-            yearlist.add(y + "年");
+            yearlist.add(i + "年");
         }
         return yearlist;
     }
