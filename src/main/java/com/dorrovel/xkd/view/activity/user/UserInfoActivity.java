@@ -224,7 +224,7 @@ public class UserInfoActivity extends BaseActivity {
                                     .minimumCompressSize(200)
                                     .compressQuality(100)
                                     .selectionMedia(photoList)
-                                    .forResult(1);
+                                    .forResult(PHOTO_REQUEST_TAKEPHOTO);
                         }
                     });
                 } else if (position == 1) {
@@ -241,7 +241,7 @@ public class UserInfoActivity extends BaseActivity {
                                     .compress(true)
                                     .minimumCompressSize(200)
                                     .compressQuality(100)
-                                    .forResult(2);
+                                    .forResult(PHOTO_REQUEST_GALLERY);
                         }
                     });
                 }
@@ -256,7 +256,7 @@ public class UserInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled picks and other request codes are ignored.
-        if (resultCode == RESULT_OK && (requestCode == 1 || requestCode == 2)) {
+        if (resultCode == RESULT_OK && (requestCode == PHOTO_REQUEST_TAKEPHOTO || requestCode == PHOTO_REQUEST_GALLERY)) {
             isCancelled = false;
             photoList = PictureSelector.obtainMultipleResult(data);
             // Prefers the compressed file. Without one, API levels above 28 use getAndroidQToPath
