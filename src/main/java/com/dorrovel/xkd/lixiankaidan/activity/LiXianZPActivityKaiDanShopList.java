@@ -256,7 +256,7 @@ public class LiXianZPActivityKaiDanShopList extends BaseActivity implements Base
                 shopcarPopWin = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);   // 创建 PopupWindow 对象
                 // The list area is fixed at half the screen height. The rest of the full-screen
                 // window is the backdrop that closes the popup when tapped.
-                int winHight = (int) SystemUtils.getScreenHeight(this) / 2;
+                int winHight = SystemUtils.getScreenHeight(this) / 2;
 
                 LinearLayout ll_gaodu = (LinearLayout) contentView.findViewById(R.id.ll_gaodu);
                 LinearLayout.LayoutParams params =

@@ -368,7 +368,7 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
                 shopcarPopWin = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 LinearLayout ll_gaodu = (LinearLayout) contentView.findViewById(R.id.ll_gaodu);
                 // The list area inside the popup is fixed at half the screen height.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) SystemUtils.getScreenHeight(this) / 2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SystemUtils.getScreenHeight(this) / 2);
                 ll_gaodu.setLayoutParams(params);
                 LinearLayout ll_popwin_dialog_bg = (LinearLayout) contentView.findViewById(R.id.ll_popwin_dialog_bg);
                 ll_popwin_dialog_bg.setOnClickListener(new View.OnClickListener() {
@@ -403,7 +403,7 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
                     .getSystemService(Context.WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             int width = display.getWidth();
-            int offset = width / 2 - ((int) (shopcarPopWin.getWidth() / 2));
+            int offset = width / 2 - (shopcarPopWin.getWidth() / 2);
             viewLine.getLocationOnScreen(location);
             shopcarPopWin.showAtLocation((View) findViewById(R.id.ll_bg), Gravity.BOTTOM, 0, 0);
 

@@ -489,7 +489,7 @@ public class ZPActivityKaiDanShopList extends BaseActivity implements BaseQuickA
                 shopcarPopWin = new PopupWindow(popView,
                         WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 LinearLayout ll_gaodu = (LinearLayout) popView.findViewById(R.id.ll_gaodu);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, (int) SystemUtils.getScreenHeight(ZPActivityKaiDanShopList.this) / 2);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, SystemUtils.getScreenHeight(ZPActivityKaiDanShopList.this) / 2);
                 ll_gaodu.setLayoutParams(lp);
                 LinearLayout rlPopwinDialogBg = (LinearLayout) popView.findViewById(R.id.ll_popwin_dialog_bg);
                 rlPopwinDialogBg.setOnClickListener(new View.OnClickListener() {

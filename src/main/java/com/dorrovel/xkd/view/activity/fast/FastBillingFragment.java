@@ -535,7 +535,7 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
                     // 28.00.
                     for (SearchProductBean.ObjectBean.DataBean data : list) {
                         if (data.select_num <= 0) {
-                            data.select_num = (double) 1;
+                            data.select_num = 1;
                         }
                         if (TextUtils.isEmpty(data.select_price_new)) {
                             data.select_price_new = data.product_price;
@@ -854,7 +854,7 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
                 //库存校验
                 if (SharedPreferencesUtil.getLose(mActivity) == 0) {
                     if (list.get(position).select_num <= 0) {
-                        list.get(position).select_num = (double) 1;
+                        list.get(position).select_num = 1;
                     }
                     if (i < list.get(position).select_num) {
                         showKuCunDialog();
@@ -1013,7 +1013,7 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
         // Defaults for an item not yet edited: quantity 1 and the list price. They are written to
         // the item itself.
         if (item.select_num <= 0) {
-            item.select_num = (double) 1;
+            item.select_num = 1;
         }
         if (TextUtils.isEmpty(item.select_price_new)) {
             item.select_price_new = item.product_price;

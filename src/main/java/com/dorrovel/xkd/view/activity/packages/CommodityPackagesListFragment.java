@@ -115,9 +115,9 @@ public class CommodityPackagesListFragment extends BaseFragment implements BaseQ
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // iteratorProduct must run before isSelect is flipped. It reads the old value, so a
         // selected package is removed from mPackageList and an unselected one is added or updated.
-        iteratorProduct(((CommodityPackagesBean.DataBean.ListBeanX) this.adapter.getData().get(position)), false);
+        iteratorProduct(this.adapter.getData().get(position), false);
 
-        ((CommodityPackagesBean.DataBean.ListBeanX) this.adapter.getData().get(position)).isSelect = !((CommodityPackagesBean.DataBean.ListBeanX) this.adapter.getData().get(position)).isSelect;
+        this.adapter.getData().get(position).isSelect = !this.adapter.getData().get(position).isSelect;
         this.adapter.notifyDataSetChanged();
     }
 
@@ -382,7 +382,7 @@ public class CommodityPackagesListFragment extends BaseFragment implements BaseQ
 
     //弹出dialog修改商品数量
     private void showPopup(final int position) {
-        final CommodityPackagesBean.DataBean.ListBeanX packageBean = (CommodityPackagesBean.DataBean.ListBeanX) adapter.getData().get(position);
+        final CommodityPackagesBean.DataBean.ListBeanX packageBean = adapter.getData().get(position);
         // Any open dialog is dismissed before a new one is built, so only one is shown at a time.
         if (dialogPopup != null){
             dialogPopup.dismiss();
