@@ -95,9 +95,8 @@ public class LiXianDetailActivity extends BaseActivity {
                             dao.delete(liXianOrder);
                             runOnUiThread(() -> {
                                 ToastUtil.showToast(this, "删除成功");
-                                // -1 is RESULT_OK, which tells the caller that the order was
-                                // deleted.
-                                setResult(-1);
+                                // RESULT_OK tells the caller that the order was deleted.
+                                setResult(RESULT_OK);
                                 finish();
                             });
                         });

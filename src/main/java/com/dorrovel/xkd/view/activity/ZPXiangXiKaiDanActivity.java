@@ -2067,7 +2067,7 @@ public class ZPXiangXiKaiDanActivity extends BaseActivity {
             headViewHolder.etPhone.setText(currBean.getPhone());
         } else if (resultCode == Activity.RESULT_OK && requestCode == 103) {
             initGiftAdapter(ZPActivityKaiDanGiftList.total);
-        } else if (requestCode == 50 && data1 != null) {
+        } else if (requestCode == REQUEST_CODE_CHOOSE_REMARK && data1 != null) {
             String temp = data1.getStringExtra("remark");
             footViewHolder.etOther.setText(temp);
         }

@@ -2930,7 +2930,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
                 }
                 Glide.with(this).load(path).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivDoc);
                 getToken(1, path);
-            } else if (requestCode == 50) {
+            } else if (requestCode == REQUEST_CODE_CHOOSE_REMARK) {
                 if (data != null) {
                     String remark = data.getStringExtra("remark");
                     etRemarks.setText(remark);
