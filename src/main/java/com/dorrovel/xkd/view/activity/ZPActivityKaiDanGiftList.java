@@ -1481,11 +1481,10 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
                             }
                         });
             } else if (resultString.length() >= 30) {
-                String aa = resultString;
                 String firstword;
                 //取最长的一串数字
                 Pattern p = Pattern.compile("\\d+");
-                Matcher m = p.matcher(aa);
+                Matcher m = p.matcher(resultString);
                 String maxString = null;
                 // Keeps the longest run of digits. With ">=" a tie goes to the later run.
                 while (m.find()) {

@@ -592,8 +592,7 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
                             initBalanceView();
 
                             double money = initDiscountCollectionMoney(totalFee);//折扣总价
-                            Double aDouble = money;
-                            initCollectionPrice(aDouble, true);//设置折后结算方式的控件
+                            initCollectionPrice(money, true);//设置折后结算方式的控件
                             initBackView();//返回
                         } else {
                             customer_id = searchAdapter.getData().get(pos).customer_id;
@@ -610,8 +609,7 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
                             initBalanceView();
 
                             double money = initDiscountCollectionMoney(totalFee);//折扣总价
-                            Double aDouble = money;
-                            initCollectionPrice(aDouble, true);//设置折后结算方式的控件
+                            initCollectionPrice(money, true);//设置折后结算方式的控件
                             initBackView();//返回
                         }
                         iv_et_name_arrow.setChecked(false);//客户按钮
@@ -1601,8 +1599,7 @@ public class FastBillingFragment extends BaseFragment implements CompoundButton.
                 initBalanceView();
                 //计算代收款和折扣
                 double money = initDiscountCollectionMoney(oldMoney);
-                Double aDouble = money;
-                initCollectionPrice(aDouble, true);//设置折后结算方式的控件
+                initCollectionPrice(money, true);//设置折后结算方式的控件
             } else if (tvFastPaidMoney == mEditText) {//实收金额
                 // Only part arrears reacts to paid input. Paid above the collection is cut back to
                 // it, then owed = collection - paid, e.g. 80.00 - 30 = 50.00. Cash input is
