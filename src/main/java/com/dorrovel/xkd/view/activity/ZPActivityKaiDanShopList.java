@@ -207,12 +207,12 @@ public class ZPActivityKaiDanShopList extends BaseActivity implements BaseQuickA
         // same way as after an add.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("shopCarList")) {
             shopCarList = (ArrayList<ProductListBean>) getIntent().getSerializableExtra("shopCarList");
-            double dd = 0d;
+            double sum = 0d;
             for (int i = 0; i < shopCarList.size(); i++) {
-                dd = Utils.add(dd,Utils.mul(shopCarList.get(i).getNumber(),shopCarList.get(i).getProduct_price()));
+                sum = Utils.add(sum,Utils.mul(shopCarList.get(i).getNumber(),shopCarList.get(i).getProduct_price()));
             }
-            tv_heji_visibe.setText("合计: ￥"+Utils.decimalToDouble(BigDecimal.valueOf(dd)));
-            tv_heji.setText("合计: ￥"+df.format(dd));
+            tv_heji_visibe.setText("合计: ￥"+Utils.decimalToDouble(BigDecimal.valueOf(sum)));
+            tv_heji.setText("合计: ￥"+df.format(sum));
             tv_number.setText(shopCarList.size() + "种");
         }
     }
@@ -1045,14 +1045,14 @@ public class ZPActivityKaiDanShopList extends BaseActivity implements BaseQuickA
                         }
                         // The cart total is recomputed from scratch as the sum of number × price
                         // over every line. The same loop is repeated after every cart change.
-                        double dd = 0d;
+                        double sum = 0d;
                         for (int i = 0; i < shopCarList.size(); i++) {
-                            dd = Utils.add(dd,Utils.mul(shopCarList.get(i).getNumber(),shopCarList.get(i).getProduct_price()));
+                            sum = Utils.add(sum,Utils.mul(shopCarList.get(i).getNumber(),shopCarList.get(i).getProduct_price()));
                         }
-                        tv_heji_visibe.setText("合计: ￥"+Utils.decimalToDouble(BigDecimal.valueOf(dd)));
+                        tv_heji_visibe.setText("合计: ￥"+Utils.decimalToDouble(BigDecimal.valueOf(sum)));
                         // tv_heji keeps four decimals through df (12.5 becomes "12.5000"). It is
                         // hidden in initView; the visible total is tv_heji_visibe.
-                        tv_heji.setText("合计: ￥"+df.format(dd));
+                        tv_heji.setText("合计: ￥"+df.format(sum));
                         tv_number.setText(shopCarList.size() + "种");
                     }
                 } else {
@@ -1082,12 +1082,12 @@ public class ZPActivityKaiDanShopList extends BaseActivity implements BaseQuickA
                     if (kaidan != null) {
                         createAnim(kaidan);
                     }
-                    double dd = 0d;
+                    double sum = 0d;
                     for (int i = 0; i < shopCarList.size(); i++) {
-                        dd = Utils.add(dd,Utils.mul(shopCarList.get(i).getNumber(),shopCarList.get(i).getProduct_price()));
+                        sum = Utils.add(sum,Utils.mul(shopCarList.get(i).getNumber(),shopCarList.get(i).getProduct_price()));
                     }
-                    tv_heji_visibe.setText("合计: ￥"+Utils.decimalToDouble(BigDecimal.valueOf(dd)));
-                    tv_heji.setText("合计: ￥"+df.format(dd));
+                    tv_heji_visibe.setText("合计: ￥"+Utils.decimalToDouble(BigDecimal.valueOf(sum)));
+                    tv_heji.setText("合计: ￥"+df.format(sum));
                     tv_number.setText(shopCarList.size() + "种");
                 }
             }
@@ -1727,12 +1727,12 @@ public class ZPActivityKaiDanShopList extends BaseActivity implements BaseQuickA
                     // count.
                     shopCarList.remove(item);
                     ll_dakai.setVisibility(View.GONE);
-                    double dd = 0d;
+                    double sum = 0d;
                     for (int i = 0; i < shopCarList.size(); i++) {
-                        dd = Utils.add(dd,Utils.mul(shopCarList.get(i).getNumber(),shopCarList.get(i).getProduct_price()));
+                        sum = Utils.add(sum,Utils.mul(shopCarList.get(i).getNumber(),shopCarList.get(i).getProduct_price()));
                     }
-                    tv_heji_visibe.setText("合计: ￥"+Utils.decimalToDouble(BigDecimal.valueOf(dd)));
-                    tv_heji.setText("合计: ￥"+df.format(dd));
+                    tv_heji_visibe.setText("合计: ￥"+Utils.decimalToDouble(BigDecimal.valueOf(sum)));
+                    tv_heji.setText("合计: ￥"+df.format(sum));
                     tv_number.setText(shopCarList.size() + "种");
                     shopCarAdapter.notifyDataSetChanged();
                 }
@@ -1766,12 +1766,12 @@ public class ZPActivityKaiDanShopList extends BaseActivity implements BaseQuickA
                     }
                     double mul = Utils.mul(item.getNumber(), item.getProduct_price());
                     zongjia.setText(Utils.decimalToDouble(BigDecimal.valueOf(mul)));
-                    double dd = 0d;
+                    double sum = 0d;
                     for (int i = 0; i < shopCarList.size(); i++) {
-                        dd = Utils.add(dd,Utils.mul(shopCarList.get(i).getNumber(),shopCarList.get(i).getProduct_price()));
+                        sum = Utils.add(sum,Utils.mul(shopCarList.get(i).getNumber(),shopCarList.get(i).getProduct_price()));
                     }
-                    tv_heji_visibe.setText("合计: ￥"+Utils.decimalToDouble(BigDecimal.valueOf(dd)));
-                    tv_heji.setText("合计: ￥"+df.format(dd));
+                    tv_heji_visibe.setText("合计: ￥"+Utils.decimalToDouble(BigDecimal.valueOf(sum)));
+                    tv_heji.setText("合计: ￥"+df.format(sum));
                     shopCarAdapter.notifyDataSetChanged();
                 }
             });
@@ -1789,12 +1789,12 @@ public class ZPActivityKaiDanShopList extends BaseActivity implements BaseQuickA
                         double mul = Utils.mul(item.getNumber(), item.getProduct_price());
                         zongjia.setText(Utils.decimalToDouble(BigDecimal.valueOf(mul)));
                     }
-                    double dd = 0d;
+                    double sum = 0d;
                     for (int i = 0; i < shopCarList.size(); i++) {
-                        dd = Utils.add(dd,Utils.mul(shopCarList.get(i).getNumber(),shopCarList.get(i).getProduct_price()));
+                        sum = Utils.add(sum,Utils.mul(shopCarList.get(i).getNumber(),shopCarList.get(i).getProduct_price()));
                     }
-                    tv_heji_visibe.setText("合计: ￥"+Utils.decimalToDouble(BigDecimal.valueOf(dd)));
-                    tv_heji.setText("合计: ￥"+df.format(dd));
+                    tv_heji_visibe.setText("合计: ￥"+Utils.decimalToDouble(BigDecimal.valueOf(sum)));
+                    tv_heji.setText("合计: ￥"+df.format(sum));
                     tv_number.setText(shopCarList.size() + "种");
                     shopCarAdapter.notifyDataSetChanged();
                 }

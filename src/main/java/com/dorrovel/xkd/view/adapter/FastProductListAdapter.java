@@ -121,10 +121,10 @@ public class FastProductListAdapter extends BaseAdapter {
             holder.size.setText(list.get(i).select_price_new + "  *  " + list.get(i).select_num + list.get(i).norms2);
         }
         // The row total is price times quantity, shown with the pattern "0.00".
-        double d1 = Double.valueOf(list.get(i).select_price_new);
-        double d2 = Double.valueOf(list.get(i).select_num);
+        double unitPrice = Double.valueOf(list.get(i).select_price_new);
+        double quantity = Double.valueOf(list.get(i).select_num);
 
-        double mul = Utils.mul(d1, d2);
+        double mul = Utils.mul(unitPrice, quantity);
         holder.price.setText(Utils.decimalFormat("0.00", mul));
 
         // Positions are rebound last so taps on a recycled row report this item.
