@@ -68,7 +68,7 @@ public class CacheData {
     private String did;
     private int customDisableNum;
     /**已完成缓存的次数，客户和商品都保存后为2*/
-    private  int  isNeedCache;
+    private  int  finishedSaves;
     public  CacheData(Context context){
         this.context = context;
         customDao = App.getAppDbHelper().getCustomDao();
@@ -80,7 +80,7 @@ public class CacheData {
         allGoods =  new ArrayList<>();
         goodsList = new ArrayList<>();
         customDisableNum = 0;
-        isNeedCache = 0;
+        finishedSaves = 0;
         // The store id is read once here; later changes in preferences are not seen by this
         // instance.
         did = SharedPreferencesUtil.Did(context);
@@ -177,8 +177,8 @@ public class CacheData {
                 // The customer save and the goods save each add one. Only the save that finishes
                 // second clears the flag and stores the update time.
                 synchronized (CacheData.this) {
-                    isNeedCache++;
-                    if (isNeedCache == 2){
+                    finishedSaves++;
+                    if (finishedSaves == 2){
                         SharedPreferencesUtil.setIsNeedCache(did,context,false);
                         String lastUpdate = TimeUtils.getString2DateFormat(System.currentTimeMillis() + "",TimeUtils.TIME_FORMAT5);
                         SharedPreferencesUtil.setLastUpdateTime(context,lastUpdate);
@@ -287,8 +287,8 @@ public class CacheData {
                 goodsDao.deleteAll(did);
                 goodsDao.insert(goodsList);
                 synchronized (CacheData.this) {
-                    isNeedCache++;
-                    if (isNeedCache == 2){
+                    finishedSaves++;
+                    if (finishedSaves == 2){
                         SharedPreferencesUtil.setIsNeedCache(did,context,false);
                         String lastUpdate = TimeUtils.getString2DateFormat(System.currentTimeMillis() + "",TimeUtils.TIME_FORMAT5);
                         SharedPreferencesUtil.setLastUpdateTime(context,lastUpdate);
