@@ -680,23 +680,23 @@ public class LiXianZPXiangXiKaiDanActivity extends BaseActivity {
             map.put("resalePrice", footViewHolder.tv_owe.getText().toString());
             map.put("owe_money", "0");
         } else if (TextUtils.equals(disState, "余欠")) { //欠款结算
-            String positive = footViewHolder.tv_owe.getText().toString();
-            String positive1 = (String) footViewHolder.tv_owe.getTag();
+            String oweText = footViewHolder.tv_owe.getText().toString();
+            String oweText2 = (String) footViewHolder.tv_owe.getTag();
             if (footViewHolder.ll_owe.getVisibility() == View.VISIBLE) {
-                if (TextUtils.isEmpty(positive1)) {
-                    if (Double.valueOf(positive) < 0) {
+                if (TextUtils.isEmpty(oweText2)) {
+                    if (Double.valueOf(oweText) < 0) {
                         ToastUtil.showToast(this, "实收金额不能大于优惠后的金额");
                         return;
                     }
                 } else {
-                    if (Double.valueOf(positive1) < 0) {
+                    if (Double.valueOf(oweText2) < 0) {
                         ToastUtil.showToast(this, "实收金额不能大于优惠后的金额");
                         return;
                     }
                 }
             }
             map.put("resalePrice", "0");
-            map.put("owe_money", positive);
+            map.put("owe_money", oweText);
         }
         String medication_date = footViewHolder.etNextTime.getText().toString();
         if (TextUtils.isEmpty(medication_date)) {
