@@ -17,7 +17,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 
-import cn.bingoogolapple.qrcode.zxings.ZXingView;
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import cn.bingoogolapple.qrcode.zxings.ZXingView;
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.view.widget.ListViewForScrollView;

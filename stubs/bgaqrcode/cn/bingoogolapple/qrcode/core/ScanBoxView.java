@@ -1,5 +1,5 @@
-// Stand-in for BGAQRCode's ScanBoxView (cn.bingoogolapple.qrcode.cores): the scan frame with a tip text under it.
-package cn.bingoogolapple.qrcode.cores;
+// Stand-in for BGAQRCode's ScanBoxView (cn.bingoogolapple.qrcode.core): the scan frame with a tip text under it.
+package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,5 +1,5 @@
-// Stand-in for BGAQRCode's QRCodeView (cn.bingoogolapple.qrcode.cores): the scanner view; the camera is a device not present here, so the view starts and stops without one and reports only codes found in frames handed to it.
-package cn.bingoogolapple.qrcode.cores;
+// Stand-in for BGAQRCode's QRCodeView (cn.bingoogolapple.qrcode.core): the scanner view; the camera is a device not present here, so the view starts and stops without one and reports only codes found in frames handed to it.
+package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
 import android.util.AttributeSet;

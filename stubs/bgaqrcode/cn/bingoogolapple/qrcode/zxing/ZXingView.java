@@ -1,5 +1,5 @@
-// Stand-in for BGAQRCode's ZXingView (cn.bingoogolapple.qrcode.zxings): decodes the frames it is handed with zxing core.
-package cn.bingoogolapple.qrcode.zxings;
+// Stand-in for BGAQRCode's ZXingView (cn.bingoogolapple.qrcode.zxing): decodes the frames it is handed with zxing core.
+package cn.bingoogolapple.qrcode.zxing;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -14,8 +14,8 @@ import com.google.zxing.common.HybridBinarizer;
 
 import java.util.Map;
 
-import cn.bingoogolapple.qrcode.cores.BarcodeType;
-import cn.bingoogolapple.qrcode.cores.QRCodeView;
+import cn.bingoogolapple.qrcode.core.BarcodeType;
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 public class ZXingView extends QRCodeView {
     private Map<DecodeHintType, Object> hints;
