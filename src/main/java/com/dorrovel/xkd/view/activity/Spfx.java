@@ -720,7 +720,7 @@ public class Spfx extends BaseActivity {
      * Any post with tag "refulsh_list" reloads with the current filter. The payload is ignored.
      */
     @Subscriber(tag = "refulsh_list")// 接收该tag的事件后刷新数据
-    private void onRefulsh(String aaa) {
+    private void onRefulsh(String message) {
         initData();
     }
 
