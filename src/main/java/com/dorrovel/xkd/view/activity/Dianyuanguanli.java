@@ -356,7 +356,7 @@ public class Dianyuanguanli extends BaseActivity implements BaseQuickAdapter.Req
     /**
      * Target diedstatus of the last toggle tap: "1" when the staff member is at 0, otherwise "0".
      */
-    private String www = "";
+    private String newDiedstatus = "";
 
     /**
      * Binds one Dianyuan per row. Click handlers are attached again on every bind, so each one
@@ -420,10 +420,10 @@ public class Dianyuanguanli extends BaseActivity implements BaseQuickAdapter.Req
                 public void onClick(View buttonView) {
                     // Switching away from 0 is sent straight to the server. Switching back to 0
                     // first needs an SMS code sent to the staff member's phone.
-                    www=item.getDiedstatus()==0?"1":"0";
+                    newDiedstatus=item.getDiedstatus()==0?"1":"0";
                     HashMap<String, String> params=new HashMap<>();
                     params.put("uid",item.getUid()+"");
-                    params.put("diedstatus",www);
+                    params.put("diedstatus",newDiedstatus);
                     if (item.getDiedstatus()==0){
                         getDatas(params);
                     }else {

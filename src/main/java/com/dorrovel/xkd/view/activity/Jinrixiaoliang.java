@@ -81,7 +81,7 @@ public class Jinrixiaoliang extends BaseActivity implements BaseQuickAdapter.Req
     private  CalendarView mCalendarView;
     private String ri2;
     private String yue2;
-    private String date111;
+    private String selectedDate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,16 +138,16 @@ public class Jinrixiaoliang extends BaseActivity implements BaseQuickAdapter.Req
         headViewHolder.tv_time.setText("总计销售额("+simpleDateFormat.format(curDate)+")");
         // Uses the same yyyy-MM-dd form that onCalendarSelect builds, so both paths send the
         // "date" parameter in one format.
-        date111 =simpleDateFormat.format(curDate);
+        selectedDate =simpleDateFormat.format(curDate);
         mCalendarView = (CalendarView) findViewById(R.id.calendarView);
         mCalendarView.setOnCalendarSelectListener(this);
     }
 
     private void initData() {
         multipleStatusView.showLoading();
-        // Requests three orders per page for the day in date111. pageIndex is the 1-based page,
+        // Requests three orders per page for the day in selectedDate. pageIndex is the 1-based page,
         // and onLoadMoreRequested advances it.
-        OkHttpUtils.post().url(ApiManager.findAnalysis).addParams("store_id", SharedPreferencesUtil.Did(this)).addParams("pageNum", "" + pageIndex).addParams("pageSize", "3").addParams("status",1+"").addParams("date",date111).build().execute(new StringCallback() {
+        OkHttpUtils.post().url(ApiManager.findAnalysis).addParams("store_id", SharedPreferencesUtil.Did(this)).addParams("pageNum", "" + pageIndex).addParams("pageSize", "3").addParams("status",1+"").addParams("date",selectedDate).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 onExcption("error info:" + e.getMessage());
@@ -305,8 +305,8 @@ public class Jinrixiaoliang extends BaseActivity implements BaseQuickAdapter.Req
         // yue2 and ri2.
         if (isClick)   {
             pageIndex = 1;
-            date111 = calendar.getYear()+"-"+yue2+"-"+ri2;
-            headViewHolder.tv_time.setText("总计销售额("+date111+")");
+            selectedDate = calendar.getYear()+"-"+yue2+"-"+ri2;
+            headViewHolder.tv_time.setText("总计销售额("+selectedDate+")");
             initData();
         }
     }

@@ -508,10 +508,10 @@ public class Shangpinfenxidetail extends BaseActivity implements BaseQuickAdapte
 
 
         /**
-         * gujiaorenlayout is the row layout id.
+         * layoutResId is the row layout id.
          */
-        public CustomAdapter(int gujiaorenlayout) {
-            super(gujiaorenlayout);
+        public CustomAdapter(int layoutResId) {
+            super(layoutResId);
         }
 
         @Override

@@ -245,8 +245,8 @@ public class Xiugainame extends BaseActivity {
                 // Checks run in order, and the first empty field shows its toast and stops the
                 // save. The name is checked untrimmed, while phone and owner name are trimmed
                 // first.
-                final String z = et_name.getText().toString();
-                if (z.isEmpty()) {
+                final String storeName = et_name.getText().toString();
+                if (storeName.isEmpty()) {
                     showToast("请输入店铺名称");
                     return;
                 }
@@ -281,7 +281,7 @@ public class Xiugainame extends BaseActivity {
                 // onExcption.
                 multipleStatusView.showLoading();
                 Map<String, String> map = new HashMap<String, String>();
-                map.put("storename", z);
+                map.put("storename", storeName);
                 map.put("province", sheng1);
                 map.put("city", shi1);
                 map.put("county", xian1);

@@ -53,16 +53,15 @@ public class TodoListAdapter extends BaseQuickAdapter<TodoListBean.DataBean.List
         tv_event_item_order.setVisibility(item.orderInfoId != null ? View.VISIBLE : View.GONE);
         tv_event_item_finished.setVisibility(TextUtils.equals(item.status, "1") ? View.VISIBLE : View.GONE);
         String date = item.month;
-        // date11 is the due day and date22 is today. Both are parsed from yyyy-MM-dd, so time of
-        // day never affects the comparison.
-        Date date11 = Utils.getStringToDate(date, "yyyy-MM-dd");
-        Date date22 = Utils.getStringToDate(Utils.getTimeFormat(new Date(), "yyyy-MM-dd"), "yyyy-MM-dd");
+        // Both dates are parsed from yyyy-MM-dd, so time of day never affects the comparison.
+        Date dueDate = Utils.getStringToDate(date, "yyyy-MM-dd");
+        Date today = Utils.getStringToDate(Utils.getTimeFormat(new Date(), "yyyy-MM-dd"), "yyyy-MM-dd");
         long differDay = Utils.getBetweenDays(Utils.getTimeFormat(new Date(), "yyyy-MM-dd"), date);
         tv_event_item_time.setVisibility(View.VISIBLE);
         // A due day after today takes the future labels. The same day or an earlier one takes the
         // past branch. Day counts are 1, 2, or up to 31; 32 to 365 days are shown as months;
         // beyond that the year suffix is used. Only "today" gets the dark colour.
-        if (date22.before(date11)) {// 在date11日期之前，提前的时间
+        if (today.before(dueDate)) {// 在dueDate日期之前，提前的时间
             if (differDay == 0) {
                 tv_event_item_time.setText("今日");
                 tv_event_item_time.setTextColor(Color.parseColor("#333333"));
@@ -80,7 +79,7 @@ public class TodoListAdapter extends BaseQuickAdapter<TodoListBean.DataBean.List
                 }
                 tv_event_item_time.setTextColor(Color.parseColor("#BCBCBC"));
             }
-        } else {// 在date11日期之后，过期的时间
+        } else {// 在dueDate日期之后，过期的时间
             if (differDay == 0) {
                 tv_event_item_time.setText("今日");
                 tv_event_item_time.setTextColor(Color.parseColor("#333333"));

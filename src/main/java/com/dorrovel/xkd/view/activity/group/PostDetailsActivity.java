@@ -303,12 +303,12 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
     }
     /**
      * Performs one of seven post actions, chosen by type: 0 adds a comment, 1 likes or unlikes a
-     * comment (id22 is the comment id), 2 likes or unlikes the post, 3 collects or uncollects the
-     * post, 4 reports the post, 5 reports a comment (id22), and 6 deletes the post. For types 1 to
+     * comment (commentId), 2 likes or unlikes the post, 3 collects or uncollects the
+     * post, 4 reports the post, 5 reports a comment (commentId), and 6 deletes the post. For types 1 to
      * 3, closeType is 1 to set the mark and -1 to clear it. Any other type sends an empty map to
      * editCommunity.
      */
-    private void addCommunityComment(int type, String content, long id22,int closeType) {
+    private void addCommunityComment(int type, String content, long commentId,int closeType) {
         multipleStatusView.showLoading();
         Map<String,Object> map=new HashMap<>();
         if(type==0){
@@ -318,7 +318,7 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
         }else if(type==1){
             map.put("praise",closeType);
             map.put("makerId",uId);
-            map.put("id",id22);
+            map.put("id",commentId);
             map.put("communityId",id);
         }else if(type==2){
             map.put("praise",closeType);
@@ -335,7 +335,7 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
         }else if(type==5){
             map.put("userId",uId);
             map.put("communityId",id);
-            map.put("commentsId",id22);
+            map.put("commentsId",commentId);
             map.put("type",2);
         }else if(type==6){
             map.put("userId",uId);
