@@ -253,10 +253,10 @@ public class Spfxlist extends BaseActivity implements BaseQuickAdapter.RequestLo
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the adapter's current data. The ids are passed as strings
                 // through "" + concatenation.
-                Shangpinfenxiban wanglaishangban = (Shangpinfenxiban) adapter.getData().get(position);
+                Shangpinfenxiban item = (Shangpinfenxiban) adapter.getData().get(position);
                 startActivity(new Intent(Spfxlist.this, Shangpinfenxidetail.class)
-                        .putExtra("product_id", "" + wanglaishangban.getProduct_id())
-                        .putExtra("name", "" + wanglaishangban.getProduct_name()));
+                        .putExtra("product_id", "" + item.getProduct_id())
+                        .putExtra("name", "" + item.getProduct_name()));
             }
         });
         tvActivityKehuguanliPaixu.setOnClickListener(new View.OnClickListener() {
@@ -625,7 +625,7 @@ public class Spfxlist extends BaseActivity implements BaseQuickAdapter.RequestLo
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, Shangpinfenxiban wanglaishangban) {
+        protected void convert(BaseViewHolder helper, Shangpinfenxiban item) {
             TextView tvWenzi = helper.getView(R.id.tv_wenzi);
             ImageView ivImage = helper.getView(R.id.iv_imageView);
 
@@ -637,21 +637,21 @@ public class Spfxlist extends BaseActivity implements BaseQuickAdapter.RequestLo
             TextView tvKuncun = helper.getView(R.id.tv_kuncun);
             // With no image URL, the recycled view's load and picture are cleared and the name
             // text stands in for the picture.
-            if (TextUtils.isEmpty(wanglaishangban.getProduct_img())) {
+            if (TextUtils.isEmpty(item.getProduct_img())) {
                 tvWenzi.setVisibility(View.VISIBLE);
-                tvWenzi.setText(wanglaishangban.getProduct_name());
+                tvWenzi.setText(item.getProduct_name());
                 Glide.clear(ivImage);
                 ivImage.setImageDrawable(null);
             } else {
                 tvWenzi.setVisibility(View.GONE);
-                Glide.with(Spfxlist.this).load(wanglaishangban.getProduct_img()).into(ivImage);
+                Glide.with(Spfxlist.this).load(item.getProduct_img()).into(ivImage);
             }
             // Utils.sub is given getProfit first and getReceivable second. The result is formatted
             // with the pattern "0.00".
-            tvLirun.setText("利润: " + Utils.decimalFormat("0.00", Utils.sub(wanglaishangban.getProfit(), wanglaishangban.getReceivable())) + "元");
-            tvXiaoliang.setText("销量: " + wanglaishangban.getNum());
-            tvShoujia.setText("售价: " + wanglaishangban.getProduct_price());
-            tvName.setText(wanglaishangban.getProduct_name());
+            tvLirun.setText("利润: " + Utils.decimalFormat("0.00", Utils.sub(item.getProfit(), item.getReceivable())) + "元");
+            tvXiaoliang.setText("销量: " + item.getNum());
+            tvShoujia.setText("售价: " + item.getProduct_price());
+            tvName.setText(item.getProduct_name());
         }
     }
 

@@ -481,15 +481,15 @@ public class Xiaoliangfenxi extends BaseActivity implements BaseQuickAdapter.Req
         }
 
         @Override
-        protected void convert(BaseViewHolder holder, Jingying storeStackModel) {
+        protected void convert(BaseViewHolder holder, Jingying item) {
             TextView tv_name = holder.getView(R.id.tv_name);
             TextView tv_phone = holder.getView(R.id.tv_phone);
             TextView tv_money = holder.getView(R.id.tv_money);
-            tv_name.setText("姓名：" + storeStackModel.getName());
-            tv_phone.setText("电话：" + storeStackModel.getPhone());
+            tv_name.setText("姓名：" + item.getName());
+            tv_phone.setText("电话：" + item.getPhone());
             // getTotal_money must hold a value the BigDecimal constructor accepts; the result of
             // Utils.decimalToDouble is shown followed by 元.
-            tv_money.setText(Utils.decimalToDouble(new BigDecimal(storeStackModel.getTotal_money()))+"元");
+            tv_money.setText(Utils.decimalToDouble(new BigDecimal(item.getTotal_money()))+"元");
         }
     }
 }

@@ -122,7 +122,7 @@ public class AccountingDetailsActivity extends BaseActivity implements View.OnCl
         parms.put("pageSize", 10);
         rgCustomerBy.setOnCheckedChangeListener(this);
         // Checking a radio button fires onCheckedChanged, which sets the filter and loads, so only
-        // the no-extra path calls getSupplierList directly. If the key is present with a value
+        // the no-extra path calls getAccountList directly. If the key is present with a value
         // other than 2 or 3, nothing is requested here.
         if (getIntent()!=null&& getIntent().getExtras()!=null&& getIntent().getExtras().containsKey("typeMoney")){
             int type = getIntent().getIntExtra("typeMoney", 1);
@@ -132,7 +132,7 @@ public class AccountingDetailsActivity extends BaseActivity implements View.OnCl
                 rgCustomerBy.check(R.id.rb_type_expenditure);
             }
         }else{
-            getSupplierList();
+            getAccountList();
         }
     }
 
@@ -163,7 +163,7 @@ public class AccountingDetailsActivity extends BaseActivity implements View.OnCl
                 }
                 // The list is requested before the radio group is cleared; the flag below keeps
                 // the clear from issuing a second request.
-                getSupplierList();
+                getAccountList();
                 //清除选中状态时不触发 onCheckedChanged
                 isChick = true;
                 rgCustomerBy.clearCheck();
@@ -173,7 +173,7 @@ public class AccountingDetailsActivity extends BaseActivity implements View.OnCl
                 ivTypeFilter.setVisibility(View.VISIBLE);
                 ivTypeIncome.setVisibility(View.GONE);
             }else {
-              getSupplierList();
+              getAccountList();
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -216,7 +216,7 @@ public class AccountingDetailsActivity extends BaseActivity implements View.OnCl
     /**
      * 请求数据
      */
-    public void getSupplierList() {
+    public void getAccountList() {
         multipleStatusView.showLoading();
         if (mCall != null) {
             mCall.cancel();
@@ -296,7 +296,7 @@ public class AccountingDetailsActivity extends BaseActivity implements View.OnCl
             // Raised before the request; the failure paths roll it back.
             pageIndex++;
             parms.put("pageNumber", pageIndex);
-            getSupplierList();
+            getAccountList();
         } else {
             adapter.loadMoreEnd();
         }
@@ -327,7 +327,7 @@ public class AccountingDetailsActivity extends BaseActivity implements View.OnCl
                 parms.put("pageNumber", pageIndex);
                 parms.remove("status");
                 parms.remove("startTime");
-                getSupplierList();
+                getAccountList();
 
                 break;
             case R.id.rb_type_income:
@@ -344,7 +344,7 @@ public class AccountingDetailsActivity extends BaseActivity implements View.OnCl
 
                 pageIndex = 1;
                 parms.put("pageNumber", pageIndex);
-                getSupplierList();
+                getAccountList();
                 break;
             case R.id.rb_type_expenditure:
                 tvTypeFilter.setTextColor(Color.parseColor("#9A9A9A"));
@@ -360,7 +360,7 @@ public class AccountingDetailsActivity extends BaseActivity implements View.OnCl
 
                 pageIndex = 1;
                 parms.put("pageNumber", pageIndex);
-                getSupplierList();
+                getAccountList();
                 break;
             default:
                 break;
@@ -488,7 +488,7 @@ public class AccountingDetailsActivity extends BaseActivity implements View.OnCl
                     parms.put("status", 0);
                     parms.put("startTime", btn_ok.getTag().toString() + "-" + tag);
                 }
-                getSupplierList();
+                getAccountList();
 
             }
         });

@@ -141,7 +141,7 @@ public class AccountingSearchActivity extends BaseActivity implements TextWatche
                     parms.remove("startTime");
                     parms.remove("status");
                     parms.put("pageNumber", pageIndex);
-                    getSupplierList();
+                    getAccountList();
                 }
                 break;
             case R.id.iv_search_del:
@@ -185,7 +185,7 @@ public class AccountingSearchActivity extends BaseActivity implements TextWatche
         }
     }
 
-    public void getSupplierList() {
+    public void getAccountList() {
         // The term is written into the map on every call, so load-more pages keep the same search.
         parms.put("search", content);
         multipleStatusView.showLoading();
@@ -255,7 +255,7 @@ public class AccountingSearchActivity extends BaseActivity implements TextWatche
         if (isLoadMore) {
             pageIndex++;
             parms.put("pageNumber", pageIndex);
-            getSupplierList();
+            getAccountList();
         } else {
             adapter.loadMoreEnd();
         }
@@ -352,7 +352,7 @@ public class AccountingSearchActivity extends BaseActivity implements TextWatche
                     parms.put("status", 0);
                     parms.put("startTime", btnOk.getTag().toString() + "-" + month);
                 }
-                getSupplierList();
+                getAccountList();
             }
         });
         // Layout managers are attached before the adapters, so the managers already control layout
