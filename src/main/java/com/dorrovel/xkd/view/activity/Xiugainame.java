@@ -455,8 +455,8 @@ public class Xiugainame extends BaseActivity {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, so a cancelled camera, gallery or crop does nothing.
-        if (resultCode == -1) {
+        // A cancelled camera, gallery or crop does nothing.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case PHOTO_REQUEST_TAKEPHOTO: // 拍照返回后裁剪
                     // Crops to a 480 x 480 square.

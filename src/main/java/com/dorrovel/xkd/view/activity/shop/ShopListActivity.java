@@ -143,9 +143,9 @@ public class ShopListActivity extends BaseMvpActivity<ShopPresenter> implements 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Request 101 is used for both adding and editing a store, and
-        // only a successful return reloads the list.
-        if (resultCode == -1) {
+        // Request 101 is used for both adding and editing a store, and only a successful return
+        // reloads the list.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 101) {
                 mPresenter.getShopList(uid);
             }
