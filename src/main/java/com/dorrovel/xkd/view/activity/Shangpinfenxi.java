@@ -504,9 +504,9 @@ public class Shangpinfenxi extends BaseActivity implements BaseQuickAdapter.Requ
                         JSONArray array = new JSONArray(s);
                         Type type = new TypeToken<ArrayList<Shangpinfenxiban>>() {
                         }.getType();
-                        ArrayList<Shangpinfenxiban> customerMessages = (ArrayList<Shangpinfenxiban>) GsonUtils.fromJson(array.toString(), type);
+                        ArrayList<Shangpinfenxiban> shangpinfenxiban = (ArrayList<Shangpinfenxiban>) GsonUtils.fromJson(array.toString(), type);
                         //返回数据完成;
-                        adapter.setNewData(customerMessages);
+                        adapter.setNewData(shangpinfenxiban);
                     }
                 });
     }
