@@ -330,7 +330,7 @@ public class AccountTypeSetActivity extends BaseActivity implements
         super.onBackPressed();
     }
 
-    public void showDelDialog(boolean des, final String name, final long id) {
+    public void showDelDialog(boolean hasEntries, final String name, final long id) {
         final DialogPlus dialogPlus = DialogPlus.newDialog(this)
                 .setContentHolder(new ViewHolder(R.layout.dialog_del_layout))
                 .setContentBackgroundResource(R.drawable.shape_dialog_bg)
@@ -347,9 +347,9 @@ public class AccountTypeSetActivity extends BaseActivity implements
         Button btnOk = (Button) contentView.findViewById(R.id.btn_kucun_ok);
         TextView tvContent = (TextView) contentView.findViewById(R.id.tv_del_msg);
 
-        // des is true only when the server check returned code 1. It then warns that the
+        // hasEntries is true only when the server check returned code 1. It then warns that the
         // category's bookkeeping entries go too.
-        if (des)
+        if (hasEntries)
             tvContent.setText("删除\"" + name + "\"类别记账内容也会删除，确定要删除吗？");
         else
             tvContent.setText("确定要删除\"" + name + "\"吗？");

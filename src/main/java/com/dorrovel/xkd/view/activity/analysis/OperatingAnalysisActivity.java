@@ -342,40 +342,40 @@ public class OperatingAnalysisActivity extends BaseActivity implements RadioGrou
 
                 // The first four bars animate from 0 over 800 ms. The three total bars below are
                 // set at once, without animation.
-                ValueAnimator crimeMoneyAnimator = ValueAnimator.ofObject(new DoubleEvaluator(), data.total_money);
-                crimeMoneyAnimator.addUpdateListener(animation -> {
+                ValueAnimator totalMoneyAnimator = ValueAnimator.ofObject(new DoubleEvaluator(), data.total_money);
+                totalMoneyAnimator.addUpdateListener(animation -> {
                     BigDecimal value = (BigDecimal) animation.getAnimatedValue();
                     pbTotalMoney.setProgress(value.intValue());
                 });
-                crimeMoneyAnimator.setDuration(800).start();
+                totalMoneyAnimator.setDuration(800).start();
 
                 tvOweMoney.setText(Utils.decimalFormat(data.owe_money.doubleValue()));
                 tvSalesOwe.setText(Utils.decimalFormat(data.owe_money.doubleValue()));
                 pbOweMoney.setMax(max.intValue());
-                ValueAnimator crimeMoneyAnimator1 = ValueAnimator.ofObject(new DoubleEvaluator(), data.owe_money);
-                crimeMoneyAnimator1.addUpdateListener(animation -> {
+                ValueAnimator oweMoneyAnimator = ValueAnimator.ofObject(new DoubleEvaluator(), data.owe_money);
+                oweMoneyAnimator.addUpdateListener(animation -> {
                     BigDecimal value = (BigDecimal) animation.getAnimatedValue();
                     pbOweMoney.setProgress(value.intValue());
                 });
-                crimeMoneyAnimator1.setDuration(800).start();
+                oweMoneyAnimator.setDuration(800).start();
 
                 tvOutMoney.setText(Utils.decimalFormat(data.inMoney.doubleValue()));
                 pbOutMoney.setMax(max.intValue());
-                ValueAnimator crimeMoneyAnimator2 = ValueAnimator.ofObject(new DoubleEvaluator(), data.inMoney);
-                crimeMoneyAnimator2.addUpdateListener(animation -> {
+                ValueAnimator inMoneyAnimator = ValueAnimator.ofObject(new DoubleEvaluator(), data.inMoney);
+                inMoneyAnimator.addUpdateListener(animation -> {
                     BigDecimal value = (BigDecimal) animation.getAnimatedValue();
                     pbOutMoney.setProgress(value.intValue());
                 });
-                crimeMoneyAnimator2.setDuration(800).start();
+                inMoneyAnimator.setDuration(800).start();
 
                 tvIntMoney.setText(Utils.decimalFormat(data.outMoney.doubleValue()));
                 pbIntMoney.setMax(max.intValue());
-                ValueAnimator crimeMoneyAnimator3 = ValueAnimator.ofObject(new DoubleEvaluator(), data.outMoney);
-                crimeMoneyAnimator3.addUpdateListener(animation -> {
+                ValueAnimator outMoneyAnimator = ValueAnimator.ofObject(new DoubleEvaluator(), data.outMoney);
+                outMoneyAnimator.addUpdateListener(animation -> {
                     BigDecimal value = (BigDecimal) animation.getAnimatedValue();
                     pbIntMoney.setProgress(value.intValue());
                 });
-                crimeMoneyAnimator3.setDuration(800).start();
+                outMoneyAnimator.setDuration(800).start();
 
 
                 tvTotalOweMoney.setText(Utils.decimalFormat(data.totalOweMoney.doubleValue()));

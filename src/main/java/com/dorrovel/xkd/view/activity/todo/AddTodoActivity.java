@@ -365,7 +365,7 @@ public class AddTodoActivity extends BaseActivity {
         if (!TextUtils.isEmpty(hours) && !hours.contains(":")) {
             hours = hours + ":00";
         }
-        String ui = ApiManager.saveAgency;
+        String url = ApiManager.saveAgency;
         Map<String, String> map = new HashMap<String, String>();
         map.put("uid", uId + "");
         map.put("agency", content);
@@ -381,7 +381,7 @@ public class AddTodoActivity extends BaseActivity {
         // "yyyy-MM-dd 09:30:00".
         map.put("callTime", tvEventDate.getTag() + " " + hours + ":00");
         if (isModify) {
-            ui = ApiManager.editAgency;
+            url = ApiManager.editAgency;
             // Editing sends to editAgency and identifies the item by agency_id. orderInfoId is
             // added only when present.
             map.put("agency_id", agencyBean.agency_id + "");
@@ -391,7 +391,7 @@ public class AddTodoActivity extends BaseActivity {
         }
 
 
-        PostFormBuilder builder = OkHttpUtils.post().tag(this).url(ui);
+        PostFormBuilder builder = OkHttpUtils.post().tag(this).url(url);
 
         builder.params(map).build()
                 .execute(new StringCallback() {
