@@ -64,14 +64,14 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
     private CustomAdapter adapter;
     private HeadViewHolder headViewHolder;
     private TextView tv_shijianshu;
-    private ArrayList<Time> array1 = new ArrayList<>();
-    private ArrayList<Daibanshixiang> array2 = new ArrayList<>();
-    private ArrayList<Daibanshixiang> array3 = new ArrayList<>();
-    private ArrayList<Daibanshixiang> array4 = new ArrayList<>();
+    private ArrayList<Time> monthList = new ArrayList<>();
+    private ArrayList<Daibanshixiang> beforeList = new ArrayList<>();
+    private ArrayList<Daibanshixiang> yesterdayList = new ArrayList<>();
+    private ArrayList<Daibanshixiang> shownList = new ArrayList<>();
     ArrayList<Daibanshixiang> array = new ArrayList<>();
     private String yue2;
     private String ri2;
-    private String wx;
+    private String selectedDate;
     private View statusBar;
 
     @Override
@@ -140,18 +140,18 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
     private void init() {
         Map<String, Calendar> map = new HashMap<>();
 
-        for (int i = 0; i < array1.size(); i++) {
-            String month = array1.get(i).getMonth();
+        for (int i = 0; i < monthList.size(); i++) {
+            String month = monthList.get(i).getMonth();
             // Each month value is read as "yyyy-MM-dd": chars 0-3 are the year, 5-6 the month, and
             // 8 to the end the day. A shorter string throws StringIndexOutOfBoundsException, and a
             // non-digit part throws NumberFormatException.
-            String substring1 = month.substring(0, 4);
-            String substring2 = month.substring(5, 7);
-            String substring3 = month.substring(8, month.length());
+            String yearPart = month.substring(0, 4);
+            String monthPart = month.substring(5, 7);
+            String dayPart = month.substring(8, month.length());
             Calendar calendar = new Calendar();
-            calendar.setDay(Integer.valueOf(substring3));
-            calendar.setYear(Integer.valueOf(substring1));
-            calendar.setMonth(Integer.valueOf(substring2));
+            calendar.setDay(Integer.valueOf(dayPart));
+            calendar.setYear(Integer.valueOf(yearPart));
+            calendar.setMonth(Integer.valueOf(monthPart));
             calendar.setScheme("事");
             calendar.setSchemeColor(0xffe69138);
             // Entries with equal keys overwrite each other, so a day listed twice is marked once.
@@ -173,8 +173,8 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
         // Zero-pad month and day to two digits
         yue2 = calendar.getMonth() + "";
         ri2 = calendar.getDay() + "";
-        // Only values 1-9 get a leading zero. Day 7 becomes "07" and day 12 stays "12", so wx
-        // matches the "yyyy-MM-dd" form of the month values.
+        // Only values 1-9 get a leading zero. Day 7 becomes "07" and day 12 stays "12", so
+        // selectedDate matches the "yyyy-MM-dd" form of the month values.
         if (ri2.equals("1")) {
             ri2 = "01";
         } else if (ri2.equals("2")) {
@@ -215,9 +215,9 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
         }
 
         // Only user taps fetch data. A selection with isClick false still updates yue2 and ri2 but
-        // leaves wx and the list unchanged.
+        // leaves selectedDate and the list unchanged.
         if (isClick) {
-            wx = calendar.getYear() + "-" + yue2 + "-" + ri2;
+            selectedDate = calendar.getYear() + "-" + yue2 + "-" + ri2;
             initData1();
         }
 
@@ -252,27 +252,27 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
                         }.getType();
                         // getJSONArray throws JSONException when a key is absent. That is caught
                         // below and shown as a toast.
-                        array1 = GsonUtils.fromJson(object.getJSONArray("month_list").toString(), type1);
-                        array2 = GsonUtils.fromJson(object.getJSONArray("before").toString(), type2);
-                        array3 = GsonUtils.fromJson(object.getJSONArray("Yesterday").toString(), type3);
+                        monthList = GsonUtils.fromJson(object.getJSONArray("month_list").toString(), type1);
+                        beforeList = GsonUtils.fromJson(object.getJSONArray("before").toString(), type2);
+                        yesterdayList = GsonUtils.fromJson(object.getJSONArray("Yesterday").toString(), type3);
                         array = GsonUtils.fromJson(object.getJSONArray("list").toString(), type4);
-                        // array4 is the list handed to the adapter on every refresh, so it is
+                        // shownList is the list handed to the adapter on every refresh, so it is
                         // cleared and refilled.
-                        array4.clear();
+                        shownList.clear();
                         for (int a = 0; a < array.size(); a++) {
                             // This class only ever tags items with "0". That selects the branch in
                             // convert with the jintian icon and dark text.
                             array.get(a).setAndroid("0");
-                            array4.add(array.get(a));
+                            shownList.add(array.get(a));
                         }
                         array.clear();
-                        array2.clear();
-                        array3.clear();
+                        beforeList.clear();
+                        yesterdayList.clear();
                         // The count is the number of month_list entries, not the number of rows
                         // shown.
-                        headViewHolder.tv_shijianshu.setText("共" + array1.size() + "件");
-                        adapter.setNewData(array4);
-                        // init reads array1, so it must follow the assignment above.
+                        headViewHolder.tv_shijianshu.setText("共" + monthList.size() + "件");
+                        adapter.setNewData(shownList);
+                        // init reads monthList, so it must follow the assignment above.
                         init();
                     } else {
                         onExcption(object.getString("message"));
@@ -289,13 +289,13 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
     }
 
     /**
-     * Day load for wx. It replaces the list only. array1, the calendar marks and the header count
-     * stay as the last initData left them.
+     * Day load for selectedDate. It replaces the list only. monthList, the calendar marks and the
+     * header count stay as the last initData left them.
      */
     private void initData1() {
         OkHttpUtils.post().url(ApiManager.MonthList)
                 .addParams("uid", SharedPreferencesUtil.getUserId(this))
-                .addParams("month", wx)
+                .addParams("month", selectedDate)
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -309,27 +309,27 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
                     JSONObject object = new JSONObject(response);
                     // Code "1" means success. Any other code shows the server's message.
                     if ("1".equals(object.getString("code"))) {
-                        array4.clear();
+                        shownList.clear();
                         Type type2 = new TypeToken<ArrayList<Daibanshixiang>>() {
                         }.getType();
                         Type type3 = new TypeToken<ArrayList<Daibanshixiang>>() {
                         }.getType();
                         Type type4 = new TypeToken<ArrayList<Daibanshixiang>>() {
                         }.getType();
-                        array2 = GsonUtils.fromJson(object.getJSONArray("before").toString(), type2);
-                        array3 = GsonUtils.fromJson(object.getJSONArray("Yesterday").toString(), type3);
+                        beforeList = GsonUtils.fromJson(object.getJSONArray("before").toString(), type2);
+                        yesterdayList = GsonUtils.fromJson(object.getJSONArray("Yesterday").toString(), type3);
                         array = GsonUtils.fromJson(object.getJSONArray("list").toString(), type4);
                         for (int a = 0; a < array.size(); a++) {
                             array.get(a).setAndroid("0");
-                            array4.add(array.get(a));
+                            shownList.add(array.get(a));
                         }
                         array.clear();
-                        array2.clear();
-                        array3.clear();
-                        // array1 is not refetched here, so the count repeats the value from
+                        beforeList.clear();
+                        yesterdayList.clear();
+                        // monthList is not refetched here, so the count repeats the value from
                         // initData.
-                        headViewHolder.tv_shijianshu.setText("共" + array1.size() + "件");
-                        adapter.setNewData(array4);
+                        headViewHolder.tv_shijianshu.setText("共" + monthList.size() + "件");
+                        adapter.setNewData(shownList);
                     } else {
                         onExcption(object.getString("message"));
                     }
@@ -349,15 +349,15 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
 
     /**
      * Runs when a "daibanlist" event is posted. It empties every list and reloads everything.
-     * array1 starts empty and is replaced whenever initData succeeds.
+     * monthList starts empty and is replaced whenever initData succeeds.
      */
     @Subscriber(tag = "daibanlist")
     private void onRefulsh(String bean) {
         array.clear();
-        array1.clear();
-        array2.clear();
-        array3.clear();
-        array4.clear();
+        monthList.clear();
+        beforeList.clear();
+        yesterdayList.clear();
+        shownList.clear();
         initData();
     }
 
@@ -419,8 +419,8 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
                                                         // The row is removed locally for immediate feedback.
                                                         // initData then reloads the full list and calendar
                                                         // marks, which replaces any single-day selection.
-                                                        array4.remove(item);
-                                                        adapter.setNewData(array4);
+                                                        shownList.remove(item);
+                                                        adapter.setNewData(shownList);
                                                         initData();
                                                     } else {
                                                         ToastUtils.showToast(NewDAIBAN.this, object.getString("message"), 0);
@@ -478,7 +478,7 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
                                                         // follows. Setting status "1" is what makes the
                                                         // check mark below appear.
                                                         item.setStatus("1");
-                                                        adapter.setNewData(array4);
+                                                        adapter.setNewData(shownList);
                                                     } else {
                                                         ToastUtils.showToast(NewDAIBAN.this, object.getString("message"), 0);
                                                     }
