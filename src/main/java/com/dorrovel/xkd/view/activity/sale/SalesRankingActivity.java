@@ -114,19 +114,19 @@ public class SalesRankingActivity extends BaseActivity implements BaseQuickAdapt
                         if (list.size() > 0) {
                             // The sum of absolute sales is the percentage base. max() can call
                             // getAsDouble only because the list is non-empty here.
-                            double complex = Stream.of(list).mapToDouble(SalesRankingBean.DataBean::getAbsTotal_sale).sum();
+                            double absSaleSum = Stream.of(list).mapToDouble(SalesRankingBean.DataBean::getAbsTotal_sale).sum();
                             double total_sale = Stream.of(list).mapToDouble(SalesRankingBean.DataBean::getAbsTotal_sale).max().getAsDouble();
                             double total_profits = Stream.of(list).mapToDouble(SalesRankingBean.DataBean::getAbsTotal_profits).max().getAsDouble();
                             List<PieEntry> entries = new ArrayList<>();
                             // An all-zero total would divide by zero, so no slices are added and
                             // the empty image shows instead.
-                            if (complex > 0) {
+                            if (absSaleSum > 0) {
                                 for (SalesRankingBean.DataBean dataBean : list) {
                                     // Signed sale times 100 over the absolute sum, to two
                                     // decimals. Sales of 30 and -10 give 75% and -25%, while the
                                     // slices are drawn as 30 and 10.
                                     BigDecimal mul = BigDecimal.valueOf(Utils.mul(dataBean.getTotal_sale(), 100.0));
-                                    BigDecimal div = Utils.div(mul, BigDecimal.valueOf(complex), 2);
+                                    BigDecimal div = Utils.div(mul, BigDecimal.valueOf(absSaleSum), 2);
                                     String label = dataBean.name + "," + Utils.decimalFormat(dataBean.getTotal_sale()) + ",(" + Utils.decimalFormat(div.doubleValue()) + "%)";
                                     entries.add(new PieEntry((float) dataBean.getAbsTotal_sale(), dataBean.name, label));
                                 }
