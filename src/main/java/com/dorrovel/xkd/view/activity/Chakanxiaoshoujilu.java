@@ -481,17 +481,17 @@ public class Chakanxiaoshoujilu extends BaseActivity implements
             if (TextUtils.isEmpty(item.getOwe_money())) {
                 item.setOwe_money("0");
             }
-            // yulishu holds discount_money and youhui holds owe_money. Status "0" shows the first
-            // under 优惠, and any other status shows the second under 余欠.
-            double yulishu = Double.valueOf(item.getDiscount_money());
-            double youhui = Double.valueOf(item.getOwe_money());
+            // Status "0" shows the discount under 优惠, and any other status shows the owed amount
+            // under 余欠.
+            double discount = Double.valueOf(item.getDiscount_money());
+            double owe = Double.valueOf(item.getOwe_money());
             if (item.getStatus().equals("0")) {
                 tv_qianyu_title.setText("优惠");
-                tv_qianyu.setText(Utils.decimalToDouble(BigDecimal.valueOf(yulishu)));
+                tv_qianyu.setText(Utils.decimalToDouble(BigDecimal.valueOf(discount)));
 
             } else {
                 tv_qianyu_title.setText("余欠");
-                tv_qianyu.setText(Utils.decimalToDouble(BigDecimal.valueOf(youhui)));
+                tv_qianyu.setText(Utils.decimalToDouble(BigDecimal.valueOf(owe)));
 
             }
         }
