@@ -261,9 +261,9 @@ public class Chakanxiaoshoujilu extends BaseActivity implements
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. REQUEST_CODE is the one used when an order line is opened, so saving
-        // there reloads from page 1 and replaces the list.
-        if (resultCode == -1 && requestCode == REQUEST_CODE) {
+        // REQUEST_CODE is the one used when an order line is opened, so saving there reloads from
+        // page 1 and replaces the list.
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
             pageIndex = 1;
             initListData();
         }

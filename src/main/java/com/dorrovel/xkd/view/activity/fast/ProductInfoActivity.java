@@ -1162,7 +1162,7 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
                             }
                         }
                     });
-        } else if (resultCode == RESULT_OK && (requestCode == 1 || requestCode == 2)) {
+        } else if (resultCode == RESULT_OK && (requestCode == PHOTO_REQUEST_TAKEPHOTO || requestCode == PHOTO_REQUEST_GALLERY)) {
             // maxSelectNum is 1, so only the first item is used. The compressed file is preferred.
             selectList = PictureSelector.obtainMultipleResult(data);
             isCancelled = false;

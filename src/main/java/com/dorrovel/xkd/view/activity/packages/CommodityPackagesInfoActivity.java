@@ -181,10 +181,10 @@ public class CommodityPackagesInfoActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // An OK result from either screen closes this one and passes RESULT_OK (-1) back to its
+        // An OK result from either screen closes this one and passes RESULT_OK back to its
         // caller.
         if (resultCode == RESULT_OK && requestCode == 101) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);
