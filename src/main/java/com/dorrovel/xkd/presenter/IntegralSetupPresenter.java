@@ -26,11 +26,11 @@ public class IntegralSetupPresenter extends BasePresenter<Contract.View> impleme
     }
 
     @Override
-    public void findIntegralSetup(String token) {
+    public void findIntegralSetup(String userId) {
         if (!isAttachView()) return;
         mProxyView.showLoading();
 
-        mCall = model.findIntegralSetup(token);
+        mCall = model.findIntegralSetup(userId);
         mCall.enqueue(new Callback<IntegralListBean>() {
             @Override
             public void onResponse(Call<IntegralListBean> call, Response<IntegralListBean> response) {

@@ -23,11 +23,11 @@ public class UserIntegralDetailPresenter extends BasePresenter<Contract.View> im
     }
 
     @Override
-    public void findIntegralDetail(String orderId) {
+    public void findIntegralDetail(String id) {
         if (!isAttachView()) return;
         mProxyView.showLoading();
 
-        mCall = model.findIntegralDetail(orderId);
+        mCall = model.findIntegralDetail(id);
         mCall.enqueue(new Callback<UserIntegralDetailBean>() {
             @Override
             public void onResponse(Call<UserIntegralDetailBean> call, Response<UserIntegralDetailBean> response) {
@@ -53,11 +53,11 @@ public class UserIntegralDetailPresenter extends BasePresenter<Contract.View> im
     }
 
     @Override
-    public void rebackIntegral(String orderId, String remark) {
+    public void rebackIntegral(String id, String userId) {
         if (!isAttachView()) return;
         mProxyView.showLoading();
 
-        mCall = model.rebackIntegral(orderId, remark);
+        mCall = model.rebackIntegral(id, userId);
         mCall.enqueue(new Callback<CommBean>() {
             @Override
             public void onResponse(Call<CommBean> call, Response<CommBean> response) {

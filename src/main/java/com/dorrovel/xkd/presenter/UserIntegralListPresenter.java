@@ -23,11 +23,11 @@ public class UserIntegralListPresenter extends BasePresenter<Contract.View> impl
 
 
     @Override
-    public void findUserIntegrallist(String token) {
+    public void findUserIntegrallist(String userId) {
         if (!isAttachView()) return;
         mProxyView.showLoading();
 
-        mCall = model.findUserIntegrallist(token);
+        mCall = model.findUserIntegrallist(userId);
         mCall.enqueue(new Callback<UserIntegrallistBean>() {
             @Override
             public void onResponse(Call<UserIntegrallistBean> call, Response<UserIntegrallistBean> response) {
