@@ -123,16 +123,16 @@ public class AdvancePaymentDetailsActivity extends BaseActivity {
         }
     }
     /**
-     * mType picks the request. 0 loads the detail, and any non-zero value sends returnBalance(id,
-     * type). The value of mType itself is never sent, so back_id acts only as a selector.
+     * backId picks the request. 0 loads the detail, and any non-zero value sends returnBalance(id,
+     * backId), with backId as the id of the user who reverts the record.
      */
-    private void getData(final long mType) {
-        if(mType==0){
+    private void getData(final long backId) {
+        if(backId==0){
             mCall = RetrofitUtils.getInstance().create(ServerApi.class).findBalanceDetail(id);
         }else{
             // The revoke result carries no new detail. On success the page closes instead of
             // refreshing.
-            mCall = RetrofitUtils.getInstance().create(ServerApi.class).returnBalance(id,mType);
+            mCall = RetrofitUtils.getInstance().create(ServerApi.class).returnBalance(id,backId);
         }
         mCall.enqueue(new Callback<UserBalanceDetailBean>() {
             @Override
@@ -143,7 +143,7 @@ public class AdvancePaymentDetailsActivity extends BaseActivity {
                     // The business code "1" is the only success value. A 200 response with any
                     // other code shows the server message.
                     if (response.body() != null && TextUtils.equals(response.body().code, "1")) {
-                        if(mType==0){
+                        if(backId==0){
                             dataBean = response.body().data;
                             if(dataBean==null){
                                 // A null data field leaves every view as it was and keeps dataBean
