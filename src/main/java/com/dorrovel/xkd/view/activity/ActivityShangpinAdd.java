@@ -190,7 +190,7 @@ public class ActivityShangpinAdd extends BaseActivity implements CompoundButton.
      * onPopwinGuiGe2.
      */
     private int windowTye;// 弹窗对应的规格: 0-规格2 1-规格3 2-规格5 3-规格6
-    private Newshangping customerBean;
+    private Newshangping productBean;
 
     /**
      * Category pair sent as type and type2. It comes from the picker (request 88), a registration
@@ -267,7 +267,7 @@ public class ActivityShangpinAdd extends BaseActivity implements CompoundButton.
         // sales.
         ll_product_size_layout.setVisibility(View.VISIBLE);
 
-        // The watchers must be attached before initView fills the fields from customerBean. That
+        // The watchers must be attached before initView fills the fields from productBean. That
         // way a prefilled tvGuige3 also sets tvGuige5, the threshold label and the purchase-price
         // hint.
         textWatcher1 = new EditTextWatcher(tvGuige3);
@@ -277,9 +277,9 @@ public class ActivityShangpinAdd extends BaseActivity implements CompoundButton.
         tvGuige5.addTextChangedListener(textWatcher2);
         tvGuige6.addTextChangedListener(textWatcher3);
 
-        // A null customerBean means add mode and a non-null one means edit mode. It must be read
+        // A null productBean means add mode and a non-null one means edit mode. It must be read
         // before initTitleBar and initView, and onSubmit also branches on it.
-        customerBean = (Newshangping) getIntent().getSerializableExtra("data");
+        productBean = (Newshangping) getIntent().getSerializableExtra("data");
         initStatusBar(statusBar);
         initTitleBar();
         initView();
@@ -316,7 +316,7 @@ public class ActivityShangpinAdd extends BaseActivity implements CompoundButton.
                 finish();
             }
         });
-        if (customerBean == null) {
+        if (productBean == null) {
             tvPublicTitlebarCenter.setText("添加商品");
             // Add mode needs the resultString extra; a non-empty value pre-fills the barcode.
             if (getIntent().getStringExtra("resultString").equals("")) {
@@ -388,26 +388,26 @@ public class ActivityShangpinAdd extends BaseActivity implements CompoundButton.
             }
         });
 
-        if (customerBean != null) {
-            etName.setText(customerBean.getProduct_name());
+        if (productBean != null) {
+            etName.setText(productBean.getProduct_name());
             etName.setSelection(etName.getText().length());
-            etGuige1.setText(customerBean.getNorms1());
-            tvGuige2.setText(customerBean.getNorms2());
-            tvGuige3.setText(customerBean.getNorms3());
+            etGuige1.setText(productBean.getNorms1());
+            tvGuige2.setText(productBean.getNorms2());
+            tvGuige3.setText(productBean.getNorms3());
             // A threshold of 0 or less leaves the field empty, so resubmitting omits it.
-            if (customerBean.threshold > 0) {
-                etThreshold.setText(Utils.decimalFormat(customerBean.threshold));
+            if (productBean.threshold > 0) {
+                etThreshold.setText(Utils.decimalFormat(productBean.threshold));
             }
-            etJinhuojia.setHint("请输入每" + customerBean.getNorms3() + "商品的进货价格（选填）");
+            etJinhuojia.setHint("请输入每" + productBean.getNorms3() + "商品的进货价格（选填）");
             // setChecked fires onCheckedChanged, which shows or hides the size and whole-price
             // rows.
-            cbSizeSwitch.setChecked(customerBean.getIsThreeSales() == 1);
-            if (customerBean.getIsThreeSales() == 1) {
-                etThreePrice.setText(customerBean.getThreePurchase());
+            cbSizeSwitch.setChecked(productBean.getIsThreeSales() == 1);
+            if (productBean.getIsThreeSales() == 1) {
+                etThreePrice.setText(productBean.getThreePurchase());
                 // Setting tvGuige6 fires its watcher, which calls update(true) to set the
                 // whole-price title and hint.
-                tvGuige6.setText(customerBean.getNorms5());
-                etGuige4.setText(customerBean.getNorms4());
+                tvGuige6.setText(productBean.getNorms5());
+                etGuige4.setText(productBean.getNorms4());
                 cbSizeSwitch.setChecked(true);
                 // Hiding the checkbox means an existing whole-unit product cannot switch back to
                 // single-unit sales here.
@@ -416,37 +416,37 @@ public class ActivityShangpinAdd extends BaseActivity implements CompoundButton.
             } else {
                 ll_product_size_layout.setVisibility(View.GONE);
             }
-            tvInStockThreshold.setText("库存预警(" + customerBean.getNorms3() + ")");
+            tvInStockThreshold.setText("库存预警(" + productBean.getNorms3() + ")");
 
-            etJiage.setText(customerBean.getProduct_price());
-            etJinhuojia.setText(customerBean.getPurchase_price());
-            et_tiaoxingma.setText(customerBean.getBar_code_number());
-            et_zhonglei.setText(customerBean.getType() + "-" + customerBean.getType2());
-            leixing1 = customerBean.getType();
-            leixing2 = customerBean.getType2();
-            et_djzhenghao.setText(customerBean.getNumbers());
+            etJiage.setText(productBean.getProduct_price());
+            etJinhuojia.setText(productBean.getPurchase_price());
+            et_tiaoxingma.setText(productBean.getBar_code_number());
+            et_zhonglei.setText(productBean.getType() + "-" + productBean.getType2());
+            leixing1 = productBean.getType();
+            leixing2 = productBean.getType2();
+            et_djzhenghao.setText(productBean.getNumbers());
             // A non-empty stored url shows the QR content row, which opens it in a web view.
-            if (!customerBean.getUrl().equals("")) {
+            if (!productBean.getUrl().equals("")) {
                 ll_zansiewm.setVisibility(View.VISIBLE);
-                tv_erweimaneirong.setText(customerBean.getUrl());
+                tv_erweimaneirong.setText(productBean.getUrl());
             } else {
                 ll_zansiewm.setVisibility(View.GONE);
             }
-            if (customerBean.getKucun().equals("0")) {
+            if (productBean.getKucun().equals("0")) {
                 et_kucun.setText("0");
             } else {
-                et_kucun.setText(customerBean.getKucun());
+                et_kucun.setText(productBean.getKucun());
             }
             // In edit mode purchase price and stock are read-only. A prefilled purchase price is
             // still resent.
             etJinhuojia.setEnabled(false);
             et_kucun.setEnabled(false);
-            etQiye.setText(customerBean.getProduction_enterprise());
+            etQiye.setText(productBean.getProduction_enterprise());
 
             // Keep the existing image URL so an unchanged image is resent on submit.
-            imageName = customerBean.getProduct_img();
-            if (!TextUtils.isEmpty(customerBean.getProduct_img())) {
-                Glide.with(this).load(customerBean.getProduct_img())
+            imageName = productBean.getProduct_img();
+            if (!TextUtils.isEmpty(productBean.getProduct_img())) {
+                Glide.with(this).load(productBean.getProduct_img())
                         .diskCacheStrategy(DiskCacheStrategy.NONE)// 不缓存原图，
                         .into(ivImage);
 
@@ -735,7 +735,7 @@ public class ActivityShangpinAdd extends BaseActivity implements CompoundButton.
     private void onSubmit() {
         HashMap<String, Object> map = new HashMap<>();
         String url = ApiManager.ProductAddNew;
-        if (customerBean != null) {
+        if (productBean != null) {
             url = ApiManager.ProductEditNew;
         } else {
             // Stock is only sent when adding, as both kucun and initKuCun. In edit mode the stock
@@ -881,8 +881,8 @@ public class ActivityShangpinAdd extends BaseActivity implements CompoundButton.
 
         map.put("norms2", norms2);
         map.put("norms3", norms3);
-        if (customerBean != null) {
-            map.put("product_id", customerBean.getProduct_id() + "");
+        if (productBean != null) {
+            map.put("product_id", productBean.getProduct_id() + "");
         }
         if (et_tiaoxingma.getText().toString().trim().equals("")) {
             map.put("bar_code_number", "");
@@ -916,7 +916,7 @@ public class ActivityShangpinAdd extends BaseActivity implements CompoundButton.
                             // Only code "1" counts as success. Other codes show the server's
                             // message and keep the screen open.
                             if ("1".equals(object.getString("code"))) {
-                                if (customerBean != null) {
+                                if (productBean != null) {
                                     ToastUtils.showToast(ActivityShangpinAdd.this, "商品信息修改成功", Toast.LENGTH_SHORT);
                                     // Event tags must match the subscribers' tags exactly,
                                     // spelling included. Edit mode also refreshes the product

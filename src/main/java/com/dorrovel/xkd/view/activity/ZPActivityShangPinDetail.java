@@ -83,7 +83,7 @@ public class ZPActivityShangPinDetail extends BaseActivity {
      * The product being shown. onCreate sets it from the intent, and getInfo replaces it. Every
      * view text comes from it, and getProductSize may rewrite its kucun.
      */
-    private Newshangping customerBean;
+    private Newshangping productBean;
     @Bind(R.id.et_zhonglei)
     TextView et_zhonglei;
     @Bind(R.id.et_kucun)
@@ -127,7 +127,7 @@ public class ZPActivityShangPinDetail extends BaseActivity {
         // Registering lets onRefulsh receive "refulsh_shop_detail". It is paired with the
         // unregister in onDestroy.
         EventBus.getDefault().register(this);
-        customerBean = (Newshangping) getIntent().getSerializableExtra("data");
+        productBean = (Newshangping) getIntent().getSerializableExtra("data");
         initStatusBar(statusBar);
         initTitleBar();
         // For identity "3", the first permission entry decides whether the purchase block shows:
@@ -155,51 +155,51 @@ public class ZPActivityShangPinDetail extends BaseActivity {
     }
 
     /**
-     * Fills every view from customerBean. getInfo calls this again after a refresh, so each branch
+     * Fills every view from productBean. getInfo calls this again after a refresh, so each branch
      * sets visibility both ways and the click listeners are simply replaced.
      */
     private void initView() {
-        etName.setText(customerBean.getProduct_name());
+        etName.setText(productBean.getProduct_name());
         // When isThreeSales is 0, only the small-unit spec is shown. Otherwise the large unit is
         // added, e.g. norms1 "500", norms2 "g", norms3 "bottle", norms4 "12" and norms5 "case"
         // give "500g/bottle*12bottle/case".
-        if (customerBean.getIsThreeSales() == 0) {//散
+        if (productBean.getIsThreeSales() == 0) {//散
             llThreePrice.setVisibility(View.GONE);
-            etGuige1.setText(customerBean.getNorms1() + customerBean.getNorms2() + "/"
-                    + customerBean.getNorms3());
+            etGuige1.setText(productBean.getNorms1() + productBean.getNorms2() + "/"
+                    + productBean.getNorms3());
         } else {//整
             llThreePrice.setVisibility(View.VISIBLE);
-            tvThreePriceTitle.setText("整" + customerBean.getNorms5() + "价格");
-            etThreePrice.setText(customerBean.getThreePurchase());
-            etGuige1.setText(customerBean.getNorms1() + customerBean.getNorms2()
-                    + "/" + customerBean.getNorms3() + "*"
-                    + customerBean.getNorms4() + customerBean.getNorms3() + "/"
-                    + customerBean.getNorms5());
+            tvThreePriceTitle.setText("整" + productBean.getNorms5() + "价格");
+            etThreePrice.setText(productBean.getThreePurchase());
+            etGuige1.setText(productBean.getNorms1() + productBean.getNorms2()
+                    + "/" + productBean.getNorms3() + "*"
+                    + productBean.getNorms4() + productBean.getNorms3() + "/"
+                    + productBean.getNorms5());
         }
-        etJiage.setText(customerBean.getProduct_price());
-        etJinhuojia.setText(customerBean.getPurchase_price());
-        et_zhonglei.setText(customerBean.getType() + "-" + customerBean.getType2());
-        et_kucun.setText(getProductSize(customerBean));
+        etJiage.setText(productBean.getProduct_price());
+        etJinhuojia.setText(productBean.getPurchase_price());
+        et_zhonglei.setText(productBean.getType() + "-" + productBean.getType2());
+        et_kucun.setText(getProductSize(productBean));
         // The empty-string prefix yields a String, so a numeric value cannot reach setText(int),
         // which would treat it as a resource id.
-        et_tiaoma.setText("" + customerBean.getBar_code_number());
-        et_dengji.setText(customerBean.getNumbers());
+        et_tiaoma.setText("" + productBean.getBar_code_number());
+        et_dengji.setText(productBean.getNumbers());
         // The link row and its hint appear only when a URL exists. The row's click handler reads
         // the URL back from tv_erweimaneirong.
-        if (!TextUtils.isEmpty(customerBean.getUrl())) {
+        if (!TextUtils.isEmpty(productBean.getUrl())) {
             ll_zansiewm.setVisibility(View.VISIBLE);
-            tv_erweimaneirong.setText(customerBean.getUrl());
+            tv_erweimaneirong.setText(productBean.getUrl());
             tv_shuom.setVisibility(View.VISIBLE);
         } else {
             ll_zansiewm.setVisibility(View.GONE);
             tv_shuom.setVisibility(View.GONE);
         }
         // A threshold of 0 or less leaves tv_threshold untouched.
-        if (customerBean.threshold > 0) {
-            tv_threshold.setText(Utils.decimalFormat(customerBean.threshold) + customerBean.getNorms3());
+        if (productBean.threshold > 0) {
+            tv_threshold.setText(Utils.decimalFormat(productBean.threshold) + productBean.getNorms3());
         }
-        etQiye.setText(customerBean.getProduction_enterprise());
-        if (TextUtils.isEmpty(customerBean.getProduct_img())) {
+        etQiye.setText(productBean.getProduction_enterprise());
+        if (TextUtils.isEmpty(productBean.getProduct_img())) {
             tv_zanshi.setVisibility(View.GONE);
             tv_zanshi.setText("暂无图片点击修改添加");
         } else {
@@ -207,7 +207,7 @@ public class ZPActivityShangPinDetail extends BaseActivity {
             // With DiskCacheStrategy.NONE nothing is written to Glide's disk cache, so each load
             // fetches the image again.
             Glide.with(this)
-                    .load(customerBean.getProduct_img())
+                    .load(productBean.getProduct_img())
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(ivImage);
         }
@@ -321,7 +321,7 @@ public class ZPActivityShangPinDetail extends BaseActivity {
                             multipleStatusView.showLoading();
                             OkHttpUtils.post()
                                     .url(ApiManager.ProductDel)
-                                    .addParams("product_id", customerBean.getProduct_id() + "")
+                                    .addParams("product_id", productBean.getProduct_id() + "")
                                     .build()
                                     .execute(new StringCallback() {
                                         @Override
@@ -369,7 +369,7 @@ public class ZPActivityShangPinDetail extends BaseActivity {
      * Hands the current bean to the add screen under the same "data" key.
      */
     private void onEdit() {
-        startActivity(new Intent(this, ActivityShangpinAdd.class).putExtra("data", customerBean));
+        startActivity(new Intent(this, ActivityShangpinAdd.class).putExtra("data", productBean));
     }
 
     /**
@@ -380,7 +380,7 @@ public class ZPActivityShangPinDetail extends BaseActivity {
         multipleStatusView.showLoading();
         OkHttpUtils.post()
                 .url(ApiManager.ProductDetail)
-                .addParams("product_id", customerBean.getProduct_id() + "")
+                .addParams("product_id", productBean.getProduct_id() + "")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -397,7 +397,7 @@ public class ZPActivityShangPinDetail extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getString("code").equals("1")) {
                                 JSONObject data = jsonObject.getJSONObject("object").getJSONObject("data");
-                                customerBean = GsonUtils.fromJson(data.toString(), Newshangping.class);
+                                productBean = GsonUtils.fromJson(data.toString(), Newshangping.class);
                                 initView();
                             } else {
                                 ToastUtils.showToast(ZPActivityShangPinDetail.this, jsonObject.getString("message"), 0);

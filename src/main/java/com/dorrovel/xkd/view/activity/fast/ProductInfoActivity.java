@@ -209,7 +209,7 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
      */
     private int windowTye;
     /**
-     * Stays 0 until a supplier is picked or loaded from customerBean. It is sent as supplier_id
+     * Stays 0 until a supplier is picked or loaded from productBean. It is sent as supplier_id
      * either way.
      */
     private long supplierId;
@@ -220,7 +220,7 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
     /**
      * Null means add mode. Every branch between add and edit/detail tests this field.
      */
-    private ProductNewBean.DataBean.ListBean customerBean;
+    private ProductNewBean.DataBean.ListBean productBean;
     private EditTextWatcher textWatcher2;
     private EditTextWatcher textWatcher1;
     private EditTextWatcher textWatcher3;
@@ -237,12 +237,12 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
 
     /**
      * Sets up the title, the mode-dependent visibility and the status, supplier and back handlers.
-     * customerBean must already be read, because everything here branches on it.
+     * productBean must already be read, because everything here branches on it.
      */
     private void initTitleBar() {
         etThreshold.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(2)});
         etInStockInit.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(2)});
-        if (customerBean == null) {
+        if (productBean == null) {
             this.initToolBar("添加商品", null);
             // A code scanned before this screen opened arrives as "resultString" and prefills the
             // barcode field.
@@ -300,7 +300,7 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
 
     /**
      * Puts the screen into the read-only detail layout. It runs when an existing product is opened
-     * and again after an edit is saved, so it reloads status from customerBean.
+     * and again after an edit is saved, so it reloads status from productBean.
      */
     private void initProductDetails() {
         this.initToolBar("商品详情", null);
@@ -308,7 +308,7 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
         tvSubmit.setVisibility(View.GONE);
         et_tiaoxingma.setEnabled(false);
         ll_zhuangtai.setVisibility(View.VISIBLE);
-        status = customerBean.status;
+        status = productBean.status;
         tv_status.setVisibility(View.VISIBLE);
         tv_status.setText(status == 0 ? "启用" : "停用");
         tv_qcr_name.setVisibility(View.GONE);
@@ -328,8 +328,8 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
                 ll_jinhuo.setVisibility(MainTabActivity.mPermissionList.get(0).permType == 0 ? View.GONE : View.VISIBLE);
             }
         }
-        if (customerBean.isThreeSales == 1) {
-            tvThreePriceTitle.setText("整" + customerBean.norms5 + "价格");
+        if (productBean.isThreeSales == 1) {
+            tvThreePriceTitle.setText("整" + productBean.norms5 + "价格");
         }
     }
 
@@ -399,7 +399,7 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
 
     /**
      * Order matters. The mirror watchers are attached before any unit text is set, and
-     * customerBean is read before initTitleBar, which branches on it.
+     * productBean is read before initTitleBar, which branches on it.
      */
     @Override
     protected void initView() {
@@ -410,7 +410,7 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
         tvGuige3.addTextChangedListener(textWatcher1);
         tvGuige5.addTextChangedListener(textWatcher2);
         tvGuige6.addTextChangedListener(textWatcher3);
-        customerBean = (ProductNewBean.DataBean.ListBean) getIntent().getSerializableExtra("parameter");
+        productBean = (ProductNewBean.DataBean.ListBean) getIntent().getSerializableExtra("parameter");
         initTitleBar();
         cbSizeSwitch.setOnCheckedChangeListener(this);
         ivImage.setOnClickListener(new View.OnClickListener() {
@@ -463,62 +463,62 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
                 onSubmit();
             }
         });
-        if (customerBean != null) {
+        if (productBean != null) {
             setEditTextEnable(false);
             cbProduct.setChecked(true);
             ll_product_more.setVisibility(View.VISIBLE);
             ll_product_size_layout.setVisibility(View.GONE);
-            etName.setText(customerBean.productName);
-            etLabelName.setText(customerBean.label);
+            etName.setText(productBean.productName);
+            etLabelName.setText(productBean.label);
             // Zero or null threshold and initial stock leave the field empty. updateHint(false)
             // then shows " " and "0".
-            if (customerBean.threshold != null && customerBean.threshold.doubleValue() > 0) {
-                etThreshold.setText(Utils.decimalFormat(customerBean.threshold.doubleValue()));
+            if (productBean.threshold != null && productBean.threshold.doubleValue() > 0) {
+                etThreshold.setText(Utils.decimalFormat(productBean.threshold.doubleValue()));
             }
-            if (customerBean.initKuCun != null && customerBean.initKuCun.doubleValue() > 0) {
-                etInStockInit.setText(Utils.decimalFormat(customerBean.initKuCun.doubleValue()));
+            if (productBean.initKuCun != null && productBean.initKuCun.doubleValue() > 0) {
+                etInStockInit.setText(Utils.decimalFormat(productBean.initKuCun.doubleValue()));
             }
             etName.setSelection(etName.getText().length());
-            etRemarks.setText(customerBean.remarks);
-            etJiage.setHint("每" + customerBean.norms3 + "销售价");
-            etJinhuojia.setHint("每" + customerBean.norms3 + "进货价");
-            tvInStockThreshold.setText("库存预警(" + customerBean.norms3 + ")");
-            tvInStockInit.setText("初始库存(" + customerBean.norms3 + ")");
-            if (customerBean.isThreeSales == 1) {
+            etRemarks.setText(productBean.remarks);
+            etJiage.setHint("每" + productBean.norms3 + "销售价");
+            etJinhuojia.setHint("每" + productBean.norms3 + "进货价");
+            tvInStockThreshold.setText("库存预警(" + productBean.norms3 + ")");
+            tvInStockInit.setText("初始库存(" + productBean.norms3 + ")");
+            if (productBean.isThreeSales == 1) {
                 // Example: norms1 "500", norms2 "g", norms3 "bag", norms4 "20", norms5 "ct" gives
                 // "500g/bag * 20bag/ct".
-                tvProductSize.setText(customerBean.norms1 + customerBean.norms2 + "/" + customerBean.norms3
-                        + " * " + customerBean.norms4 + customerBean.norms3
-                        + "/" + customerBean.norms5);
-                etThreePrice.setText(customerBean.threePurchase);
+                tvProductSize.setText(productBean.norms1 + productBean.norms2 + "/" + productBean.norms3
+                        + " * " + productBean.norms4 + productBean.norms3
+                        + "/" + productBean.norms5);
+                etThreePrice.setText(productBean.threePurchase);
                 // INVISIBLE keeps the switch's space in the layout. The case mode of a saved
                 // product cannot be switched off here.
                 cbSizeSwitch.setVisibility(View.INVISIBLE);
                 llThreePrice.setVisibility(View.VISIBLE);
             } else {
-                tvProductSize.setText(customerBean.norms1 + customerBean.norms2 + "/" + customerBean.norms3);
+                tvProductSize.setText(productBean.norms1 + productBean.norms2 + "/" + productBean.norms3);
             }
-            if (customerBean.supplier != null) {
-                supplierId = customerBean.supplierId;
-                tv_select_supplier.setText(customerBean.supplier.gname);
+            if (productBean.supplier != null) {
+                supplierId = productBean.supplierId;
+                tv_select_supplier.setText(productBean.supplier.gname);
             }
-            etJiage.setText(customerBean.productPrice); // 商品价格
-            etJinhuojia.setText(customerBean.purchasePrice); // 商品的进货价
-            et_tiaoxingma.setText(customerBean.barCodeNumber);
-            et_zhonglei.setText(customerBean.type + "-" + customerBean.type2);
+            etJiage.setText(productBean.productPrice); // 商品价格
+            etJinhuojia.setText(productBean.purchasePrice); // 商品的进货价
+            et_tiaoxingma.setText(productBean.barCodeNumber);
+            et_zhonglei.setText(productBean.type + "-" + productBean.type2);
             // Keeping the category pair lets a save resend type and type2 without picking them
             // again.
-            leixing1 = customerBean.type;
-            leixing2 = customerBean.type2;
-            et_djzhenghao.setText(customerBean.numberTow);
-            tv_kucun_unit.setText("数量(" + customerBean.norms3 + ")");
-            et_kucun.setText(Utils.formatDouble(customerBean.kucun));
+            leixing1 = productBean.type;
+            leixing2 = productBean.type2;
+            et_djzhenghao.setText(productBean.numberTow);
+            tv_kucun_unit.setText("数量(" + productBean.norms3 + ")");
+            et_kucun.setText(Utils.formatDouble(productBean.kucun));
             // Purchase price and stock are never editable for an existing product. The edit path
             // disables them again after enabling everything else.
             etJinhuojia.setEnabled(false);
             et_kucun.setEnabled(false);
-            etQiye.setText(customerBean.productionEnterprise);
-            imageName = customerBean.productImg;
+            etQiye.setText(productBean.productionEnterprise);
+            imageName = productBean.productImg;
             if (!TextUtils.isEmpty(imageName)) {
                 Glide.with(this).load(imageName).diskCacheStrategy(DiskCacheStrategy.NONE).into(ivImage);
             }
@@ -565,7 +565,7 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
     @Override
     protected void initData() {
         // Add mode starts editable (show = true). An existing product starts in read-only form.
-        updateHint(customerBean == null);
+        updateHint(productBean == null);
         initAccessToken();
     }
 
@@ -738,12 +738,12 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
 
     /**
      * Checks the form in a fixed order and stops at the first problem with a toast. It then posts
-     * JSON to the add or edit URL, depending on customerBean.
+     * JSON to the add or edit URL, depending on productBean.
      */
     private void onSubmit() {
         final HashMap<String, Object> hashMap = new HashMap<>();
         String url;
-        if (this.customerBean != null) {
+        if (this.productBean != null) {
             url = ApiManager.ProductEditNew;
             hashMap.put("status", String.valueOf(status));
         } else {
@@ -903,8 +903,8 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
         hashMap.put("norms2", guige2);
         hashMap.put("norms3", guige3);
 
-        if (this.customerBean != null) {
-            hashMap.put("product_id", this.customerBean.productId + "");
+        if (this.productBean != null) {
+            hashMap.put("product_id", this.productBean.productId + "");
         }
 
 
@@ -945,7 +945,7 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
                     // Only code "1" counts as success. Any other code shows the server's message
                     // and leaves the form as it is.
                     if ("1".equals(code)) {
-                        if (ProductInfoActivity.this.customerBean == null) {
+                        if (ProductInfoActivity.this.productBean == null) {
                             // The server's productId goes to the purchase dialog. It is 0 when
                             // missing.
                             long productId = jsonObject.optLong("productId", 0);
@@ -954,14 +954,14 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
                             // After an edit is saved the screen returns to read-only. The status
                             // icons are cleared because tv_status shows the state again.
                             updateHint(false);
-                            ProductInfoActivity.this.customerBean.status = status;
-                            ProductInfoActivity.this.customerBean.norms1 = (String) hashMap.get("norms1");
-                            ProductInfoActivity.this.customerBean.norms2 = (String) hashMap.get("norms2");
-                            ProductInfoActivity.this.customerBean.norms3 = (String) hashMap.get("norms3");
-                            ProductInfoActivity.this.customerBean.isThreeSales = Integer.valueOf((String) hashMap.get("isThreeSales"));
+                            ProductInfoActivity.this.productBean.status = status;
+                            ProductInfoActivity.this.productBean.norms1 = (String) hashMap.get("norms1");
+                            ProductInfoActivity.this.productBean.norms2 = (String) hashMap.get("norms2");
+                            ProductInfoActivity.this.productBean.norms3 = (String) hashMap.get("norms3");
+                            ProductInfoActivity.this.productBean.isThreeSales = Integer.valueOf((String) hashMap.get("isThreeSales"));
                             if (hashMap.containsKey("norms4")) {
-                                ProductInfoActivity.this.customerBean.norms4 = (String) hashMap.get("norms4");
-                                ProductInfoActivity.this.customerBean.norms5 = (String) hashMap.get("norms5");
+                                ProductInfoActivity.this.productBean.norms4 = (String) hashMap.get("norms4");
+                                ProductInfoActivity.this.productBean.norms5 = (String) hashMap.get("norms5");
                             }
                             initProductDetails();
                             setEditTextEnable(false);
@@ -1348,24 +1348,24 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
                     iv_scan_product.setVisibility(View.VISIBLE);
                     // The unit texts are set after the watchers were attached, so tvGuige3 also
                     // fills tvGuige5 and relabels the quantity and price fields.
-                    if (this.customerBean != null) {
+                    if (this.productBean != null) {
                         et_kucun.setEnabled(false);
                         etJinhuojia.setEnabled(false);
                         // Checking the switch fires onCheckedChanged, which shows the case rows
                         // for a whole-case product.
-                        cbSizeSwitch.setChecked(customerBean.isThreeSales == 1);
+                        cbSizeSwitch.setChecked(productBean.isThreeSales == 1);
                         this.llProductSizeInfo.setVisibility(View.GONE);
                         this.llProductSizeEdit.setVisibility(View.VISIBLE);
-                        etGuige1.setText(customerBean.norms1);
-                        tvGuige2.setText(customerBean.norms2);
-                        tvGuige3.setText(customerBean.norms3);
-                        if (customerBean.isThreeSales == 1) {
-                            tvGuige6.setText(customerBean.norms5);
-                            etGuige4.setText(customerBean.norms4);
+                        etGuige1.setText(productBean.norms1);
+                        tvGuige2.setText(productBean.norms2);
+                        tvGuige3.setText(productBean.norms3);
+                        if (productBean.isThreeSales == 1) {
+                            tvGuige6.setText(productBean.norms5);
+                            etGuige4.setText(productBean.norms4);
                             cbSizeSwitch.setVisibility(View.INVISIBLE);
                             ll_product_size_layout.setVisibility(View.VISIBLE);
                         } else {
-                            tvProductSize.setText(customerBean.norms1 + customerBean.norms2 + "/" + customerBean.norms3);
+                            tvProductSize.setText(productBean.norms1 + productBean.norms2 + "/" + productBean.norms3);
                             ll_product_size_layout.setVisibility(View.GONE);
                         }
                         if (!TextUtils.isEmpty(imageName)) {
@@ -1401,13 +1401,13 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
     }
 
     /**
-     * Deletes customerBean's product. On success it finishes with RESULT_OK so the caller can
+     * Deletes productBean's product. On success it finishes with RESULT_OK so the caller can
      * refresh.
      */
     private void delProduct() {
         multipleStatusView.showLoading();
         OkHttpUtils.post().url(ApiManager.ProductDel)
-                .addParams("product_id", String.valueOf(customerBean.productId))
+                .addParams("product_id", String.valueOf(productBean.productId))
                 .build().execute(new StringCallback() {
             @Override
             public void onError(okhttp3.Call call, Exception e, int id) {
