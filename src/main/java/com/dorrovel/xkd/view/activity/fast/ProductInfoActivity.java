@@ -1146,10 +1146,10 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
                             if (!TextUtils.isEmpty(result)) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(result);
-                                    JSONArray jsonObject1 = jsonObject.getJSONArray("words_result");
-                                    if (jsonObject1.length() > 0) {
-                                        JSONObject jsonObject2 = jsonObject1.getJSONObject(0);
-                                        String words = jsonObject2.optString("words", "");
+                                    JSONArray wordsResult = jsonObject.getJSONArray("words_result");
+                                    if (wordsResult.length() > 0) {
+                                        JSONObject firstLine = wordsResult.getJSONObject(0);
+                                        String words = firstLine.optString("words", "");
                                         if (words.length() > 10) {
                                             etName.setText(words.substring(0, 10));
                                         } else {
