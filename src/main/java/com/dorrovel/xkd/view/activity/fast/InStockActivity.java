@@ -492,13 +492,12 @@ public class InStockActivity extends BaseActivity implements BaseQuickAdapter.On
                     ToastUtils.showToast(InStockActivity.this, "请输入库存数量", 0);
                     return;
                 }
-                final double finalTotal_kuncun = total_kuncun;
                 // The popup is dismissed before the request, so a failed save keeps no input; the
                 // user has to reopen the item.
                 stockPopup.dismiss();
                 multipleStatusView.showLoading();
                 //请求服务器修改商品库存接口
-                OkHttpUtils.post().url(ApiManager.editKunCunNew).addParams("product_id", bean.getProduct_id() + "").addParams("kucun", finalTotal_kuncun + "").addParams("isThreeSales", bean.getIsThreeSales() + "").build().execute(new StringCallback() {
+                OkHttpUtils.post().url(ApiManager.editKunCunNew).addParams("product_id", bean.getProduct_id() + "").addParams("kucun", total_kuncun + "").addParams("isThreeSales", bean.getIsThreeSales() + "").build().execute(new StringCallback() {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
                         onExcption("网络请求错误");
@@ -584,8 +583,7 @@ public class InStockActivity extends BaseActivity implements BaseQuickAdapter.On
                     // Example: stock 25, ratio 12 → div 2.08 shown as 2, remainder 1.0 →
                     // "2<norms5>1<norms3>" once the ".0" below is removed.
                     kucun = (long) div + data.getNorms5() + remainderKucun + data.getNorms3();
-                    String valueOf = String.valueOf(remainderKucun);
-                    if (valueOf.contains(".")) {
+                    if (String.valueOf(remainderKucun).contains(".")) {
                         String[] split = String.valueOf(remainderKucun).split("\\.");
                         double v = Double.valueOf(split[1]);
                         if (v == 0) {

@@ -920,8 +920,7 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
         if (et_djzhenghao.getTag() != null) {
             hashMap.put("url", et_djzhenghao.getTag().toString());
         }
-        final String testHashMap = hashMap.toString();
-        LogUtils.i(testHashMap);
+        LogUtils.i(hashMap.toString());
         multipleStatusView.showLoading();
         OkHttpUtils.postString().url(url)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))

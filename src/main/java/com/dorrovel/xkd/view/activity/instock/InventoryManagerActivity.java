@@ -671,7 +671,6 @@ public class InventoryManagerActivity extends BaseActivity implements TextWatche
                         }
                     }
 
-                    final double finalKuncun = kuncun;
                     // Popup closes before the request, and the loading view covers the list until
                     // a reply comes back.
                     stockPopup.dismiss();
@@ -679,7 +678,7 @@ public class InventoryManagerActivity extends BaseActivity implements TextWatche
                     OkHttpUtils.post()
                             .url(ApiManager.editKunCunNew)
                             .addParams("product_id", "" + bean.productId)
-                            .addParams("kucun", "" + finalKuncun)
+                            .addParams("kucun", "" + kuncun)
                             .addParams("isThreeSales", "" + bean.isThreeSales)
                             .build()
                             .execute(new StringCallback() {
