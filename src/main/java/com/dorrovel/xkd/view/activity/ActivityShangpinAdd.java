@@ -489,13 +489,13 @@ public class ActivityShangpinAdd extends BaseActivity implements CompoundButton.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 String number = et_djzhenghao.getText().toString().trim();
                 if (TextUtils.isEmpty(number)) {
-                    ToastUtils.showToast(ActivityShangpinAdd.this, "请输入登记证号", 0);
+                    ToastUtils.showToast(ActivityShangpinAdd.this, "请输入登记证号", Toast.LENGTH_SHORT);
                     return true;
                 }
 
                 // At least 10 characters are needed because the number is cut up to index 10.
                 if (number.length() < 10) {
-                    ToastUtils.showToast(ActivityShangpinAdd.this, "请输入正确的登记证号", 0);
+                    ToastUtils.showToast(ActivityShangpinAdd.this, "请输入正确的登记证号", Toast.LENGTH_SHORT);
                     return true;
                 }
                 // Example: "PD20081234" gives type "PD" (chars 0-1) and number "081234" (chars
@@ -550,7 +550,7 @@ public class ActivityShangpinAdd extends BaseActivity implements CompoundButton.
                                             leixing2 = type;
                                         }
                                     } else {
-                                        ToastUtils.showToast(ActivityShangpinAdd.this, object.getString("message"), 0);
+                                        ToastUtils.showToast(ActivityShangpinAdd.this, object.getString("message"), Toast.LENGTH_SHORT);
                                     }
                                 } catch (JSONException e) {
                                     onExcption("网络请求失败");
@@ -559,7 +559,7 @@ public class ActivityShangpinAdd extends BaseActivity implements CompoundButton.
 
                             public void onExcption(String excption) {
                                 multipleStatusView.hideLoading();
-                                ToastUtils.showToast(ActivityShangpinAdd.this, excption, 0);
+                                ToastUtils.showToast(ActivityShangpinAdd.this, excption, Toast.LENGTH_SHORT);
                             }
                         });
                 return true;
@@ -1152,7 +1152,7 @@ public class ActivityShangpinAdd extends BaseActivity implements CompoundButton.
                                             etName.setText(name);
                                             etQiye.setText(ename);
                                         } else {
-                                            ToastUtils.showToast(ActivityShangpinAdd.this, object.getString("message"), 0);
+                                            ToastUtils.showToast(ActivityShangpinAdd.this, object.getString("message"), Toast.LENGTH_SHORT);
                                         }
                                     } catch (JSONException e) {
                                         onExcption("网络请求失败");
@@ -1161,11 +1161,11 @@ public class ActivityShangpinAdd extends BaseActivity implements CompoundButton.
 
                                 public void onExcption(String excption) {
                                     multipleStatusView.hideLoading();
-                                    ToastUtils.showToast(ActivityShangpinAdd.this, excption, 0);
+                                    ToastUtils.showToast(ActivityShangpinAdd.this, excption, Toast.LENGTH_SHORT);
                                 }
                             });
                 } else {
-                    ToastUtils.showToast(ActivityShangpinAdd.this, "二维码有误,请重新扫描", 0);
+                    ToastUtils.showToast(ActivityShangpinAdd.this, "二维码有误,请重新扫描", Toast.LENGTH_SHORT);
                 }
             }
             // Move the cursor to the end of whatever the barcode field now holds.

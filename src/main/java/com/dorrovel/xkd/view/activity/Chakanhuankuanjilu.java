@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -207,7 +208,7 @@ public class Chakanhuankuanjilu extends BaseActivity implements BaseQuickAdapter
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        ToastUtils.showToast(Chakanhuankuanjilu.this, message, 0);
+                        ToastUtils.showToast(Chakanhuankuanjilu.this, message, Toast.LENGTH_SHORT);
                     }
 
                     /**
@@ -285,7 +286,7 @@ public class Chakanhuankuanjilu extends BaseActivity implements BaseQuickAdapter
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        ToastUtils.showToast(Chakanhuankuanjilu.this, message, 0);
+                        ToastUtils.showToast(Chakanhuankuanjilu.this, message, Toast.LENGTH_SHORT);
                     }
 
                     /**

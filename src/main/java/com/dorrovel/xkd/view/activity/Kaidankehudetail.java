@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -207,7 +208,7 @@ public class Kaidankehudetail extends BaseActivity implements BaseQuickAdapter.R
                                                 JSONObject jsonObject = new JSONObject(response);
                                                 String code = jsonObject.getString("code");
                                                 if ("1".equals(code)) {
-                                                    ToastUtils.showToast(Kaidankehudetail.this, "客户信息删除成功", 0);
+                                                    ToastUtils.showToast(Kaidankehudetail.this, "客户信息删除成功", Toast.LENGTH_SHORT);
                                                     // Tells subscribers tagged "refulsh_list" that the
                                                     // customer was removed, before this screen closes.
                                                     // The empty string payload carries nothing.
@@ -215,7 +216,7 @@ public class Kaidankehudetail extends BaseActivity implements BaseQuickAdapter.R
                                                     finish();
                                                 } else {
                                                     String message = jsonObject.getString("message");
-                                                    ToastUtils.showToast(Kaidankehudetail.this, message, 0);
+                                                    ToastUtils.showToast(Kaidankehudetail.this, message, Toast.LENGTH_SHORT);
                                                 }
                                             } catch (JSONException e) {
                                                 onExcption("网络请求失败");
@@ -224,7 +225,7 @@ public class Kaidankehudetail extends BaseActivity implements BaseQuickAdapter.R
 
                                         public void onExcption(String reason) {
                                             multipleStatusView.hideLoading();
-                                            ToastUtils.showToast(Kaidankehudetail.this, reason, 0);
+                                            ToastUtils.showToast(Kaidankehudetail.this, reason, Toast.LENGTH_SHORT);
                                         }
                                     });
 
@@ -282,7 +283,7 @@ public class Kaidankehudetail extends BaseActivity implements BaseQuickAdapter.R
 
                     public void onExcption(String reason) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(Kaidankehudetail.this, reason, 0);
+                        ToastUtils.showToast(Kaidankehudetail.this, reason, Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -332,7 +333,7 @@ public class Kaidankehudetail extends BaseActivity implements BaseQuickAdapter.R
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        ToastUtils.showToast(Kaidankehudetail.this, reason, 0);
+                        ToastUtils.showToast(Kaidankehudetail.this, reason, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String data) throws JSONException {

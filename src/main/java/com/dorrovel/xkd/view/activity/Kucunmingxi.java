@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -225,7 +226,7 @@ public class Kucunmingxi extends BaseActivity implements BaseQuickAdapter.Reques
                         // below.
                         if (pageIndex > 1)
                             pageIndex--;
-                        ToastUtils.showToast(Kucunmingxi.this, e, 0);
+                        ToastUtils.showToast(Kucunmingxi.this, e, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String response) throws JSONException {

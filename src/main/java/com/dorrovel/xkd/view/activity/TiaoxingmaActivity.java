@@ -228,7 +228,7 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
                     // Only WRITE_EXTERNAL_STORAGE is checked. Without it, the explanation dialog's
                     // callback requests write and read together with request code 99.
                     if(chang==0){
-                        ToastUtils.showToast(TiaoxingmaActivity.this, "请先选择要保存的条形码", 0);
+                        ToastUtils.showToast(TiaoxingmaActivity.this, "请先选择要保存的条形码", Toast.LENGTH_SHORT);
                     }else {
                         // Each selected item starts its own HttpThreadOfMine with handle, and
                         // handle treats what 9000 as success and 9001 as failure. The item's flag
@@ -340,7 +340,7 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
                         // After an error, loadMoreFail lets the list retry the load-more request.
                         adapter.loadMoreFail();
                         if (pageIndex > 1) pageIndex--;
-                        ToastUtils.showToast(TiaoxingmaActivity.this, response, 0);
+                        ToastUtils.showToast(TiaoxingmaActivity.this, response, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String response) throws JSONException {
@@ -561,13 +561,13 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
         public void handleMessage(Message msg) {
             if(msg.what==9000){
                 String object = (String) msg.obj;
-                ToastUtils.showToast(TiaoxingmaActivity.this, "保存成功", 0);
+                ToastUtils.showToast(TiaoxingmaActivity.this, "保存成功", Toast.LENGTH_SHORT);
                 if (!TextUtils.isEmpty(object)) {
                     //保存成功，去通知相册更新数据
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(object))));
                 }
             }else if(msg.what==9001){
-                ToastUtils.showToast(TiaoxingmaActivity.this, "保存失败", 0);
+                ToastUtils.showToast(TiaoxingmaActivity.this, "保存失败", Toast.LENGTH_SHORT);
             }
         }
     };
@@ -729,10 +729,10 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
-            ToastUtils.showToast(context, "保存失败！", 0);
+            ToastUtils.showToast(context, "保存失败！", Toast.LENGTH_SHORT);
             e.printStackTrace();
         } catch (IOException e) {
-            ToastUtils.showToast(context, "保存失败！", 0);
+            ToastUtils.showToast(context, "保存失败！", Toast.LENGTH_SHORT);
             e.printStackTrace();
         }
 
@@ -742,9 +742,9 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
             // FileNotFoundException and a failure toast.
             MediaStore.Images.Media.insertImage(context.getContentResolver(),
                     file.getAbsolutePath(), fileName, null);
-            ToastUtils.showToast(context, "保存成功！", 0);
+            ToastUtils.showToast(context, "保存成功！", Toast.LENGTH_SHORT);
         } catch (FileNotFoundException e) {
-            ToastUtils.showToast(context, "保存失败！", 0);
+            ToastUtils.showToast(context, "保存失败！", Toast.LENGTH_SHORT);
             e.printStackTrace();
         }
     }
@@ -808,7 +808,7 @@ public class TiaoxingmaActivity extends BaseActivity implements BaseQuickAdapter
                         if (seq != listRequestSeq) return;
                         multipleStatusView.hideLoading();
                         adapter.setNewData(new ArrayList<Tiaoxingma>());
-                        ToastUtils.showToast(TiaoxingmaActivity.this, "网络请求错误", 0);
+                        ToastUtils.showToast(TiaoxingmaActivity.this, "网络请求错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override

@@ -633,11 +633,11 @@ public class Xiugaikehu extends BaseActivity {
         String mianji2 = mianji.getText().toString();
 
         if (name2.isEmpty()) {
-            ToastUtils.showToast(Xiugaikehu.this, "请输入姓名", 0);
+            ToastUtils.showToast(Xiugaikehu.this, "请输入姓名", Toast.LENGTH_SHORT);
             return;
         }
         if (phone2.isEmpty()) {
-            ToastUtils.showToast(Xiugaikehu.this, "请输入手机号", 0);
+            ToastUtils.showToast(Xiugaikehu.this, "请输入手机号", Toast.LENGTH_SHORT);
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -724,7 +724,7 @@ public class Xiugaikehu extends BaseActivity {
         if (customerBean != null) {
             url = ApiManager.CustomerEdit;
             if (phone2.isEmpty()) {
-                ToastUtils.showToast(Xiugaikehu.this, "请输入电话", 0);
+                ToastUtils.showToast(Xiugaikehu.this, "请输入电话", Toast.LENGTH_SHORT);
                 return;
             }
 
@@ -754,17 +754,17 @@ public class Xiugaikehu extends BaseActivity {
                     // "refulsh_list" always, and then the screen closes.
                     if ("1".equals(json.getString("code"))) {
                         if (customerBean != null) {
-                            ToastUtils.showToast(Xiugaikehu.this, "客户信息修改成功", 0);
+                            ToastUtils.showToast(Xiugaikehu.this, "客户信息修改成功", Toast.LENGTH_SHORT);
                             EventBus.getDefault().post("", "refulsh_detail");
                         } else {
-                            ToastUtils.showToast(Xiugaikehu.this, "客户添加成功", 0);
+                            ToastUtils.showToast(Xiugaikehu.this, "客户添加成功", Toast.LENGTH_SHORT);
                         }
                         EventBus.getDefault().post("", "refulsh_list");
                         finish();
                     } else {
                         // Any other code shows the server's message and keeps the screen open for
                         // correction.
-                        ToastUtils.showToast(Xiugaikehu.this, json.getString("message"), 0);
+                        ToastUtils.showToast(Xiugaikehu.this, json.getString("message"), Toast.LENGTH_SHORT);
                     }
                 } catch (JSONException e) {
                     // Unparseable JSON or a missing key lands here.
@@ -774,7 +774,7 @@ public class Xiugaikehu extends BaseActivity {
 
             public void onExcption(String error) {
                 multipleStatusView.hideLoading();
-                ToastUtils.showToast(Xiugaikehu.this, error, 0);
+                ToastUtils.showToast(Xiugaikehu.this, error, Toast.LENGTH_SHORT);
             }
         });
     }

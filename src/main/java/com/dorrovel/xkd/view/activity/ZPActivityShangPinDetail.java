@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -340,11 +341,11 @@ public class ZPActivityShangPinDetail extends BaseActivity {
                                                 // closes. Any other code shows the server's message
                                                 // and keeps the screen open.
                                                 if ("1".equals(jsonObject.getString("code"))) {
-                                                    ToastUtils.showToast(ZPActivityShangPinDetail.this, "商品信息删除成功", 0);
+                                                    ToastUtils.showToast(ZPActivityShangPinDetail.this, "商品信息删除成功", Toast.LENGTH_SHORT);
                                                     EventBus.getDefault().post("", "refulsh_shop_list");
                                                     finish();
                                                 } else {
-                                                    ToastUtils.showToast(ZPActivityShangPinDetail.this, jsonObject.getString("message"), 0);
+                                                    ToastUtils.showToast(ZPActivityShangPinDetail.this, jsonObject.getString("message"), Toast.LENGTH_SHORT);
                                                 }
                                             } catch (JSONException e) {
                                                 onExcption("网络请求失败");
@@ -355,7 +356,7 @@ public class ZPActivityShangPinDetail extends BaseActivity {
                                         // loading state is always cleared before the toast.
                                         public void onExcption(String msg) {
                                             multipleStatusView.hideLoading();
-                                            ToastUtils.showToast(ZPActivityShangPinDetail.this, msg, 0);
+                                            ToastUtils.showToast(ZPActivityShangPinDetail.this, msg, Toast.LENGTH_SHORT);
                                         }
                                     });
                         } else if (which == DialogAction.NEGATIVE) {
@@ -386,7 +387,7 @@ public class ZPActivityShangPinDetail extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(ZPActivityShangPinDetail.this, "网络请求失败", 0);
+                        ToastUtils.showToast(ZPActivityShangPinDetail.this, "网络请求失败", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -400,10 +401,10 @@ public class ZPActivityShangPinDetail extends BaseActivity {
                                 productBean = GsonUtils.fromJson(data.toString(), Newshangping.class);
                                 initView();
                             } else {
-                                ToastUtils.showToast(ZPActivityShangPinDetail.this, jsonObject.getString("message"), 0);
+                                ToastUtils.showToast(ZPActivityShangPinDetail.this, jsonObject.getString("message"), Toast.LENGTH_SHORT);
                             }
                         } catch (JSONException e) {
-                            ToastUtils.showToast(ZPActivityShangPinDetail.this, "网络请求错误", 0);
+                            ToastUtils.showToast(ZPActivityShangPinDetail.this, "网络请求错误", Toast.LENGTH_SHORT);
                         }
                     }
                 });

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -270,7 +271,7 @@ public class ZPSelectPeopleActivity extends BaseActivity {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
                         adapter.loadMoreEnd();
-                        ToastUtils.showToast(ZPSelectPeopleActivity.this, message, 0);
+                        ToastUtils.showToast(ZPSelectPeopleActivity.this, message, Toast.LENGTH_SHORT);
                     }
                 });
 
@@ -389,14 +390,14 @@ public class ZPSelectPeopleActivity extends BaseActivity {
                             JSONObject obj = new JSONObject(response);
                             String code = obj.getString("code");
                             if ("1".equals(code)) {
-                                ToastUtils.showToast(ZPSelectPeopleActivity.this, "客户添加成功", 0);
+                                ToastUtils.showToast(ZPSelectPeopleActivity.this, "客户添加成功", Toast.LENGTH_SHORT);
                                 // Posts under the tag "refulsh_list" so subscribers to that tag
                                 // can reload, then closes this screen.
                                 EventBus.getDefault().post("", "refulsh_list");
                                 finish();
                             } else {
                                 String message = obj.getString("message");
-                                ToastUtils.showToast(ZPSelectPeopleActivity.this, message, 0);
+                                ToastUtils.showToast(ZPSelectPeopleActivity.this, message, Toast.LENGTH_SHORT);
                             }
 
                         } catch (JSONException e) {
@@ -407,7 +408,7 @@ public class ZPSelectPeopleActivity extends BaseActivity {
 
                     public void onExcption(String message) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(ZPSelectPeopleActivity.this, message, 0);
+                        ToastUtils.showToast(ZPSelectPeopleActivity.this, message, Toast.LENGTH_SHORT);
                     }
                 });
     }

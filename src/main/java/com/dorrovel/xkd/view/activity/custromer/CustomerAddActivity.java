@@ -706,7 +706,7 @@ public class CustomerAddActivity extends BaseActivity {
         String et_mianji = mianji.getText().toString().trim();
 
         if (et_name.isEmpty()) {
-            ToastUtils.showToast(CustomerAddActivity.this, "请输入姓名", 0);
+            ToastUtils.showToast(CustomerAddActivity.this, "请输入姓名", Toast.LENGTH_SHORT);
             return null;
         } else {
             param.put("name", et_name);
@@ -840,10 +840,10 @@ public class CustomerAddActivity extends BaseActivity {
         String mianji1 = mianji.getText().toString().trim();
 
         if (name1.isEmpty()) {
-            ToastUtils.showToast(CustomerAddActivity.this, "请输入姓名", 0);
+            ToastUtils.showToast(CustomerAddActivity.this, "请输入姓名", Toast.LENGTH_SHORT);
             return;
         } else if (phone1.isEmpty()) {
-            ToastUtils.showToast(CustomerAddActivity.this, "请输入电话", 0);
+            ToastUtils.showToast(CustomerAddActivity.this, "请输入电话", Toast.LENGTH_SHORT);
             return;
         } else {
             map.put("name", name1);
@@ -940,19 +940,19 @@ public class CustomerAddActivity extends BaseActivity {
                             if ("1".equals(jsonObject.getString("code"))) {
                                 //改成功了
                                 if (customerBean != null) {
-                                    ToastUtils.showToast(CustomerAddActivity.this, "客户信息修改成功", 0);
+                                    ToastUtils.showToast(CustomerAddActivity.this, "客户信息修改成功", Toast.LENGTH_SHORT);
                                 } else {
-                                    ToastUtils.showToast(CustomerAddActivity.this, "客户添加成功", 0);
+                                    ToastUtils.showToast(CustomerAddActivity.this, "客户添加成功", Toast.LENGTH_SHORT);
                                 }
                                 setResult(RESULT_OK);
                                 finish();
                             } else {
                                 //保存异常
                                 if ("2".equals(jsonObject.getString("code"))) {
-                                    ToastUtils.showToast(CustomerAddActivity.this, jsonObject.getString("message"), 0);
+                                    ToastUtils.showToast(CustomerAddActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT);
                                 } else {
                                     //其他异常
-                                    ToastUtils.showToast(CustomerAddActivity.this, jsonObject.getString("message"), 0);
+                                    ToastUtils.showToast(CustomerAddActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT);
                                 }
                             }
                         } catch (JSONException e) {
@@ -962,7 +962,7 @@ public class CustomerAddActivity extends BaseActivity {
 
                     public void onExcption(String message) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(CustomerAddActivity.this, message, 0);
+                        ToastUtils.showToast(CustomerAddActivity.this, message, Toast.LENGTH_SHORT);
                     }
                 });
     }

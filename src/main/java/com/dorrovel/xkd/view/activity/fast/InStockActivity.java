@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -223,7 +224,7 @@ public class InStockActivity extends BaseActivity implements BaseQuickAdapter.On
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                ToastUtils.showToast(InStockActivity.this, message, 0);
+                ToastUtils.showToast(InStockActivity.this, message, Toast.LENGTH_SHORT);
             }
 
             void onSuccess(String array) throws JSONException {
@@ -456,12 +457,12 @@ public class InStockActivity extends BaseActivity implements BaseQuickAdapter.On
                 String three_kucun = et_three_kucun.getText().toString();
                 if (bean.getIsThreeSales() == 0) {
                     if (TextUtils.isEmpty(kuncun)) {
-                        ToastUtils.showToast(InStockActivity.this, "请输入库存数量", 0);
+                        ToastUtils.showToast(InStockActivity.this, "请输入库存数量", Toast.LENGTH_SHORT);
                         return;
                     }
                 } else {
                     if (TextUtils.isEmpty(kuncun) && TextUtils.isEmpty(three_kucun)) {
-                        ToastUtils.showToast(InStockActivity.this, "请输入库存数量", 0);
+                        ToastUtils.showToast(InStockActivity.this, "请输入库存数量", Toast.LENGTH_SHORT);
                         return;
                     }
                 }
@@ -489,7 +490,7 @@ public class InStockActivity extends BaseActivity implements BaseQuickAdapter.On
                         }
                     }
                 } catch (NumberFormatException e) {
-                    ToastUtils.showToast(InStockActivity.this, "请输入库存数量", 0);
+                    ToastUtils.showToast(InStockActivity.this, "请输入库存数量", Toast.LENGTH_SHORT);
                     return;
                 }
                 // The popup is dismissed before the request, so a failed save keeps no input; the
@@ -525,7 +526,7 @@ public class InStockActivity extends BaseActivity implements BaseQuickAdapter.On
 
                     void onExcption(String message) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(InStockActivity.this, message, 0);
+                        ToastUtils.showToast(InStockActivity.this, message, Toast.LENGTH_SHORT);
                     }
                 });
             }

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -286,9 +287,9 @@ public class ProductListActivity extends BaseActivity implements BaseQuickAdapte
                     // A non-200 code or a missing body shows the HTTP code; otherwise the server's
                     // msg is shown.
                     if (response.code() != 200 || response.body() == null) {
-                        ToastUtils.showToast(ProductListActivity.this, "error code:" + response.code(), 0);
+                        ToastUtils.showToast(ProductListActivity.this, "error code:" + response.code(), Toast.LENGTH_SHORT);
                     } else {
-                        ToastUtils.showToast(ProductListActivity.this, response.body().msg, 0);
+                        ToastUtils.showToast(ProductListActivity.this, response.body().msg, Toast.LENGTH_SHORT);
                     }
 
                 }
@@ -305,7 +306,7 @@ public class ProductListActivity extends BaseActivity implements BaseQuickAdapte
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                ToastUtils.showToast(ProductListActivity.this, "网络异常", 0);
+                ToastUtils.showToast(ProductListActivity.this, "网络异常", Toast.LENGTH_SHORT);
             }
         });
     }

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -650,7 +651,7 @@ public class InventoryManagerActivity extends BaseActivity implements TextWatche
                         Double.valueOf(s1);
                         Double.valueOf(s2);
                     } catch (NumberFormatException e) {
-                        ToastUtils.showToast(InventoryManagerActivity.this, "请输入库存数量", 0);
+                        ToastUtils.showToast(InventoryManagerActivity.this, "请输入库存数量", Toast.LENGTH_SHORT);
                         return;
                     }
 
@@ -714,11 +715,11 @@ public class InventoryManagerActivity extends BaseActivity implements TextWatche
                                 // Shared error path: hides the loading view and shows the message.
                                 public void onExcption(String msg) {
                                     multipleStatusView.hideLoading();
-                                    ToastUtils.showToast(InventoryManagerActivity.this, msg, 0);
+                                    ToastUtils.showToast(InventoryManagerActivity.this, msg, Toast.LENGTH_SHORT);
                                 }
                             });
                 } else {
-                    ToastUtils.showToast(InventoryManagerActivity.this, "请输入库存数量", 0);
+                    ToastUtils.showToast(InventoryManagerActivity.this, "请输入库存数量", Toast.LENGTH_SHORT);
                 }
             }
         });
