@@ -230,9 +230,9 @@ public class SupplierListActivity extends BaseActivity implements BaseQuickAdapt
             Utils.startToActivity(SupplierListActivity.this, SupplierInfoActivity.class, adapter.getData().get(position), 101);
         }else {
             Intent intent = new Intent();
-            // The item must be Parcelable for this cast to succeed. -1 is RESULT_OK.
+            // The item must be Parcelable for this cast to succeed.
             intent.putExtra("data",(Parcelable) adapter.getData().get(position));
-            setResult(-1,intent);
+            setResult(RESULT_OK,intent);
             finish();
         }
     }
@@ -241,7 +241,7 @@ public class SupplierListActivity extends BaseActivity implements BaseQuickAdapt
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // 101 is the request code for both the add-supplier and detail screens. Either one
         // returning RESULT_OK reloads from page 1.
-        if (resultCode == -1 && requestCode == 101) {
+        if (resultCode == RESULT_OK && requestCode == 101) {
             pageIndex = 1;
             getSupplierList();
         }
