@@ -511,7 +511,7 @@ public class Jinhuotuihuocaozuo extends BaseActivity implements BaseQuickAdapter
                 LinearLayout linearLayout = (LinearLayout) view1.findViewById(R.id.ll_gaodu);
                 // The list area is fixed at half the screen height, e.g. a 1920 px screen gives
                 // 960 px.
-                int screenHeight = (int) SystemUtils.getScreenHeight(this) / 2;
+                int screenHeight = SystemUtils.getScreenHeight(this) / 2;
                 LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight);
                 linearLayout.setLayoutParams(linearParams);
                 LinearLayout ll_popwin_dialog_bg = (LinearLayout) view1.findViewById(R.id.ll_popwin_dialog_bg);

@@ -432,7 +432,7 @@ public class Jinkunkaidanxuanze extends BaseActivity implements BaseQuickAdapter
             shopcarPopWin = new PopupWindow(popupView, -1, -1);
             LinearLayout ll_popwin_dialog_bg = (LinearLayout) popupView.findViewById(R.id.ll_popwin_dialog_bg);
             LinearLayout ll_gaodu = (LinearLayout) popupView.findViewById(R.id.ll_gaodu);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) SystemUtils.getScreenHeight(this) / 2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SystemUtils.getScreenHeight(this) / 2);
             ll_gaodu.setLayoutParams(layoutParams);
             ll_popwin_dialog_bg.setOnClickListener(new View.OnClickListener() {
                 @Override

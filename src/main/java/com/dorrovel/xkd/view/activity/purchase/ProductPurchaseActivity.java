@@ -833,7 +833,7 @@ public class ProductPurchaseActivity extends BaseActivity {
      * object.
      */
     private void initTotalPrice() {
-        BigDecimal b = BigDecimal.valueOf((long) 0);
+        BigDecimal b = BigDecimal.valueOf(0);
         boolean isChoose = false;
         for (ProductNewBean.DataBean.ListBean bean : productList) {
             if (supplierId == 0 && !isChoose && bean.supplierId > 0) {
