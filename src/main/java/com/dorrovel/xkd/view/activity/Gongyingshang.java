@@ -418,8 +418,8 @@ public class Gongyingshang extends BaseActivity implements BaseQuickAdapter.Requ
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Every keystroke sends a search. Clearing the text resets to page 1 and reloads the
             // full list.
-            boolean isCheck = etActivityKehuguanliSearch.getText().length() > 0 ? true : false;
-            if (isCheck) {
+            boolean hasText = etActivityKehuguanliSearch.getText().length() > 0 ? true : false;
+            if (hasText) {
                 onSearch(etActivityKehuguanliSearch.getText().toString());
                 searchClear.setVisibility(View.VISIBLE);
             } else {

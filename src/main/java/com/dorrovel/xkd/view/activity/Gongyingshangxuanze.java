@@ -366,8 +366,8 @@ public class Gongyingshangxuanze extends BaseActivity implements BaseQuickAdapte
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // This flag is true when the box has text, despite its name. Every change sends a new
             // request.
-            boolean isSearchContentEmpty = etActivityKehuguanliSearch.getText().length() > 0 ? true : false;
-            if (isSearchContentEmpty) {
+            boolean hasText = etActivityKehuguanliSearch.getText().length() > 0 ? true : false;
+            if (hasText) {
                 onSearch(etActivityKehuguanliSearch.getText().toString() + "");
                 searchClear.setVisibility(View.VISIBLE);
             } else {

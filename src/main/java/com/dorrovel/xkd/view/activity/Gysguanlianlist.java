@@ -478,8 +478,8 @@ public class Gysguanlianlist extends BaseActivity implements BaseQuickAdapter.Re
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Each keystroke with text present sends a search request. Clearing the text goes back
             // to page 1 of the full list.
-            boolean s1 = etActivityKehuguanliSearch.getText().length() > 0;
-            if (s1) {
+            boolean hasText = etActivityKehuguanliSearch.getText().length() > 0;
+            if (hasText) {
                 onSearch(etActivityKehuguanliSearch.getText().toString());
                 searchClear.setVisibility(View.VISIBLE);
             } else {

@@ -698,8 +698,8 @@ public class Jinhuotuihuo extends BaseActivity implements BaseQuickAdapter.Reque
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             // True when the box is not empty. Each keystroke sends a new search. Emptying the box
             // goes back to page 1 of the filtered list and hides the clear button.
-            boolean isZero = etActivityKehuguanliSearch.getText().length() > 0;
-            if (isZero) {
+            boolean hasText = etActivityKehuguanliSearch.getText().length() > 0;
+            if (hasText) {
                 onSearch(etActivityKehuguanliSearch.getText().toString());
                 searchClear.setVisibility(View.VISIBLE);
             } else {

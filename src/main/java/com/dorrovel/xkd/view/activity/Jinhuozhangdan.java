@@ -469,10 +469,10 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // True when the field holds any text.
-            boolean isEmpty = etActivityKehuguanliSearch.getText().length() > 0;
+            boolean hasText = etActivityKehuguanliSearch.getText().length() > 0;
             // Typing runs a separate, unpaged search by name. Emptying the field reloads page 1 of
             // the filtered list instead.
-            if (isEmpty) {
+            if (hasText) {
                 onSearch(etActivityKehuguanliSearch.getText().toString());
                 searchClear.setVisibility(View.VISIBLE);
             } else {

@@ -263,8 +263,8 @@ public class Xzgys extends BaseActivity implements BaseQuickAdapter.RequestLoadM
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             searchSeq++;
             //根据输入框的值进行判断是否显示或隐藏右侧按钮
-            boolean isEmpty = etActivityKehuguanliSearch.getText().length() > 0;
-            if (isEmpty) {
+            boolean hasText = etActivityKehuguanliSearch.getText().length() > 0;
+            if (hasText) {
                 onSearch(etActivityKehuguanliSearch.getText().toString());
                 searchClear.setVisibility(View.VISIBLE);
             } else {
