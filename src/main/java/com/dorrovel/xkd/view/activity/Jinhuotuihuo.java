@@ -265,16 +265,16 @@ public class Jinhuotuihuo extends BaseActivity implements BaseQuickAdapter.Reque
                 @Override
                 public void onClick(View v) {
                     Calendar today = Calendar.getInstance();
-                    int y = today.get(Calendar.YEAR);
-                    int y1 = today.get(Calendar.MONTH);
-                    int y2 = today.get(Calendar.DAY_OF_MONTH);
+                    int year = today.get(Calendar.YEAR);
+                    int month = today.get(Calendar.MONTH);
+                    int day = today.get(Calendar.DAY_OF_MONTH);
 
                     Calendar startDate = Calendar.getInstance();
                     //设置起始时间
                     startDate.set(2018, 0, 1);
                     //设置终止时间
                     Calendar endDate = Calendar.getInstance();
-                    endDate.set(y, y1, y2);
+                    endDate.set(year, month, day);
                     //时间选择器
                     TimePickerView pvTime = new TimePickerBuilder(Jinhuotuihuo.this, new OnTimeSelectListener() {
                         @Override
@@ -323,16 +323,16 @@ public class Jinhuotuihuo extends BaseActivity implements BaseQuickAdapter.Reque
 
                     } else {
                         Calendar today = Calendar.getInstance();
-                        int y = today.get(Calendar.YEAR);
-                        int y1 = today.get(Calendar.MONTH);
-                        int y2 = today.get(Calendar.DAY_OF_MONTH);
+                        int year = today.get(Calendar.YEAR);
+                        int month = today.get(Calendar.MONTH);
+                        int day = today.get(Calendar.DAY_OF_MONTH);
 
                         Calendar startDate = Calendar.getInstance();
                         //设置起始时间
                         startDate.set(knian, kyue, kri);
                         //设置终止时间
                         Calendar endDate = Calendar.getInstance();
-                        endDate.set(y, y1, y2);
+                        endDate.set(year, month, day);
                         //时间选择器
                         TimePickerView pvTime = new TimePickerBuilder(Jinhuotuihuo.this, new OnTimeSelectListener() {
                             @Override

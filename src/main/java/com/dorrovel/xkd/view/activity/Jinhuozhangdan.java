@@ -245,15 +245,15 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
                 @Override
                 public void onClick(View v) {
                     Calendar selectedDate = Calendar.getInstance();
-                    int ycar = selectedDate.get(Calendar.YEAR);
-                    int ymou = selectedDate.get(Calendar.MONTH);
-                    int rday = selectedDate.get(Calendar.DAY_OF_MONTH);
+                    int year = selectedDate.get(Calendar.YEAR);
+                    int month = selectedDate.get(Calendar.MONTH);
+                    int day = selectedDate.get(Calendar.DAY_OF_MONTH);
                     Calendar startTime = Calendar.getInstance();
                     // The earliest selectable day is 2018-01-01 (month 0 is January), and the
                     // latest is today.
                     startTime.set(2018, 0, 1);
                     Calendar endTime = Calendar.getInstance();
-                    endTime.set(ycar, ymou, rday);
+                    endTime.set(year, month, day);
                     //挑选日期
                     TimePickerView pvTime = new TimePickerBuilder(Jinhuozhangdan.this, new OnTimeSelectListener() {
                         @Override
@@ -294,15 +294,15 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
                         ToastUtils.showToast(Jinhuozhangdan.this, "请先选择开始的时间", 0);
                     } else {
                         Calendar selectedDate = Calendar.getInstance();
-                        int ycar = selectedDate.get(Calendar.YEAR);
-                        int ymou = selectedDate.get(Calendar.MONTH);
-                        int rday = selectedDate.get(Calendar.DAY_OF_MONTH);
+                        int year = selectedDate.get(Calendar.YEAR);
+                        int month = selectedDate.get(Calendar.MONTH);
+                        int day = selectedDate.get(Calendar.DAY_OF_MONTH);
                         Calendar startTime = Calendar.getInstance();
                         // Uses the start date saved by the start picker, which keeps the end date
                         // from falling before it.
                         startTime.set(knian, kyue, kri);
                         Calendar endTime = Calendar.getInstance();
-                        endTime.set(ycar, ymou, rday);
+                        endTime.set(year, month, day);
                         //挑选日期
                         TimePickerView pvTime = new TimePickerBuilder(Jinhuozhangdan.this, new OnTimeSelectListener() {
                             @Override
