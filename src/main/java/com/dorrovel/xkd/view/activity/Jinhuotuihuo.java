@@ -345,12 +345,12 @@ public class Jinhuotuihuo extends BaseActivity implements BaseQuickAdapter.Reque
                                 // becomes "2019-03-05". startTime and endTime are filled only
                                 // here, once an end date is picked. Choosing a start date alone
                                 // leaves both unchanged.
-                                String ykaishi = tv_kaishi.getText().toString().replaceAll("年", "-");
-                                String kshi = tv_end.getText().toString().replaceAll("年", "-");
-                                String ykaississhi = ykaishi.replaceAll("月", "-");
-                                String yksss = kshi.replaceAll("月", "-");
-                                startTime = ykaississhi.replaceAll("日", "");
-                                endTime = yksss.replaceAll("日", "");
+                                String startYearDash = tv_kaishi.getText().toString().replaceAll("年", "-");
+                                String endYearDash = tv_end.getText().toString().replaceAll("年", "-");
+                                String startMonthDash = startYearDash.replaceAll("月", "-");
+                                String endMonthDash = endYearDash.replaceAll("月", "-");
+                                startTime = startMonthDash.replaceAll("日", "");
+                                endTime = endMonthDash.replaceAll("日", "");
 
                             }
                         })

@@ -312,17 +312,17 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
                                 // Both request bounds are rebuilt only here. Picking just a start
                                 // date sets no filter, and a later change of start date takes
                                 // effect only after the end date is picked again.
-                                String strigST = tv_kaishi.getText().toString();
-                                String strigET = tv_end.getText().toString();
+                                String startLabel = tv_kaishi.getText().toString();
+                                String endLabel = tv_end.getText().toString();
 
                                 // Turns the labels into "yyyy-MM-dd": "2019年03月05日" becomes
                                 // "2019-03-05".
-                                String junds = strigST.replaceAll("年", "-");
-                                String brods = strigET.replaceAll("年", "-");
-                                String wtrew = junds.replaceAll("月", "-");
-                                String fdsfsd = brods.replaceAll("月", "-");
-                                Jinhuozhangdan.this.startTime = wtrew.replaceAll("日", "");
-                                Jinhuozhangdan.this.endTime = fdsfsd.replaceAll("日", "");
+                                String startYearDash = startLabel.replaceAll("年", "-");
+                                String endYearDash = endLabel.replaceAll("年", "-");
+                                String startMonthDash = startYearDash.replaceAll("月", "-");
+                                String endMonthDash = endYearDash.replaceAll("月", "-");
+                                Jinhuozhangdan.this.startTime = startMonthDash.replaceAll("日", "");
+                                Jinhuozhangdan.this.endTime = endMonthDash.replaceAll("日", "");
                             }
                         }).setType(new boolean[]{true, true, true, false, false, false}).setCancelText("取消")//取消按钮文字
                                 .setSubmitText("确定")//确认按钮文字
@@ -595,8 +595,8 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
                         // 12:00" and "2019-03-06 09:00" give zan, yin, zan.
                         for (int i = 0; i < list.size(); i++) {
                             String dateStr = list.get(i).getDate();
-                            String[] ddddd = dateStr.split(" ");
-                            String time = ddddd[0];
+                            String[] dateParts = dateStr.split(" ");
+                            String time = dateParts[0];
                             list.get(i).setShijian(time);
                             if (i == 0 && !Jinhuozhangdan.this.time.equals(list.get(i).getShijian())) {
                                 Jinhuozhangdan.this.time = time;
@@ -686,8 +686,8 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
                         Jinhuozhangdan.this.time = "";
                         for (int i = 0; i < list.size(); i++) {
                             String dateStr = list.get(i).getDate();
-                            String[] ddddd = dateStr.split(" ");
-                            String time = ddddd[0];
+                            String[] dateParts = dateStr.split(" ");
+                            String time = dateParts[0];
                             list.get(i).setShijian(time);
                             if (i == 0 && !Jinhuozhangdan.this.time.equals(list.get(i).getShijian())) {
                                 Jinhuozhangdan.this.time = time;
