@@ -346,7 +346,7 @@ public class Gyggyshangpinlist extends BaseActivity implements RadioGroup.OnChec
      * Posting this tag reloads the list from the first page.
      */
     @Subscriber(tag = "gongyingshangdetail")
-    private void onRefulsh(String sss) {
+    private void onRefulsh(String message) {
         pageIndex = 1;
         initData();
     }

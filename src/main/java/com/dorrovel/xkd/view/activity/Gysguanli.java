@@ -656,7 +656,7 @@ public class Gysguanli extends BaseActivity implements BaseQuickAdapter.RequestL
      * Any post tagged "gongyingshanglist" reloads the list from page 1. The payload is ignored.
      */
     @Subscriber(tag = "gongyingshanglist")
-    private void onRefulsh(String abc) {
+    private void onRefulsh(String message) {
         pageIndex = 1;
         initData();
     }

@@ -718,7 +718,7 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
      * to onDestroy.
      */
     @Subscriber(tag = "refulsh_list")
-    private void onRefulsh(String jsd) {
+    private void onRefulsh(String message) {
         pageIndex = 1;
         initData(0);
     }
