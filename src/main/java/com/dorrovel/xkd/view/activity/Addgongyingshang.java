@@ -645,7 +645,7 @@ public class Addgongyingshang extends BaseActivity {
         }
 
 
-        String sss;
+        String url;
         final Map<String, String> params = new HashMap<String, String>();
 
         // Optional fields are always sent, as empty strings when blank, so every request carries
@@ -706,18 +706,18 @@ public class Addgongyingshang extends BaseActivity {
 
         // 修改供应商
         if (customerBean != null) {
-            sss = ApiManager.editSupplier;
+            url = ApiManager.editSupplier;
             params.put("status", qiting);
             params.put("supplier_id", "" + customerBean.getSupplier_id());
         } else {
             // 新增供应商
-            sss = ApiManager.saveSupplier;
+            url = ApiManager.saveSupplier;
             // Create mode tags the new supplier with the store id from SharedPreferencesUtil.Did.
             params.put("store_id", SharedPreferencesUtil.Did(getApplicationContext()));
         }
 
         OkHttpUtils.post()
-                .url(sss)
+                .url(url)
                 .tag(this)
                 .params(params)
                 .build()

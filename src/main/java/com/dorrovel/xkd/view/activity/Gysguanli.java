@@ -534,16 +534,16 @@ public class Gysguanli extends BaseActivity implements BaseQuickAdapter.RequestL
     public boolean onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.ll_yfk) {
             Intent intent1 = new Intent(Gysguanli.this, Gyswanglaijilu.class);
-            Gongyingshangbean bena = (Gongyingshangbean) adapter.getData().get(position);
-            intent1.putExtra("supplier_id", bena.getSupplier_id() + "");
-            intent1.putExtra("sygname", bena.getGname());
+            Gongyingshangbean bean = (Gongyingshangbean) adapter.getData().get(position);
+            intent1.putExtra("supplier_id", bean.getSupplier_id() + "");
+            intent1.putExtra("sygname", bean.getGname());
             startActivity(intent1);
         } else if (view.getId() == R.id.ll_xiaxsjl) {
             Intent intent2 = new Intent(Gysguanli.this, Gyggyshangpinlist.class);
-            Gongyingshangbean bea = (Gongyingshangbean) adapter.getData().get(position);
-            intent2.putExtra("supplier_id", bea.getSupplier_id() + "");
-            intent2.putExtra("gname", bea.getGname());
-            intent2.putExtra("data", bea);
+            Gongyingshangbean bean = (Gongyingshangbean) adapter.getData().get(position);
+            intent2.putExtra("supplier_id", bean.getSupplier_id() + "");
+            intent2.putExtra("gname", bean.getGname());
+            intent2.putExtra("data", bean);
             startActivity(intent2);
         } else if (view.getId() == R.id.iv_jfgl) {
             Intent intent = new Intent(Gysguanli.this, AdvanceBuyActivity.class);

@@ -544,8 +544,8 @@ public class Jinhuotuihuocaozuo extends BaseActivity implements BaseQuickAdapter
             shopcarPopWin.setAnimationStyle(R.style.DialogAnimation);
             shopcarPopWin.setBackgroundDrawable(new BitmapDrawable());
             WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-            int codex = windowManager.getDefaultDisplay().getWidth() / 2;
-            int codeX = shopcarPopWin.getWidth() / 2;
+            int halfScreenWidth = windowManager.getDefaultDisplay().getWidth() / 2;
+            int halfPopupWidth = shopcarPopWin.getWidth() / 2;
             int[] location = new int[2];
             viewLine.getLocationOnScreen(location);
             // Anchored to the bottom of the screen over ll_bg.
