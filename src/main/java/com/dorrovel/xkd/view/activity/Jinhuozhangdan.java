@@ -779,8 +779,7 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
                     spstr = spstr + item.getOrder_pro().get(i).getProduct_name() + "、";
                 }
             }
-            String s = spstr;
-            tv_phone.setText(s);
+            tv_phone.setText(spstr);
 
         }
     }
