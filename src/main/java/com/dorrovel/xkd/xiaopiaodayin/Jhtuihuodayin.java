@@ -149,7 +149,7 @@ public class Jhtuihuodayin extends BluetoothActivity implements View.OnClickList
         findViewById(R.id.button6).setOnClickListener(this);
         findViewById(R.id.button).setOnClickListener(this);
 //        位置权限
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             DialogUtils.showPermissionDialog(this,"喜开单使用位置权限说明：","便于你蓝牙扫码等，请你确认授权，否则无法使用改功能", new ICallBack() {
                 @Override
                 public void callBack() {

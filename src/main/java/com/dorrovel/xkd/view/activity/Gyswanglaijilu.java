@@ -360,14 +360,14 @@ public class Gyswanglaijilu extends BaseActivity implements BaseQuickAdapter.Req
         // On API 24 and 25 the popup is placed by window coordinates instead of showAsDropDown.
         // y_off is the anchor's top in the window plus its height, so the popup starts just under
         // the anchor.
-        if (Build.VERSION.SDK_INT >= 24 && Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             int[] location = new int[2];
             parent.getLocationInWindow(location);
             x_off = 0;
             y_off = location[1] + parent.getHeight();
             /***以下兼容7.0**/
             saixuanPopWin.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, x_off, y_off);
-        } else if (Build.VERSION.SDK_INT == 26) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             saixuanPopWin.showAsDropDown(parent);
 
         } else {

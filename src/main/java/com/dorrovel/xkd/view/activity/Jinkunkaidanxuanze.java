@@ -273,13 +273,13 @@ public class Jinkunkaidanxuanze extends BaseActivity implements BaseQuickAdapter
                 - saixuanPopWin.getWidth() / 2;
         // On API 24–25 the popup is placed at the anchor's window y plus its height. x is 0
         // because the popup spans the full width.
-        if (Build.VERSION.SDK_INT >= 24 && Build.VERSION.SDK_INT < 26) { //7.x 上按坐标显示在控件下方
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) { //7.x 上按坐标显示在控件下方
             int[] location = new int[2];
             view.getLocationInWindow(location);
             //location[1]=y轴坐标
             saixuanPopWin.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY,
                     0, location[1] + view.getHeight());
-        } else if (Build.VERSION.SDK_INT == 26) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             saixuanPopWin.showAsDropDown(view);
         } else {
             saixuanPopWin.showAsDropDown(view);

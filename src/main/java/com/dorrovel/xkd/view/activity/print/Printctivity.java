@@ -104,7 +104,7 @@ public class Printctivity extends BluetoothActivity implements View.OnClickListe
        lanya=  findViewById(R.id.lanya);
         // Runtime permissions only exist from API 23. The request code field is declared further
         // down, but instance initializers run before onCreate, so it already holds 2 here.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             DialogUtils.showPermissionDialog(this, "喜开单使用位置权限说明：", "便于你蓝牙扫码等，请你确认授权，否则无法使用改功能", new ICallBack() {
                 @Override
                 public void callBack() {
