@@ -1,6 +1,7 @@
 package com.dorrovel.xkd.xiaopiaodayin;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -240,9 +241,9 @@ public class Jhtuihuodayin extends BluetoothActivity implements View.OnClickList
                     startActivity(intent);
                     return;
                 }
-                // For adapter state 10 this tap only requests enabling and prints nothing. The
+                // For adapter state STATE_OFF this tap only requests enabling and prints nothing. The
                 // user has to tap again.
-                if(bluetoothController.getmAdapter().getState() == 10){
+                if(bluetoothController.getmAdapter().getState() == BluetoothAdapter.STATE_OFF){
                     bluetoothController.getmAdapter().enable();
                     ToastUtil.showToast(this, "蓝牙被关闭请打开...");
                     return;
