@@ -76,8 +76,7 @@ import org.simple.eventbus.EventBus;
  */
 public class Gysxinjiashangpin extends BaseActivity {
     /**
-     * Also used as the camera permission request code, so onRequestPermissionsResult's case 1 must
-     * stay in step with this value.
+     * Also used as the camera permission request code.
      */
     private static final int PHOTO_REQUEST_TAKEPHOTO = 1;
     private static final int PHOTO_REQUEST_GALLERY = 2;
@@ -525,13 +524,13 @@ public class Gysxinjiashangpin extends BaseActivity {
     }
 
     /**
-     * Request code 1 comes from ChangeHead's camera permission request. On grant it starts the
-     * camera exactly as the already-granted path does.
+     * PHOTO_REQUEST_TAKEPHOTO comes from ChangeHead's camera permission request. On grant it starts
+     * the camera exactly as the already-granted path does.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 1:
+            case PHOTO_REQUEST_TAKEPHOTO:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     imageName = getNowTime() + ".png";
