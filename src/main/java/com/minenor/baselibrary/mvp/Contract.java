@@ -105,7 +105,7 @@ public interface Contract {
 
         void findIntegralDetail(String id);
 
-        void rebackIntegral(String id,String integral);
+        void rebackIntegral(String id,String userId);
 
     }
 
@@ -113,7 +113,7 @@ public interface Contract {
 
         Call<UserIntegralDetailBean> findIntegralDetail(String id);
 
-        Call<CommBean> rebackIntegral(String id,String integral);
+        Call<CommBean> rebackIntegral(String id,String userId);
     }
 
     interface IntegralSetupBaseModel {
