@@ -122,9 +122,22 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+//快捷开单
+//扫码结算
 /**
  * Billing screen. The activity itself is the scanner delegate and the shared checked-change
  * listener for sw_balance, cbSign, cbDocSign and cb_gift.
+ *
+ * 极速开单
+ *
+ * 简洁开单界面
+ *
+ * Billing screen that scans a barcode or QR code, looks the product up for the current store, and
+ * opens the product popup for the first match.
+ *
+ * Quick billing screen. It keeps separate product and gift lists, the chosen customer with that
+ * customer's balance and prepayments, and an optional sale label and follow-up time. It also acts
+ * as the scanner delegate and as the listener for its radio groups and check boxes.
  */
 public class ConciseBillingActivity extends BaseActivity implements QRCodeView.Delegate, RadioGroup.OnCheckedChangeListener, CompoundButton.OnCheckedChangeListener {
 
@@ -136,6 +149,9 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
 
     String[] array;
 
+    /**
+     * Amount of the bill that falls under the chosen prepayment type.
+     */
     private double balance;
 
     @Bind(R.id.btn_fast_save)
@@ -173,6 +189,13 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
 
     private int credit_status;
 
+    /**
+     * A value of 0 means no member has been chosen yet.
+     *
+     * Any value of 0 or below means no customer, and saving is refused until one is chosen.
+     *
+     * -1 after a reset means no customer is chosen.
+     */
     private long customer_id;
 
     private DialogPayment dialogPayment;
@@ -201,6 +224,10 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
 
     private ConciseProductListAdapter gifAdapter;
 
+    /**
+     * These keep the last follow-up time that was picked, as "yyyy-MM-dd" and "HH:00", so the
+     * picker can reopen on it.
+     */
     private String hour;
 
     private String[] integralArray;
@@ -213,6 +240,10 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
 
     private boolean isCancelled;
 
+    /**
+     * Whether the bill holds an item of each category. A category whose flag is false cannot be
+     * picked even when its total is positive.
+     */
     boolean isDrugExist;
 
     private boolean isInputPrice;
@@ -251,6 +282,11 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
     @Bind(R.id.iv_user_del_right)
     ImageView iv_user_del_right;
 
+    /**
+     * 0 means no label is selected; deleting the label resets it to 0.
+     *
+     * Sent as label_id only when greater than 0.
+     */
     private long labelId;
 
     private ConciseProductListAdapter listAdapter;
@@ -328,6 +364,9 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
 
     private View payView;
 
+    /**
+     * Prepayment balance available for the chosen type, taken from prepaymentList.
+     */
     private double payment;
 
     private View paymentView;
@@ -336,6 +375,10 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
 
     private View popupView;
 
+    /**
+     * 0 sends the balance on the order; 1 to 4 tie it to one product type.
+     */
+    /** 用于标记预付款之前选的项 */
     private int preType;
 
     private EditText price;
@@ -350,10 +393,20 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
 
     private RadioButton rb_fast_popup_normal_2;
 
+    /**
+     * When null, the receipt text leaves out the accumulated points total.
+     */
     private BigDecimal remain_integral;
 
     private RadioGroup rg_fast_popup;
 
+    /**
+     * Set before the scanner is opened, because the result for request 102 is routed by this
+     * field.
+     *
+     * Decides which list a scan or search result fills, so it must be set before the camera or
+     * picker opens.
+     */
     private int scanType;
 
     @Bind(R.id.scrollView)
@@ -374,6 +427,9 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
     @Bind(R.id.sw_integral)
     CheckBox sw_integral;
 
+    /**
+     * Sum across all categories, used for the unrestricted option (preType 0).
+     */
     double totalAllMoney;
 
     @Bind(R.id.tv_fast_change_money)
@@ -458,11 +514,16 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
 
     private List<ProductNewBean.DataBean.ListBean> gifList = new ArrayList<>();
 
+    /**
+     * Prepayment entries, read by preType as the index.
+     */
     private List<ConciseCustomerBean.ObjectBean.DataBean.PrepaymentBean> prepaymentList = new ArrayList<>();
 
     /**
      * Fallback rate of 1.0, kept when no integral preference is stored; initView overwrites it
      * otherwise.
+     *
+     * These defaults give 1 point per 1 yuan until calcIntegral loads the uniform rule.
      */
     private double integral = 1.0;
 
@@ -471,6 +532,10 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
      */
     private double integralMoney = 1.0;
 
+    /**
+     * Running totals per category, shown with ¥ in the payment popup. An option is selectable only
+     * when its total is above zero.
+     */
     double totalDrugMoney = 0, totalMuckMoney = 0, totalSeedMoney = 0, totalOtherMoney = 0;
 
     UpcomingDateAdapter upcomingAdapter = null;
@@ -4053,6 +4118,11 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
     /**
      * Each popup class below stores its inflated view in an activity field. That field stays null
      * until the library calls onCreateContentView for that popup.
+     *
+     * 签名
+     *
+     * This is an inner, non-static class so that onCreateContentView can store the inflated view
+     * in the activity's signView field.
      */
     public class SignPopupWindow extends BasePopupWindow {
 
@@ -4067,6 +4137,9 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
         }
     }
 
+    /**
+     * 付款方式
+     */
     public class PayMethodPopup extends BasePopupWindow {
 
         public PayMethodPopup(Context context) {
@@ -4080,6 +4153,11 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
         }
     }
 
+    /**
+     * 选择商品 ProductPopup
+     *
+     * 商品选择的dialog
+     */
     public class ProductPopup extends BasePopupWindow {
 
         public ProductPopup(Context context) {
@@ -4088,11 +4166,19 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
 
         @Override
         public View onCreateContentView() {
+            // The content view is kept in popupView so that showPopup can look up its child views.
+            // popupView is only set once this popup builds its content view.
             popupView = createPopupById(R.layout.popup_concise_layout);
             return popupView;
         }
     }
 
+    /**
+     * Inflates the package edit layout and stores it in the activity's packageView for
+     * showPackagePopup to fill.
+     *
+     * packageView is only set once this popup builds its content view, and stays null until then.
+     */
     public class DialogPopup extends BasePopupWindow {
 
         public DialogPopup(Context context) {
@@ -4107,6 +4193,12 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
 
     }
 
+    /**
+     * Popup for choosing which prepayment type the bill draws on. Its content view is published
+     * through paymentView for the outer class.
+     *
+     * 付款方式
+     */
     public class DialogPayment extends BasePopupWindow {
 
         public DialogPayment(Context context) {
