@@ -152,10 +152,10 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
     /**
      * Amount of the bill that falls under the chosen prepayment type.
      */
-    private double balance;
+    private double balance;// 余额
 
     @Bind(R.id.btn_fast_save)
-    TextView btnFastSave;
+    TextView btnFastSave;// 保存按钮
 
     private Button btn_fast_popup_save;
 
@@ -196,7 +196,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
      *
      * -1 after a reset means no customer is chosen.
      */
-    private long customer_id;
+    private long customer_id;//选择的会员
 
     private DialogPayment dialogPayment;
 
@@ -213,7 +213,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
     private EditText et_dialog_num;
 
     @Bind(R.id.et_msg_content)
-    EditText et_msg_content;
+    EditText et_msg_content;//短信内容
 
     private EditText et_pop_normal_1;
 
@@ -244,18 +244,18 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
      * Whether the bill holds an item of each category. A category whose flag is false cannot be
      * picked even when its total is positive.
      */
-    boolean isDrugExist;
+    boolean isDrugExist; //是否存在农药类
 
     private boolean isInputPrice;
     private int popupIsLi;
 
     private boolean isIntegralAllType;
 
-    boolean isMuckExist;
+    boolean isMuckExist;//是否存在肥料类
 
-    boolean isOtherExist;
+    boolean isOtherExist;//是否存在其他
 
-    boolean isSeedExist;
+    boolean isSeedExist;//是否存在种子类
 
     @Bind(R.id.iv_doc)
     ImageView ivDoc;
@@ -287,7 +287,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
      *
      * Sent as label_id only when greater than 0.
      */
-    private long labelId;
+    private long labelId;//选择的标签id
 
     private ConciseProductListAdapter listAdapter;
 
@@ -344,7 +344,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
     @Bind(R.id.multipleStatusView)
     MultipleStatusView multipleStatusView;
 
-    private String name;
+    private String name;//用户姓名
 
     private CustomTextWatcher normal1Watcher;
 
@@ -354,7 +354,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
 
     private String order_number;
 
-    private String owe;
+    private String owe;//用户欠款
 
     private View packageView;
 
@@ -367,11 +367,11 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
     /**
      * Prepayment balance available for the chosen type, taken from prepaymentList.
      */
-    private double payment;
+    private double payment;//会员储值
 
     private View paymentView;
 
-    private String phone;
+    private String phone;//用户手机
 
     private View popupView;
 
@@ -396,7 +396,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
     /**
      * When null, the receipt text leaves out the accumulated points total.
      */
-    private BigDecimal remain_integral;
+    private BigDecimal remain_integral;//积分
 
     private RadioGroup rg_fast_popup;
 
@@ -407,7 +407,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
      * Decides which list a scan or search result fills, so it must be set before the camera or
      * picker opens.
      */
-    private int scanType;
+    private int scanType;//扫码类型  0 商品 1 赠品
 
     @Bind(R.id.scrollView)
     NestedScrollView scrollView;
@@ -416,7 +416,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
 
     private View signView;
 
-    private String signature;
+    private String signature;// 电子签名的签名图片的地址
 
     @Bind(R.id.sp_upcoming_date)
     TextView sp_upcoming_date;
@@ -430,7 +430,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
     /**
      * Sum across all categories, used for the unrestricted option (preType 0).
      */
-    double totalAllMoney;
+    double totalAllMoney = 0.0;//通用预存款可抵扣金额
 
     @Bind(R.id.tv_fast_change_money)
     TextView tvFastChangeMoney;
@@ -451,7 +451,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
     EditText tvFastPaidMoney;
 
     @Bind(R.id.tv_fast_total_money)
-    TextView tvFastTotalMoney;
+    TextView tvFastTotalMoney;//总金额
 
     @Bind(R.id.tv_label_name)
     TextView tvLabelName;
@@ -510,9 +510,9 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
     @Bind(R.id.v_scan_gif_line)
     View v_scan_gif_line;
 
-    private List<ProductNewBean.DataBean.ListBean> productList = new ArrayList<>();
+    private List<ProductNewBean.DataBean.ListBean> productList = new ArrayList<>();//商品
 
-    private List<ProductNewBean.DataBean.ListBean> gifList = new ArrayList<>();
+    private List<ProductNewBean.DataBean.ListBean> gifList = new ArrayList<>();//赠品
 
     /**
      * Prepayment entries, read by preType as the index.
@@ -536,13 +536,16 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
      * Running totals per category, shown with ¥ in the payment popup. An option is selectable only
      * when its total is above zero.
      */
-    double totalDrugMoney = 0, totalMuckMoney = 0, totalSeedMoney = 0, totalOtherMoney = 0;
+    double totalDrugMoney = 0.0;//农药类商品可抵扣金额
+    double totalMuckMoney = 0.0;//肥料类商品可抵扣金额
+    double totalSeedMoney = 0.0;//种子类商品可抵扣金额
+    double totalOtherMoney = 0.0;//其他类商品可抵扣金额
 
     UpcomingDateAdapter upcomingAdapter = null;
 
     private UploadManager uploadManager = new UploadManager();
 
-    private String credentials_img = "";
+    private String credentials_img = "";// 证件图片的地址
 
     private List<LocalMedia> selectList = new ArrayList<>();
 
