@@ -211,8 +211,8 @@ public class Hkshouju extends BluetoothActivity implements View.OnClickListener,
     }
 
     @Override
-    public void btStatusChanged(Intent paramIntent) {
-        super.btStatusChanged(paramIntent);
+    public void btStatusChanged(Intent intent) {
+        super.btStatusChanged(intent);
         // Re-initialises on every adapter state change so the status labels follow the adapter.
         bluetoothController.init();
     }
@@ -226,8 +226,8 @@ public class Hkshouju extends BluetoothActivity implements View.OnClickListener,
 
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.button:
                 // Clears the saved default printer. The search screen opens only when
                 // AppInfo.btAddress is also empty.
@@ -311,14 +311,14 @@ public class Hkshouju extends BluetoothActivity implements View.OnClickListener,
     /**
      * Called on the main thread by the greenrobot bus. Only type 2 messages are handled.
      */
-    public void onEventMainThread(PrintMsgEvent paramPrintMsgEvent) {
+    public void onEventMainThread(PrintMsgEvent event) {
         // Connection-progress messages only show a toast. Any other type 2 message shows a toast
         // and then closes the screen.
-        if (paramPrintMsgEvent.type == 2)
-            if (paramPrintMsgEvent.msg.equals("正在连接蓝牙设备") || paramPrintMsgEvent.msg.equals("蓝牙连接断开") || paramPrintMsgEvent.msg.equals("蓝牙连接失败,请重启打印机再试") || paramPrintMsgEvent.msg.equals("等待连接") || paramPrintMsgEvent.msg.equals("正在连接") || paramPrintMsgEvent.msg.equals("已连接") || paramPrintMsgEvent.msg.equals("未连接")) {
-                ToastUtil.showToast(this, paramPrintMsgEvent.msg);
+        if (event.type == 2)
+            if (event.msg.equals("正在连接蓝牙设备") || event.msg.equals("蓝牙连接断开") || event.msg.equals("蓝牙连接失败,请重启打印机再试") || event.msg.equals("等待连接") || event.msg.equals("正在连接") || event.msg.equals("已连接") || event.msg.equals("未连接")) {
+                ToastUtil.showToast(this, event.msg);
             } else {
-                ToastUtil.showToast(this, paramPrintMsgEvent.msg);
+                ToastUtil.showToast(this, event.msg);
                 finish();
             }
     }
