@@ -287,8 +287,8 @@ public class BillFlowActivity extends BaseActivity implements BaseQuickAdapter.R
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // -1 is Activity.RESULT_OK; 101 matches the request code used to open the customer picker.
-        if (resultCode == -1){
+        // 101 matches the request code used to open the customer picker.
+        if (resultCode == RESULT_OK){
             if (requestCode == 101){
                 iv_bill_next.setBackgroundResource(R.mipmap.iv_bill_close);
                 ConciseCustomerBean.ObjectBean.DataBean serializableExtra =

@@ -274,8 +274,8 @@ public class RePaymentRecordActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        // -1 is Activity.RESULT_OK; cancelled results change nothing.
-        if (resultCode == -1) {
+        // Cancelled results change nothing.
+        if (resultCode == RESULT_OK) {
             // 101 is the customer picker started from the header name. A missing customer_id extra
             // becomes 0 and is still sent as the filter.
             if (requestCode == 101) {
