@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -672,16 +673,16 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
             et_danjia.setText(item.getProduct_price());
             shuliang.setText(item.getOrder_kuncun());
             tv_liangcan.setText("套");
-            // Input type 2 is InputType.TYPE_CLASS_NUMBER, which accepts whole numbers only. This
-            // is why onNext can cast a package quantity to int.
-            shuliang.setInputType(2);
+            // TYPE_CLASS_NUMBER accepts whole numbers only. This is why onNext can cast a package
+            // quantity to int.
+            shuliang.setInputType(InputType.TYPE_CLASS_NUMBER);
             tv_money.setText(Utils.decimalToDouble(BigDecimal.valueOf(Utils.mul(item.getProduct_price(), shuliang.getText().toString()))) + "元");
         }
         //普通商品
         else {
-            // Package children also get TYPE_CLASS_NUMBER. Other products get 8192,
-            // InputType.TYPE_NUMBER_FLAG_DECIMAL.
-            shuliang.setInputType(item.isPackage == 2 ? 2 : 8192);
+            // Package children also get TYPE_CLASS_NUMBER. Other products get
+            // TYPE_NUMBER_FLAG_DECIMAL.
+            shuliang.setInputType(item.isPackage == 2 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_NUMBER_FLAG_DECIMAL);
             if (item.getAll_number() > 0) {
                 double productPrice = Double.valueOf(item.getProduct_price());
                 tv_tketui.setText("可退数量：" + item.getNow_number());
