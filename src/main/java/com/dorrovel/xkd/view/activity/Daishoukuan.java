@@ -409,9 +409,9 @@ public class Daishoukuan extends BaseActivity implements BaseQuickAdapter.Reques
             ivCancel = (ImageButton) view.findViewById(R.id.iv_dialog_cancel);
             rvDialog = (RecyclerView) view.findViewById(R.id.rv_dialog_record);
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ffffff")));
-            // -1 is MATCH_PARENT for both width and height, so the dialog fills the screen;
-            // onStart applies it again each time it is shown.
-            getWindow().setLayout(-1, -1);
+            // MATCH_PARENT for both width and height, so the dialog fills the screen; onStart
+            // applies it again each time it is shown.
+            getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             pageNumber = 1;
             mAdapter = null;
             // Gives the RecyclerView an empty adapter straight away; the type 0 reply started by
@@ -441,7 +441,7 @@ public class Daishoukuan extends BaseActivity implements BaseQuickAdapter.Reques
         @Override
         protected void onStart() {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ffffff")));
-            getWindow().setLayout(-1, -1);
+            getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
     }
 
