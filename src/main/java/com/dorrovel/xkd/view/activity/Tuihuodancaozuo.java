@@ -1177,7 +1177,7 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
             View outerView = inflater.inflate(R.layout.dialog_shopcar, null);
             shopcarPopWin = new PopupWindow(outerView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             LinearLayout ll_gaodu = (LinearLayout) outerView.findViewById(R.id.ll_gaodu);
-            ll_gaodu.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) SystemUtils.getScreenHeight(this) / 2));
+            ll_gaodu.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, SystemUtils.getScreenHeight(this) / 2));
             LinearLayout pop_layout = (LinearLayout) outerView.findViewById(R.id.ll_popwin_dialog_bg);
             pop_layout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -448,7 +448,7 @@ public class SalesDetailsActivity extends BaseActivity implements BaseQuickAdapt
             url = ApiManager.findOrderTotalMoney;
         }
         final int requestPage = pageIndex;
-        PostFormBuilder post = (PostFormBuilder) OkHttpUtils.post().url(url);
+        PostFormBuilder post = OkHttpUtils.post().url(url);
         post.params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
