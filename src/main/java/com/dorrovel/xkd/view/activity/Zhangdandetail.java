@@ -992,7 +992,7 @@ public class Zhangdandetail extends BaseActivity implements View.OnClickListener
             giftPackageNames += bean.norms1 + bean.norms2;  //规格
             giftPackageNames += (!StringUtils.isNullOrEmpty(bean.norms5) ? "*" + bean.norms4 + bean.norms3 + "/" + bean.norms5 : ("/" + bean.norms3));
             giftPackageNames += ")";
-            double unit_wholesale_price = bean.retailSale; //零售价
+            double retailPrice = bean.retailSale; //零售价
             double packageWholePrice = bean.wholeSale;
             int isThreePrice = bean.isThreeSales;
             String mDanwei = bean.norms2;
@@ -1000,8 +1000,8 @@ public class Zhangdandetail extends BaseActivity implements View.OnClickListener
             String mPrice;
             // A positive retail price is used with unit norms2. Otherwise the wholesale price is
             // used, with unit norms5 for three-level items and norms3 for the rest.
-            if (unit_wholesale_price > 0) {
-                mPrice = Utils.decimalFormat(String.valueOf(unit_wholesale_price));
+            if (retailPrice > 0) {
+                mPrice = Utils.decimalFormat(String.valueOf(retailPrice));
             } else {
                 if (isThreePrice == 1) {
                     // 改为按大包装计算
@@ -1036,14 +1036,14 @@ public class Zhangdandetail extends BaseActivity implements View.OnClickListener
             giftPackageNames += bean1.norms1 + bean1.norms2;  //规格
             giftPackageNames += (!StringUtils.isNullOrEmpty(bean1.norms5) ? "*" + bean1.norms4 + bean1.norms3 + "/" + bean1.norms5 : ("/" + bean1.norms3));
             giftPackageNames += ")";
-            double unit_wholesale_price = bean1.retailSale; //零售价
+            double retailPrice = bean1.retailSale; //零售价
             double packageWholePrice = bean1.wholeSale;
             int isThreePrice = bean1.isThreeSales;
             String mDanwei = bean1.norms2;
             // 计价单位
             String mPrice;
-            if (unit_wholesale_price > 0) {
-                mPrice = Utils.decimalFormat(String.valueOf(unit_wholesale_price));
+            if (retailPrice > 0) {
+                mPrice = Utils.decimalFormat(String.valueOf(retailPrice));
             } else {
                 if (isThreePrice == 1) {
                     // 改为按大包装计算
