@@ -94,7 +94,7 @@ public class TackBillListAdapter extends BaseQuickAdapter<PhotoBillBean.DataBean
     public long getHeaderId(int position) {
         // Positions outside the data list all share the id -1.
         if (position < getData().size()) {
-            long firstLetterName = -1;
+            long headerId = -1;
             // Only the yyyy-MM-dd prefix of createTime is read, because parse ignores trailing
             // text. All bills from one day therefore map to one id: that day's midnight in the
             // device time zone, in milliseconds. For example, 09:00 and 14:30 on the same day give
@@ -107,9 +107,9 @@ public class TackBillListAdapter extends BaseQuickAdapter<PhotoBillBean.DataBean
                 e.printStackTrace();
             }
             if (now != null) {
-                firstLetterName = now.getTime();
+                headerId = now.getTime();
             }
-            return firstLetterName;
+            return headerId;
         } else {
             return -1;
         }
