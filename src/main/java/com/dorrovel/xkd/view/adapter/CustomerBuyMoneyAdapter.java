@@ -54,8 +54,7 @@ public class CustomerBuyMoneyAdapter extends BaseQuickAdapter<CustomerBuyMoney.D
             textView.setText(listBean.getName());
             tv_customer_money.setText(Utils.decimalFormat(listBean.getTotalMoney()));
             pb_update_progress.setMax(totalMoney);
-            int f = colors[listBean.pos];
-            pb_update_progress.setReachedBarColor(f);
+            pb_update_progress.setReachedBarColor(colors[listBean.pos]);
             // With a single value the animator treats it as the end. The bar fills from 0 over one
             // second on every bind, so rows animate again when scrolled back. For example, maximum
             // 1000 and total 250 end at a quarter-full bar.
