@@ -320,9 +320,9 @@ public class DepositListActivity extends BaseActivity implements BaseQuickAdapte
                                 // "2024-03-05". startTime and endTime change only here, so a start
                                 // date picked with no end date sends no date filter.
                                 String replaceAll = tv_kaishi.getText().toString().replaceAll("年", "-");
-                                String start = tv_end.getText().toString().replaceAll("年", "-");
+                                String endText = tv_end.getText().toString().replaceAll("年", "-");
                                 String replaceAll1 = replaceAll.replaceAll("月", "-");
-                                String end = start.replaceAll("月", "-");
+                                String end = endText.replaceAll("月", "-");
                                 startTime = replaceAll1.replaceAll("日", "");
                                 endTime = end.replaceAll("日", "");
                             }
