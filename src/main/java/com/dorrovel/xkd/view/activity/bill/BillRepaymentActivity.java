@@ -148,12 +148,12 @@ public class BillRepaymentActivity extends BaseActivity {
                 etActualAmount.removeTextChangedListener(actualAmountWatcher);
                 // actual = pending - discount, floored at 0. Example: pending 100 and discount 30
                 // give 70; pending 20 and discount 30 give 0, not -10.
-                double actualAmountStr = Utils.sub(s.toString(), discountStr);
-                if (actualAmountStr < 0) {
-                    actualAmountStr = 0;
+                double actualAmount = Utils.sub(s.toString(), discountStr);
+                if (actualAmount < 0) {
+                    actualAmount = 0;
                 }
 
-                etActualAmount.setText(Utils.decimalFormat(actualAmountStr));
+                etActualAmount.setText(Utils.decimalFormat(actualAmount));
                 etActualAmount.addTextChangedListener(actualAmountWatcher);
 
             } else if (etActualAmount == (mEditText)) {
@@ -161,9 +161,9 @@ public class BillRepaymentActivity extends BaseActivity {
                 etPendingAmount.removeTextChangedListener(pendingAmountWatcher);
                 // pending = actual + discount, with no cap. Example: actual 70 and discount 30
                 // give pending 100.
-                double pendingAmountStr = Utils.add(s.toString(), discountStr);
+                double pendingAmount = Utils.add(s.toString(), discountStr);
 
-                etPendingAmount.setText(Utils.decimalFormat(pendingAmountStr));
+                etPendingAmount.setText(Utils.decimalFormat(pendingAmount));
                 etPendingAmount.addTextChangedListener(pendingAmountWatcher);
             } else if (etDiscountAmount == mEditText
                     && !(TextUtils.isEmpty(pendingStr) && TextUtils.isEmpty(actualStr))) {
