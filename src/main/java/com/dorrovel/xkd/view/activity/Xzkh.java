@@ -428,8 +428,8 @@ public class Xzkh extends BaseActivity implements BaseQuickAdapter.RequestLoadMo
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             // Every keystroke with text present fires a search. Emptying the field, including
             // through searchClear, reloads page 1 of the filtered list.
-            boolean isNull = etActivityKehuguanliSearch.getText().length() > 0 ? true : false;
-            if (isNull) {
+            boolean hasText = etActivityKehuguanliSearch.getText().length() > 0 ? true : false;
+            if (hasText) {
                 onSearch(etActivityKehuguanliSearch.getText().toString());
                 searchClear.setVisibility(View.VISIBLE);
             } else {
