@@ -768,8 +768,8 @@ public class Xiaoshoutuihuo extends BaseActivity implements BaseQuickAdapter.Req
         public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
             // Reads the field, not arg0. Empty text goes back to the paged list, and any other
             // text sends a search request.
-            boolean isChanged = etActivityKehuguanliSearch.getText().length() > 0;
-            if (isChanged) {
+            boolean hasText = etActivityKehuguanliSearch.getText().length() > 0;
+            if (hasText) {
                 onSearch(etActivityKehuguanliSearch.getText().toString());
                 searchClear.setVisibility(View.VISIBLE);
             } else {
