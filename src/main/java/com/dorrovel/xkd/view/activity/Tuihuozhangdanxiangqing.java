@@ -567,8 +567,6 @@ public class Tuihuozhangdanxiangqing extends BaseActivity {
             TextView tv_shuliang = helper.getView(R.id.tv_shuliang);
             TextView danyijia = helper.getView(R.id.danyijia);
 
-            //是否是套餐
-            int isPackage1 = item.isPackage;
             int returnType = item.returnType;
             // The branches inside the type-2 case repeat the else branch below, so a change to one
             // needs the same change in the other.
