@@ -158,7 +158,7 @@ public class Xstuihuodayin extends BluetoothActivity implements View.OnClickList
         findViewById(R.id.button6).setOnClickListener(this);
         findViewById(R.id.button).setOnClickListener(this);
         //Android 6.0 蓝牙连接,需要定位权限授权
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 
             DialogUtils.showPermissionDialog(Xstuihuodayin.this, "本应用使用位置权限说明：", "便于你蓝牙扫码等，请你确认授权，否则无法使用改功能", new ICallBack() {
                 @Override

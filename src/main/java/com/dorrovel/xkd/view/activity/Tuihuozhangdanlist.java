@@ -398,13 +398,13 @@ public class Tuihuozhangdanlist extends BaseActivity implements BaseQuickAdapter
         int xoff = screenWidth / 2 - popupWindowWidth / 2;
         // On API 24 and 25 the popup is placed by window coordinates at the anchor's bottom edge,
         // aligned to the left. Other versions drop it down from the anchor.
-        if (Build.VERSION.SDK_INT >= 24 && Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             int[] location = new int[2];
             view.getLocationInWindow(location);
             saixuanPopWin.showAtLocation(this.getWindow().getDecorView(),
                     Gravity.NO_GRAVITY, 0
                     , location[1] + view.getHeight());
-        } else if (Build.VERSION.SDK_INT == 26) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             saixuanPopWin.showAsDropDown(view);
         } else {
             saixuanPopWin.showAsDropDown(view);

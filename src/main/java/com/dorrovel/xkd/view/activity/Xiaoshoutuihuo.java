@@ -483,7 +483,7 @@ public class Xiaoshoutuihuo extends BaseActivity implements BaseQuickAdapter.Req
         int popWidth = saixuanPopWin.getWidth()/2;
         /*popWindow的下边位置*/
 
-        if (Build.VERSION.SDK_INT >= 24 && Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             int[] a = new int[2];
 
             // On API 24 and 25 the popup is placed explicitly at the anchor's window y plus its
@@ -491,7 +491,7 @@ public class Xiaoshoutuihuo extends BaseActivity implements BaseQuickAdapter.Req
             view.getLocationInWindow(a);
 
             saixuanPopWin.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, a[1] + view.getHeight());
-        } else if (Build.VERSION.SDK_INT == 26) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             saixuanPopWin.showAsDropDown(view);
         } else {
             saixuanPopWin.showAsDropDown(view);

@@ -435,13 +435,13 @@ public class Zhangdanlist extends BaseActivity implements BaseQuickAdapter.Reque
 		saixuanPopWin.setOnDismissListener(mDismissListener);
 		// On API 24–25, the popup is placed at the anchor's bottom edge in window coordinates, as
 		// the existing comment describes. All other levels use showAsDropDown.
-		if (Build.VERSION.SDK_INT >= 24 && Build.VERSION.SDK_INT < 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 			int[] location = new int[2]; // 获取控件在窗口中的位置
 			v.getLocationInWindow(location);
 			//7.0以上的处理, 7.0系统自己对PopupWindow的改动解决方式
 			saixuanPopWin.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0,
 					(location[1] + v.getHeight()));  //在控件正下方弹出
-		} else if (Build.VERSION.SDK_INT == 26) {
+		} else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
 			//Android 8.0
 			saixuanPopWin.showAsDropDown(v);
 		} else {

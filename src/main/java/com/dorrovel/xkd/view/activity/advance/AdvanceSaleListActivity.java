@@ -495,11 +495,11 @@ public class AdvanceSaleListActivity extends BaseActivity implements BaseQuickAd
         // 监听窗口关闭事件
         saixuanPopWin.setOnDismissListener(mDismissListener);
         // 设置位置
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // On API 24 and 25, the popup is placed by window coordinates rather than by
             // showAsDropDown. Its top is set at the anchor's top in the window plus the anchor's
             // height.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 int[] location = new int[2];
                 view.getLocationInWindow(location);
                 //当前view在窗体中的像素位置

@@ -371,7 +371,7 @@ public class BillRepaymentActivity extends BaseActivity {
             path = selectList.get(0).getCompressPath();
 
             if (TextUtils.isEmpty(path)) {
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     path = selectList.get(0).getAndroidQToPath();
                 } else {
                     path = selectList.get(0).getPath();

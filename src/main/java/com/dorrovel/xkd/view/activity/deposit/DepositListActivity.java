@@ -394,11 +394,11 @@ public class DepositListActivity extends BaseActivity implements BaseQuickAdapte
         int pinjun = pingkuan / 2;
         // On API 24 and 25 the popup is placed by hand, at the anchor's bottom edge in window
         // coordinates, instead of through showAsDropDown.
-        if (Build.VERSION.SDK_INT >= 24 && Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             int[] location = new int[2];
             view.getLocationInWindow(location);
             saixuanPopWin.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + view.getHeight());
-        } else if (Build.VERSION.SDK_INT == 26) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             saixuanPopWin.showAsDropDown(view);
         } else {
             saixuanPopWin.showAsDropDown(view);

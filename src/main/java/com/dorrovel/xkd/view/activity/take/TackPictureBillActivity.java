@@ -449,7 +449,7 @@ public class TackPictureBillActivity extends BaseActivity {
                     // Path order is the compressed file, then the Android 10+ copy path on SDK
                     // above 28, then the plain path.
                     if (TextUtils.isEmpty(path)) {//没有压缩路径时，按系统版本取原图路径
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             path = selectList.get(0).getAndroidQToPath();
                         } else {
                             path = selectList.get(0).getPath();
