@@ -66,7 +66,7 @@ public class HttpThreadOfMine extends Thread {
     private void getWebImage1() {
         // API 29 is Android 10, where apps go through MediaStore instead of writing public storage
         // paths directly, so the two branches store the file differently.
-        if (Build.VERSION.SDK_INT >= 29) {//10.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {//10.0
             // The current epoch milliseconds serve as file name and DATE_TAKEN, so names differ
             // unless two downloads start in the same millisecond.
             downloadImage10up(url, context, System.currentTimeMillis() + "",handle);

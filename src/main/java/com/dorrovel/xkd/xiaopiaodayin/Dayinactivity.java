@@ -206,7 +206,7 @@ public class Dayinactivity extends BluetoothActivity implements View.OnClickList
         lanya = findViewById(R.id.lanya);
         // From API 23, scanning for Bluetooth devices needs location permission, and
         // requestPermissions exists only from that level.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             DialogUtils.showPermissionDialog(this, "喜开单使用位置权限说明：", "便于你蓝牙扫码等，请你确认授权，否则无法使用改功能", new ICallBack() {
                 @Override
                 public void callBack() {

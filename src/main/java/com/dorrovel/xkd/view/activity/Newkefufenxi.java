@@ -340,7 +340,7 @@ public class Newkefufenxi extends BaseActivity implements BaseQuickAdapter.Reque
         int uiPopupWindowWidth = saixuanPopWin.getWidth() / 2;
         // From API 24 the popup is placed at an explicit window position just below the anchor
         // (its top plus its height). Earlier versions use showAsDropDown.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             view.getLocationInWindow(location);
             saixuanPopWin.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + view.getHeight());
@@ -401,7 +401,7 @@ public class Newkefufenxi extends BaseActivity implements BaseQuickAdapter.Reque
         //设置位置
         int uiScreenWidth = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() / 2;
         int uiPopupWindowWidth = saixuanPopWin1.getWidth() / 2;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] location = new int[2];
             view.getLocationInWindow(location);
             saixuanPopWin1.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + view.getHeight());

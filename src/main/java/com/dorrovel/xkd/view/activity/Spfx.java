@@ -474,12 +474,12 @@ public class Spfx extends BaseActivity {
         // On API 24 and 25 the popup is placed at explicit window coordinates: x is 0 and y is the
         // anchor's top in the window plus its height, i.e. directly below it. Other levels use
         // showAsDropDown.
-        if (Build.VERSION.SDK_INT >= 24 && Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             int[] location = new int[2];
             v.getLocationInWindow(location);
 // location[0]是x坐标，location[1]是y坐标
             saixuanPopWin.showAtLocation(this.getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + v.getHeight());
-        } else if (Build.VERSION.SDK_INT == 26) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             saixuanPopWin.showAsDropDown(v);
         } else {
             saixuanPopWin.showAsDropDown(v);

@@ -136,7 +136,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     public void handleFinish() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             /**
              * 5.0 以上可以启用该方法
              */

@@ -502,7 +502,7 @@ public class Xiugaikehu extends BaseActivity {
                     // path on SDK above 28, otherwise to the original path.
                     String path = PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
                     if (TextUtils.isEmpty(path)) {
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             path = PictureSelector.obtainMultipleResult(data).get(0).getAndroidQToPath();
                         } else {
                             path = PictureSelector.obtainMultipleResult(data).get(0).getPath();
@@ -515,7 +515,7 @@ public class Xiugaikehu extends BaseActivity {
                     selectList = PictureSelector.obtainMultipleResult(data);
                     String path2 = PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
                     if (TextUtils.isEmpty(path2)) {
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             path2 = PictureSelector.obtainMultipleResult(data).get(0).getAndroidQToPath();
                         } else {
                             path2 = PictureSelector.obtainMultipleResult(data).get(0).getPath();

@@ -417,7 +417,7 @@ public class ZPActivityAddKeHu extends BaseActivity {
                     selectList = PictureSelector.obtainMultipleResult(data);
                     String photoPath = PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
                     if (TextUtils.isEmpty(photoPath)) {
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             photoPath = PictureSelector.obtainMultipleResult(data).get(0).getAndroidQToPath();
                         } else {
                             photoPath = PictureSelector.obtainMultipleResult(data).get(0).getPath();
@@ -430,7 +430,7 @@ public class ZPActivityAddKeHu extends BaseActivity {
                     selectList = PictureSelector.obtainMultipleResult(data);
                     String galleryPath = PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
                     if (TextUtils.isEmpty(galleryPath)) {
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             galleryPath = PictureSelector.obtainMultipleResult(data).get(0).getAndroidQToPath();
                         } else {
                             galleryPath = PictureSelector.obtainMultipleResult(data).get(0).getPath();

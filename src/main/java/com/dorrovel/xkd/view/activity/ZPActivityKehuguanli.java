@@ -398,13 +398,13 @@ public class ZPActivityKehuguanli extends BaseActivity implements BaseQuickAdapt
         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth() / 2;
         int width1 = saixuanPopWin.getWidth() / 2;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // on these versions showAsDropDown misplaces the window, so position it below the anchor manually
             int[] location = new int[2];
             v.getLocationInWindow(location);
             saixuanPopWin.showAtLocation(getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, location[1] + v.getHeight());
         } else {
-            if (Build.VERSION.SDK_INT == 26) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
                 saixuanPopWin.showAsDropDown(v);
             } else {
                 saixuanPopWin.showAsDropDown(v);

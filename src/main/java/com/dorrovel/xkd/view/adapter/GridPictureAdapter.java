@@ -82,7 +82,7 @@ public class GridPictureAdapter extends BaseAdapter {
             // The compressed path wins. Failing that, SDK above 28 uses getAndroidQToPath, and
             // older versions use getPath.
             if (TextUtils.isEmpty(path)){
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     path=photoList.get(position).getAndroidQToPath();
                 } else {
                     path=photoList.get(position).getPath();

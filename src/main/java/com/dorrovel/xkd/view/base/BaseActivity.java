@@ -147,7 +147,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         //初始化沉浸式状态栏
         if (SystemUtils.checkDeviceHasNavigationBar(this)) {
             view.setVisibility(View.GONE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             view.setVisibility(View.VISIBLE);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             view.getLayoutParams().height = SystemUtils.getStatusHeight(this);

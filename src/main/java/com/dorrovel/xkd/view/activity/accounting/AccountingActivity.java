@@ -365,7 +365,7 @@ public class AccountingActivity extends BaseActivity {
                     // API 28 and the plain path otherwise.
                     path = selectList.get(0).getCompressPath();
                     if (TextUtils.isEmpty(path)) {
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             path = selectList.get(0).getAndroidQToPath();
                         } else {
                             path = selectList.get(0).getPath();

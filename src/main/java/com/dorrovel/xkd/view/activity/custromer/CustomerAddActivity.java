@@ -441,7 +441,7 @@ public class CustomerAddActivity extends BaseActivity {
                     // Prefers the compressed file. Without one it falls back to the Android Q copy
                     // path on SDK above 28, otherwise to the original path.
                     if (TextUtils.isEmpty(uploadPath)) {
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             uploadPath = PictureSelector.obtainMultipleResult(data).get(0).getAndroidQToPath();
                         } else {
                             uploadPath = PictureSelector.obtainMultipleResult(data).get(0).getPath();
@@ -455,7 +455,7 @@ public class CustomerAddActivity extends BaseActivity {
                     LocalMedia localMedia1 = PictureSelector.obtainMultipleResult(data).get(0);
                     String uploadPath1 = localMedia1.getCompressPath();
                     if (TextUtils.isEmpty(uploadPath1)) {
-                        if (Build.VERSION.SDK_INT > 28) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                             uploadPath1 = PictureSelector.obtainMultipleResult(data).get(0).getAndroidQToPath();
                         } else {
                             uploadPath1 = PictureSelector.obtainMultipleResult(data).get(0).getPath();

@@ -2975,7 +2975,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
                 // getAndroidQToPath(), while older levels use the original path.
                 String path = PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
                 if (TextUtils.isEmpty(path)) {
-                    if (Build.VERSION.SDK_INT>28){
+                    if (Build.VERSION.SDK_INT>Build.VERSION_CODES.P){
                         path= PictureSelector.obtainMultipleResult(data).get(0).getAndroidQToPath();
                     }else {
                         path = PictureSelector.obtainMultipleResult(data).get(0).getPath();
@@ -2990,7 +2990,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
                 selectList = PictureSelector.obtainMultipleResult(data);
                 String path = PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
                 if (TextUtils.isEmpty(path)) {
-                    if (Build.VERSION.SDK_INT>28){
+                    if (Build.VERSION.SDK_INT>Build.VERSION_CODES.P){
                         path= PictureSelector.obtainMultipleResult(data).get(0).getAndroidQToPath();
                     }else {
                         path = PictureSelector.obtainMultipleResult(data).get(0).getPath();

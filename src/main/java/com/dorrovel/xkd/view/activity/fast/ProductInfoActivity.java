@@ -1170,7 +1170,7 @@ public class ProductInfoActivity extends BaseActivity implements CompoundButton.
             if (TextUtils.isEmpty(path)) {
                 // If there is no compressed path, API levels above 28 use the Android Q copy path
                 // and older ones use the raw path.
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     // Android 10 及以上使用 AndroidQ 路径
                     path = PictureSelector.obtainMultipleResult(data).get(0).getAndroidQToPath();
                 } else {

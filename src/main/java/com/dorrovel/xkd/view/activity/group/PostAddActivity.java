@@ -372,7 +372,7 @@ public class PostAddActivity extends BaseActivity implements AdapterView.OnItemC
             // The compressed file is preferred. Otherwise API 29 and above use the Android Q copy
             // path, and older versions use the original path.
             if (TextUtils.isEmpty(compressPath)) {
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     compressPath = localMedia.getAndroidQToPath();
                 } else {
                     compressPath = localMedia.getPath();

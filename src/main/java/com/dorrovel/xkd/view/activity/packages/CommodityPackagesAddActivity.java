@@ -413,7 +413,7 @@ public class CommodityPackagesAddActivity extends BaseActivity implements TextWa
                 // 图片选择结果回调
                 String imgPath = PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
                 if (TextUtils.isEmpty(imgPath)) {
-                    if (Build.VERSION.SDK_INT > 28) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         imgPath = PictureSelector.obtainMultipleResult(data).get(0).getAndroidQToPath();
                     } else {
                         imgPath = PictureSelector.obtainMultipleResult(data).get(0).getPath();

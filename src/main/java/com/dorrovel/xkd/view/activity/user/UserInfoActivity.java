@@ -263,7 +263,7 @@ public class UserInfoActivity extends BaseActivity {
             // and older ones the original path.
             String imagePath = PictureSelector.obtainMultipleResult(data).get(0).getCompressPath();
             if (TextUtils.isEmpty(imagePath)) {
-                if (Build.VERSION.SDK_INT > 28) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                     imagePath = PictureSelector.obtainMultipleResult(data).get(0).getAndroidQToPath();
                 } else {
                     imagePath = PictureSelector.obtainMultipleResult(data).get(0).getPath();
