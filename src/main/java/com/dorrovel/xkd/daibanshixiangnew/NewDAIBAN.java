@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -283,7 +284,7 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
             }
 
             public void onExcption(String msg) {
-                ToastUtils.showToast(NewDAIBAN.this, msg, 0);
+                ToastUtils.showToast(NewDAIBAN.this, msg, Toast.LENGTH_SHORT);
             }
         });
     }
@@ -342,7 +343,7 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
                 // Besides the toast, this also ends the adapter's load-more state.
                 adapter.loadMoreComplete();
                 adapter.loadMoreEnd();
-                ToastUtils.showToast(NewDAIBAN.this, msg, 0);
+                ToastUtils.showToast(NewDAIBAN.this, msg, Toast.LENGTH_SHORT);
             }
         });
     }
@@ -415,7 +416,7 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
                                                 try {
                                                     JSONObject object = new JSONObject(response);
                                                     if ("1".equals(object.getString("code"))) {
-                                                        ToastUtils.showToast(NewDAIBAN.this, "信息删除成功", 0);
+                                                        ToastUtils.showToast(NewDAIBAN.this, "信息删除成功", Toast.LENGTH_SHORT);
                                                         // The row is removed locally for immediate feedback.
                                                         // initData then reloads the full list and calendar
                                                         // marks, which replaces any single-day selection.
@@ -423,7 +424,7 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
                                                         adapter.setNewData(shownList);
                                                         initData();
                                                     } else {
-                                                        ToastUtils.showToast(NewDAIBAN.this, object.getString("message"), 0);
+                                                        ToastUtils.showToast(NewDAIBAN.this, object.getString("message"), Toast.LENGTH_SHORT);
                                                     }
                                                 } catch (JSONException e) {
                                                     onExcption("网络请求失败");
@@ -431,7 +432,7 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
                                             }
 
                                             public void onExcption(String msg) {
-                                                ToastUtils.showToast(NewDAIBAN.this, msg, 0);
+                                                ToastUtils.showToast(NewDAIBAN.this, msg, Toast.LENGTH_SHORT);
                                             }
                                         });
 
@@ -473,14 +474,14 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
                                                 try {
                                                     JSONObject object = new JSONObject(response);
                                                     if ("1".equals(object.getString("code"))) {
-                                                        ToastUtils.showToast(NewDAIBAN.this, "事件已完成", 0);
+                                                        ToastUtils.showToast(NewDAIBAN.this, "事件已完成", Toast.LENGTH_SHORT);
                                                         // Only the local copy changes, and no reload
                                                         // follows. Setting status "1" is what makes the
                                                         // check mark below appear.
                                                         item.setStatus("1");
                                                         adapter.setNewData(shownList);
                                                     } else {
-                                                        ToastUtils.showToast(NewDAIBAN.this, object.getString("message"), 0);
+                                                        ToastUtils.showToast(NewDAIBAN.this, object.getString("message"), Toast.LENGTH_SHORT);
                                                     }
                                                 } catch (JSONException e) {
                                                     onExcption("网络请求失败");
@@ -488,7 +489,7 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
                                             }
 
                                             public void onExcption(String msg) {
-                                                ToastUtils.showToast(NewDAIBAN.this, msg, 0);
+                                                ToastUtils.showToast(NewDAIBAN.this, msg, Toast.LENGTH_SHORT);
                                             }
                                         });
                                     } else if (which == DialogAction.NEGATIVE) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.util.RetrofitUtils;
@@ -102,11 +103,11 @@ public class RemarkDetailActivity extends BaseActivity {
         String title = etTitle.getText().toString().trim();
         String content = etContent.getText().toString().trim();
         if (TextUtils.isEmpty(title)) {
-            ToastUtils.showToast(this, "请输入备注标题", 0);
+            ToastUtils.showToast(this, "请输入备注标题", Toast.LENGTH_SHORT);
             return;
         }
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.showToast(this, "请输入备注", 0);
+            ToastUtils.showToast(this, "请输入备注", Toast.LENGTH_SHORT);
             return;
         }
         // Adding and editing share the saveRemark call. Only an edit carries "id".

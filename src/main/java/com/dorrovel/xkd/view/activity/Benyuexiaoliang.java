@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -201,7 +202,7 @@ public class Benyuexiaoliang extends BaseActivity implements BaseQuickAdapter.Re
                 // Compares against the placeholder text exactly, so it must match the initial text
                 // of tv_kaishitime.
                 if (tv_kaishitime.getText().toString().equals("请选择开始月份")) {
-                    ToastUtils.showToast(Benyuexiaoliang.this, "请先选择开始的月份", 0);
+                    ToastUtils.showToast(Benyuexiaoliang.this, "请先选择开始的月份", Toast.LENGTH_SHORT);
                 } else {
                     Calendar selectedDate = Calendar.getInstance();//系统当前时间
                     int nian = selectedDate.get(Calendar.YEAR);
@@ -331,7 +332,7 @@ public class Benyuexiaoliang extends BaseActivity implements BaseQuickAdapter.Re
                         adapter.loadMoreComplete();
                         adapter.loadMoreFail();
                         if (pageIndex > 1) pageIndex--;
-                        ToastUtils.showToast(Benyuexiaoliang.this, msg, 0);
+                        ToastUtils.showToast(Benyuexiaoliang.this, msg, Toast.LENGTH_SHORT);
                     }
 
                     // Page 1 replaces the list; later pages append. The empty footer is removed

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -253,7 +254,7 @@ public class DaishoukuanDetail extends BaseActivity implements BaseQuickAdapter.
                 {
                     pageIndex--;
                 }
-                ToastUtils.showToast(DaishoukuanDetail.this, msg, 0);
+                ToastUtils.showToast(DaishoukuanDetail.this, msg, Toast.LENGTH_SHORT);
             }
 
             public void onSuccess(String response) throws Exception
@@ -345,7 +346,7 @@ public class DaishoukuanDetail extends BaseActivity implements BaseQuickAdapter.
                 {
                     pageIndex--;
                 }
-                ToastUtils.showToast(DaishoukuanDetail.this, msg, 0);
+                ToastUtils.showToast(DaishoukuanDetail.this, msg, Toast.LENGTH_SHORT);
             }
 
             public void onSuccess(String response) throws Exception
@@ -456,7 +457,7 @@ public class DaishoukuanDetail extends BaseActivity implements BaseQuickAdapter.
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
                 adapter.loadMoreEnd();
-                ToastUtils.showToast(DaishoukuanDetail.this, msg, 0);
+                ToastUtils.showToast(DaishoukuanDetail.this, msg, Toast.LENGTH_SHORT);
             }
 
             public void onSuccess()
@@ -569,7 +570,7 @@ public class DaishoukuanDetail extends BaseActivity implements BaseQuickAdapter.
                 double money = Utils.sub(Double.valueOf(youqian), Utils.add(Double.valueOf(shuru.toString()), youhui));
                 if (money > Double.valueOf(youqian))
                 {
-                    ToastUtils.showToast(DaishoukuanDetail.this, "您输入的还款金额和优惠金额不能大于欠款金额,请检查重试!", 0);
+                    ToastUtils.showToast(DaishoukuanDetail.this, "您输入的还款金额和优惠金额不能大于欠款金额,请检查重试!", Toast.LENGTH_SHORT);
                 } else
                 {
                     tv_huanhouqiankuan.setText("还后余欠：" + Utils.decimalToDouble(new BigDecimal(money)) + "元");
@@ -624,7 +625,7 @@ public class DaishoukuanDetail extends BaseActivity implements BaseQuickAdapter.
                 double money = Utils.sub(Double.valueOf(youqian), Utils.add(Double.valueOf(huankuan), yh));
                 if (money > Double.valueOf(youqian))
                 {
-                    ToastUtils.showToast(DaishoukuanDetail.this, "您输入的还款金额和优惠金额不能大于欠款金额,请检查重试!", 0);
+                    ToastUtils.showToast(DaishoukuanDetail.this, "您输入的还款金额和优惠金额不能大于欠款金额,请检查重试!", Toast.LENGTH_SHORT);
                 } else
                 {
                     tv_huanhouqiankuan.setText("还后余欠：" + Utils.decimalToDouble(new BigDecimal(money)) + "元");
@@ -652,18 +653,18 @@ public class DaishoukuanDetail extends BaseActivity implements BaseQuickAdapter.
                 // bound. The bound is the "qianqian" extra from launch, not the current tv_yuqian.
                 if (et_shuru.getText().toString().trim().isEmpty() || et_shuru.getText().toString().trim().equals("."))
                 {
-                    ToastUtils.showToast(DaishoukuanDetail.this, "请输入还款的金额", 0);
+                    ToastUtils.showToast(DaishoukuanDetail.this, "请输入还款的金额", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (et_shuru.getText().toString().trim().equals("0") || et_shuru.getText().toString().trim().equals("0.0") || et_shuru.getText().toString().trim().equals("0.00"))
                 {
-                    ToastUtils.showToast(DaishoukuanDetail.this, "还款金额不能为0", 0);
+                    ToastUtils.showToast(DaishoukuanDetail.this, "还款金额不能为0", Toast.LENGTH_SHORT);
                     return;
                 }
 
                 if (Double.valueOf(et_shuru.getText().toString().trim()) > Double.valueOf(getIntent().getStringExtra("qianqian")))
                 {
-                    ToastUtils.showToast(DaishoukuanDetail.this, "您输入的还款金额不能大于欠款金额,请检查重试!", 0);
+                    ToastUtils.showToast(DaishoukuanDetail.this, "您输入的还款金额不能大于欠款金额,请检查重试!", Toast.LENGTH_SHORT);
                 } else
                 {
                     // An empty discount is sent as "0".

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -138,9 +139,9 @@ public class Fasongduanxin extends BaseActivity {
             public void onClick(View view) {
                 if(is_pass==1){
                     if(et_shoujianren.getText().toString().isEmpty()){
-                        ToastUtils.showToast(Fasongduanxin.this,"请选择发送的号码",0);
+                        ToastUtils.showToast(Fasongduanxin.this,"请选择发送的号码",Toast.LENGTH_SHORT);
                     }else if(et_neirong.getText().toString().isEmpty()){
-                        ToastUtils.showToast(Fasongduanxin.this,"请输入要发送的内容",0);
+                        ToastUtils.showToast(Fasongduanxin.this,"请输入要发送的内容",Toast.LENGTH_SHORT);
                     }else {
                         // Sending is allowed only when twice the recipient count fits in the
                         // remaining balance. For example, 3 recipients need at least 6 remaining.
@@ -148,7 +149,7 @@ public class Fasongduanxin extends BaseActivity {
                         if (Long.valueOf(cnum)*2 <= Long.valueOf(duanxinnum)) {
                             onFasong();
                         } else {
-                            ToastUtils.showToast(Fasongduanxin.this, "剩余短信条数不足，请充值", 0);
+                            ToastUtils.showToast(Fasongduanxin.this, "剩余短信条数不足，请充值", Toast.LENGTH_SHORT);
                         }
                     }
                 }else{
@@ -250,7 +251,7 @@ public class Fasongduanxin extends BaseActivity {
                     // Hides the loading view and shows the message as a toast.
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(Fasongduanxin.this, msg, 0);
+                        ToastUtils.showToast(Fasongduanxin.this, msg, Toast.LENGTH_SHORT);
                     }
 
                     // Throws JSONException on a malformed array, which the caller turns into the
@@ -359,7 +360,7 @@ public class Fasongduanxin extends BaseActivity {
                                 duanxinnum = result.optString("number", "0");
                                 tv_zansi.setText("剩余" + result.getString("number") + "条可用，如有需要请充值");
                             } else {
-                                ToastUtils.showToast(Fasongduanxin.this, result.getString("message"), 0);
+                                ToastUtils.showToast(Fasongduanxin.this, result.getString("message"), Toast.LENGTH_SHORT);
                             }
                         } catch (JSONException e) {
                             onExcption("网络请求失败");
@@ -368,7 +369,7 @@ public class Fasongduanxin extends BaseActivity {
 
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(Fasongduanxin.this, msg, 0);
+                        ToastUtils.showToast(Fasongduanxin.this, msg, Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -409,13 +410,13 @@ public class Fasongduanxin extends BaseActivity {
                                             try {
                                                 JSONObject result = new JSONObject(response);
                                                 if ("1".equals(result.getString("code"))) {
-                                                    ToastUtils.showToast(Fasongduanxin.this, "信息发送成功", 0);
+                                                    ToastUtils.showToast(Fasongduanxin.this, "信息发送成功", Toast.LENGTH_SHORT);
                                                     // Closes the screen only when the server returns
                                                     // code "1". On any other code the user stays here
                                                     // and sees the message.
                                                     finish();
                                                 } else {
-                                                    ToastUtils.showToast(Fasongduanxin.this, result.getString("message"), 0);
+                                                    ToastUtils.showToast(Fasongduanxin.this, result.getString("message"), Toast.LENGTH_SHORT);
                                                 }
                                             } catch (Exception e) {
                                                 onExcption("网络请求失败");
@@ -424,7 +425,7 @@ public class Fasongduanxin extends BaseActivity {
 
                                         public void onExcption(String msg) {
                                             multipleStatusView.hideLoading();
-                                            ToastUtils.showToast(Fasongduanxin.this, msg, 0);
+                                            ToastUtils.showToast(Fasongduanxin.this, msg, Toast.LENGTH_SHORT);
                                         }
                                     });
                         } else if (which == DialogAction.NEGATIVE) {

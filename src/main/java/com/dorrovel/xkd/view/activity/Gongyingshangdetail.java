@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -376,7 +377,7 @@ public class Gongyingshangdetail extends BaseActivity implements BaseQuickAdapte
                                 JSONObject jsonObject = new JSONObject(response);
                                 if ("1".equals(jsonObject.getString("code"))) {
 
-                                    ToastUtils.showToast(Gongyingshangdetail.this, "商品取关成功", 0);
+                                    ToastUtils.showToast(Gongyingshangdetail.this, "商品取关成功", Toast.LENGTH_SHORT);
                                     // On success the list is reloaded here, and "refulsh_list" is
                                     // posted so that subscribers to that tag can refresh too.
                                     initData();
@@ -396,7 +397,7 @@ public class Gongyingshangdetail extends BaseActivity implements BaseQuickAdapte
 
                         public void onExcption(String message) {
                             multipleStatusView.hideLoading();
-                            ToastUtils.showToast(Gongyingshangdetail.this, message, 0);
+                            ToastUtils.showToast(Gongyingshangdetail.this, message, Toast.LENGTH_SHORT);
                         }
                     });
 
@@ -461,7 +462,7 @@ public class Gongyingshangdetail extends BaseActivity implements BaseQuickAdapte
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                ToastUtils.showToast(Gongyingshangdetail.this, message, 0);
+                ToastUtils.showToast(Gongyingshangdetail.this, message, Toast.LENGTH_SHORT);
             }
 
             // Only called with a non-empty array.
@@ -530,7 +531,7 @@ public class Gongyingshangdetail extends BaseActivity implements BaseQuickAdapte
                                     try {
                                         JSONObject jsonObject = new JSONObject(response);
                                         if ("1".equals(jsonObject.getString("code"))) {
-                                            ToastUtils.showToast(Gongyingshangdetail.this, "供应商信息删除成功", 0);
+                                            ToastUtils.showToast(Gongyingshangdetail.this, "供应商信息删除成功", Toast.LENGTH_SHORT);
                                             // Posted before finish so subscribers to
                                             // "gongyingshanglist" can refresh their list.
                                             EventBus.getDefault().post("", "gongyingshanglist");
@@ -551,7 +552,7 @@ public class Gongyingshangdetail extends BaseActivity implements BaseQuickAdapte
 
                                 public void onExcption(String message) {
                                     multipleStatusView.hideLoading();
-                                    ToastUtils.showToast(Gongyingshangdetail.this, message, 0);
+                                    ToastUtils.showToast(Gongyingshangdetail.this, message, Toast.LENGTH_SHORT);
                                 }
                             });
 
@@ -593,7 +594,7 @@ public class Gongyingshangdetail extends BaseActivity implements BaseQuickAdapte
             @Override
             public void onError(Call call, Exception e, int id) {
                 multipleStatusView.hideLoading();
-                ToastUtils.showToast(Gongyingshangdetail.this, "网络请求失败", 0);
+                ToastUtils.showToast(Gongyingshangdetail.this, "网络请求失败", Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -614,7 +615,7 @@ public class Gongyingshangdetail extends BaseActivity implements BaseQuickAdapte
                                 "message"), 0);
                     }
                 } catch (JSONException e) {
-                    ToastUtils.showToast(Gongyingshangdetail.this, "网络请求错误", 0);
+                    ToastUtils.showToast(Gongyingshangdetail.this, "网络请求错误", Toast.LENGTH_SHORT);
                 }
 
             }

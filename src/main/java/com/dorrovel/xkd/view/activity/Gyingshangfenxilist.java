@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -215,7 +216,7 @@ public class Gyingshangfenxilist extends BaseActivity implements BaseQuickAdapte
                         adapter.loadMoreComplete();
                         adapter.loadMoreFail();
                         if (pageIndex > 1){pageIndex--;}
-                        ToastUtils.showToast(Gyingshangfenxilist.this,e,0);
+                        ToastUtils.showToast(Gyingshangfenxilist.this,e,Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String s) throws JSONException {
@@ -303,7 +304,7 @@ public class Gyingshangfenxilist extends BaseActivity implements BaseQuickAdapte
                         }
                         multipleStatusView.hideLoading();
                         adapter.setNewData(new ArrayList<Gysfxlist>());
-                        ToastUtils.showToast(Gyingshangfenxilist.this,"网络请求错误",0);
+                        ToastUtils.showToast(Gyingshangfenxilist.this,"网络请求错误",Toast.LENGTH_SHORT);
                     }
 
                     @Override

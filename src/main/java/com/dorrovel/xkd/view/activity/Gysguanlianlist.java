@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -224,7 +225,7 @@ public class Gysguanlianlist extends BaseActivity implements BaseQuickAdapter.Re
                         if (pageIndex > 1){
                             pageIndex --;
                         }
-                        ToastUtils.showToast(Gysguanlianlist.this, message, 0);
+                        ToastUtils.showToast(Gysguanlianlist.this, message, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String array) throws JSONException {
@@ -393,7 +394,7 @@ public class Gysguanlianlist extends BaseActivity implements BaseQuickAdapter.Re
                                 EventBus.getDefault().post("", "kaidan");
                                 SharedPreferencesUtil.setWshua(getApplicationContext(),"wang");
                             } else {
-                                ToastUtils.showToast(Gysguanlianlist.this, object.getString("message"), 0);
+                                ToastUtils.showToast(Gysguanlianlist.this, object.getString("message"), Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
                             onExcption("网络请求失败");
@@ -402,7 +403,7 @@ public class Gysguanlianlist extends BaseActivity implements BaseQuickAdapter.Re
 
                     public void onExcption(String message) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(Gysguanlianlist.this, message, 0);
+                        ToastUtils.showToast(Gysguanlianlist.this, message, Toast.LENGTH_SHORT);
                     }
                 });
 

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -256,7 +257,7 @@ public class Gyswanglaijilu extends BaseActivity implements BaseQuickAdapter.Req
                     // The end picker needs knian, kyue and kri, which only a start selection sets.
                     // An empty start label therefore blocks it.
                     if (tv_kaishi.getText().toString().equals("")) {
-                        ToastUtils.showToast(Gyswanglaijilu.this, "请先选择开始的时间", 0);
+                        ToastUtils.showToast(Gyswanglaijilu.this, "请先选择开始的时间", Toast.LENGTH_SHORT);
                     } else {
                         Calendar cal = Calendar.getInstance();
                         int year = cal.get(Calendar.YEAR);
@@ -474,7 +475,7 @@ public class Gyswanglaijilu extends BaseActivity implements BaseQuickAdapter.Req
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                ToastUtils.showToast(Gyswanglaijilu.this, msg, 0);
+                ToastUtils.showToast(Gyswanglaijilu.this, msg, Toast.LENGTH_SHORT);
             }
 
             public void onSuccess(String result) throws JSONException {
@@ -551,7 +552,7 @@ public class Gyswanglaijilu extends BaseActivity implements BaseQuickAdapter.Req
                     return;
                 }
                 adapter.setNewData(new ArrayList<Wanglaibean>());
-                ToastUtils.showToast(Gyswanglaijilu.this, "网络请求错误", 0);
+                ToastUtils.showToast(Gyswanglaijilu.this, "网络请求错误", Toast.LENGTH_SHORT);
             }
 
             public void onSuccess(String result) throws JSONException {

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -319,7 +320,7 @@ public class Jinhuotuihuo extends BaseActivity implements BaseQuickAdapter.Reque
                     // The end picker needs knian/kyue/kri, and these are set only once a start
                     // date has been chosen.
                     if (tv_kaishi.getText().toString().equals("")) {
-                        ToastUtils.showToast(Jinhuotuihuo.this, "请先选择开始的时间", 0);
+                        ToastUtils.showToast(Jinhuotuihuo.this, "请先选择开始的时间", Toast.LENGTH_SHORT);
 
                     } else {
                         Calendar today = Calendar.getInstance();
@@ -542,7 +543,7 @@ public class Jinhuotuihuo extends BaseActivity implements BaseQuickAdapter.Reque
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        ToastUtils.showToast(Jinhuotuihuo.this, error, 0);
+                        ToastUtils.showToast(Jinhuotuihuo.this, error, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String response) throws JSONException {
@@ -649,7 +650,7 @@ public class Jinhuotuihuo extends BaseActivity implements BaseQuickAdapter.Reque
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
                         adapter.setNewData(new ArrayList<Jinhuobean>());
-                        ToastUtils.showToast(Jinhuotuihuo.this, "网络请求错误", 0);
+                        ToastUtils.showToast(Jinhuotuihuo.this, "网络请求错误", Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String response) throws JSONException {

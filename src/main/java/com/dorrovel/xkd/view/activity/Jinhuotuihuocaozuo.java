@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -236,7 +237,7 @@ public class Jinhuotuihuocaozuo extends BaseActivity implements BaseQuickAdapter
                 public void onError(Call call, Exception e, int id) {
                     multipleStatusView.hideLoading();
                     tv_baocun.setEnabled(true);
-                    ToastUtils.showToast(Jinhuotuihuocaozuo.this, "网络请求失败", 0);
+                    ToastUtils.showToast(Jinhuotuihuocaozuo.this, "网络请求失败", Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -250,7 +251,7 @@ public class Jinhuotuihuocaozuo extends BaseActivity implements BaseQuickAdapter
                         // and keeps the screen open.
                         if ("1".equals(object.getString("code"))) {
                             order_number = object.getString("order_number");
-                            ToastUtils.showToast(Jinhuotuihuocaozuo.this, "退货开单成功！", 0);
+                            ToastUtils.showToast(Jinhuotuihuocaozuo.this, "退货开单成功！", Toast.LENGTH_SHORT);
                             // Printing happens unless the stored setting is exactly "buda". The
                             // receipt screen gets the cart, and gets the total as both zongjia and
                             // shishou with a zero discount.
@@ -273,16 +274,16 @@ public class Jinhuotuihuocaozuo extends BaseActivity implements BaseQuickAdapter
                             EventBus.getDefault().post("", "refulsh_list");
                             finish();
                         } else {
-                            ToastUtils.showToast(Jinhuotuihuocaozuo.this, object.getString("message"), 0);
+                            ToastUtils.showToast(Jinhuotuihuocaozuo.this, object.getString("message"), Toast.LENGTH_SHORT);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        ToastUtils.showToast(Jinhuotuihuocaozuo.this, "网络请求错误", 0);
+                        ToastUtils.showToast(Jinhuotuihuocaozuo.this, "网络请求错误", Toast.LENGTH_SHORT);
                     }
                 }
             });
         } else {
-            ToastUtils.showToast(Jinhuotuihuocaozuo.this, "请选择要退款的商品", 0);
+            ToastUtils.showToast(Jinhuotuihuocaozuo.this, "请选择要退款的商品", Toast.LENGTH_SHORT);
         }
     }
 
@@ -303,7 +304,7 @@ public class Jinhuotuihuocaozuo extends BaseActivity implements BaseQuickAdapter
         iv_cunyue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.showToast(Jinhuotuihuocaozuo.this, "暂未开通！", 0);
+                ToastUtils.showToast(Jinhuotuihuocaozuo.this, "暂未开通！", Toast.LENGTH_SHORT);
             }
         });
         // Toggles the stored print setting between "da" and "buda" and swaps the icon to match.
@@ -375,7 +376,7 @@ public class Jinhuotuihuocaozuo extends BaseActivity implements BaseQuickAdapter
                 // toast.
                 if (!TextUtils.isEmpty(s.toString()) && !TextUtils.equals(s.toString(), ".")) {
                     if (Double.valueOf(s.toString()) > item.getNums()) {
-                        ToastUtils.showToast(Jinhuotuihuocaozuo.this, "不能大于最大可退数量", 0);
+                        ToastUtils.showToast(Jinhuotuihuocaozuo.this, "不能大于最大可退数量", Toast.LENGTH_SHORT);
                         // Resetting the text calls this watcher again with the maximum, which
                         // passes the check and recomputes the money.
                         shuliang.setText(item.getNums() + "");
@@ -384,7 +385,7 @@ public class Jinhuotuihuocaozuo extends BaseActivity implements BaseQuickAdapter
                         tv_money.setText(Utils.decimalFormat("0.00", mul) + "元");
                     }
                 } else {
-                    ToastUtils.showToast(Jinhuotuihuocaozuo.this, "退货数量不能为空", 0);
+                    ToastUtils.showToast(Jinhuotuihuocaozuo.this, "退货数量不能为空", Toast.LENGTH_SHORT);
                 }
             }
 
@@ -469,10 +470,10 @@ public class Jinhuotuihuocaozuo extends BaseActivity implements BaseQuickAdapter
                         adapter.notifyDataSetChanged();
                         dialog.dismiss();
                     } else {
-                        ToastUtils.showToast(Jinhuotuihuocaozuo.this, "请输入退货数量", 0);
+                        ToastUtils.showToast(Jinhuotuihuocaozuo.this, "请输入退货数量", Toast.LENGTH_SHORT);
                     }
                 } else {
-                    ToastUtils.showToast(Jinhuotuihuocaozuo.this, "请输入进货单价", 0);
+                    ToastUtils.showToast(Jinhuotuihuocaozuo.this, "请输入进货单价", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -498,7 +499,7 @@ public class Jinhuotuihuocaozuo extends BaseActivity implements BaseQuickAdapter
     public void showShopCar(View view) {
         // An empty cart shows a toast instead of the window.
         if (shopCarList.size() == 0) {
-            ToastUtils.showToast(Jinhuotuihuocaozuo.this, "先选择一些商品吧", 0);
+            ToastUtils.showToast(Jinhuotuihuocaozuo.this, "先选择一些商品吧", Toast.LENGTH_SHORT);
         } else {
             llBg.setVisibility(View.VISIBLE);
             iv_jiantou.setImageResource(R.drawable.hongsexiajiantou);
@@ -601,7 +602,7 @@ public class Jinhuotuihuocaozuo extends BaseActivity implements BaseQuickAdapter
                             e.printStackTrace();
                         }
                     }else {
-                        ToastUtils.showToast(Jinhuotuihuocaozuo.this,"此商品已经没有可退的数量",0);
+                        ToastUtils.showToast(Jinhuotuihuocaozuo.this,"此商品已经没有可退的数量",Toast.LENGTH_SHORT);
                     }
                 }
             });
@@ -849,7 +850,7 @@ public class Jinhuotuihuocaozuo extends BaseActivity implements BaseQuickAdapter
             public void onExcption(String toastemessage) {
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
-                ToastUtils.showToast(Jinhuotuihuocaozuo.this, toastemessage, 0);
+                ToastUtils.showToast(Jinhuotuihuocaozuo.this, toastemessage, Toast.LENGTH_SHORT);
             }
             public void onSuccess(String jsonarry) throws JSONException {
                 multipleStatusView.hideLoading();

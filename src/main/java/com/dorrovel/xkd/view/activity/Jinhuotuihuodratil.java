@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -231,7 +232,7 @@ public class Jinhuotuihuodratil extends BaseActivity implements BaseQuickAdapter
             public void onClick(View v) {
                 //单子已撤销，请勿重复提交
                 if("1".equals(revokes)){
-                    ToastUtils.showToast(Jinhuotuihuodratil.this,"单子已撤销,请勿重复提交",0);
+                    ToastUtils.showToast(Jinhuotuihuodratil.this,"单子已撤销,请勿重复提交",Toast.LENGTH_SHORT);
                 }else {
                     multipleStatusView.showLoading();
                     // The revoke request sends the same intent extra that the detail request uses.
@@ -250,12 +251,12 @@ public class Jinhuotuihuodratil extends BaseActivity implements BaseQuickAdapter
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 if ("1".equals(jsonObject.getString("code"))) {
-                                    ToastUtils.showToast(Jinhuotuihuodratil.this,"单子已撤销",0);
+                                    ToastUtils.showToast(Jinhuotuihuodratil.this,"单子已撤销",Toast.LENGTH_SHORT);
                                     //提交之后，刷新数据
                                     EventBus.getDefault().post("","refulsh_list");
                                     finish();
                                 } else {
-                                    ToastUtils.showToast(Jinhuotuihuodratil.this, jsonObject.getString("message"), 0);
+                                    ToastUtils.showToast(Jinhuotuihuodratil.this, jsonObject.getString("message"), Toast.LENGTH_SHORT);
                                 }
                             } catch (JSONException e) {
                                 onExcption("网络请求失败");
@@ -264,7 +265,7 @@ public class Jinhuotuihuodratil extends BaseActivity implements BaseQuickAdapter
                         }
                         public void onExcption(String msg) {
                             multipleStatusView.hideLoading();
-                            ToastUtils.showToast(Jinhuotuihuodratil.this, msg, 0);
+                            ToastUtils.showToast(Jinhuotuihuodratil.this, msg, Toast.LENGTH_SHORT);
                         }
                     });
                 }
@@ -376,7 +377,7 @@ public class Jinhuotuihuodratil extends BaseActivity implements BaseQuickAdapter
                 multipleStatusView.hideLoading();
                 adapter.loadMoreComplete();
                 adapter.loadMoreEnd();
-                ToastUtils.showToast(Jinhuotuihuodratil.this, msg, 0);
+                ToastUtils.showToast(Jinhuotuihuodratil.this, msg, Toast.LENGTH_SHORT);
             }
             // Fills the adapter and printData from the "list" array of a successful response.
             public void onSuccess(String orderDetails) throws JSONException {

@@ -308,7 +308,7 @@ public class Jinhuotuihuolist extends BaseActivity implements BaseQuickAdapter.R
                     // The end picker needs a start first, because its lower bound comes from
                     // knian/kyue/kri.
                     if (tv_kaishi.getText().toString().equals("")) {
-                        ToastUtils.showToast(Jinhuotuihuolist.this, "请先选择开始的时间", 0);
+                        ToastUtils.showToast(Jinhuotuihuolist.this, "请先选择开始的时间", Toast.LENGTH_SHORT);
                     } else {
                         Calendar calendar = Calendar.getInstance();
                         int year = calendar.get(Calendar.YEAR);

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -291,7 +292,7 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
                     // The end picker's range starts at the chosen start date, so a start date is
                     // required first.
                     if (tv_kaishi.getText().toString().equals("")) {
-                        ToastUtils.showToast(Jinhuozhangdan.this, "请先选择开始的时间", 0);
+                        ToastUtils.showToast(Jinhuozhangdan.this, "请先选择开始的时间", Toast.LENGTH_SHORT);
                     } else {
                         Calendar selectedDate = Calendar.getInstance();
                         int year = selectedDate.get(Calendar.YEAR);
@@ -571,7 +572,7 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        ToastUtils.showToast(Jinhuozhangdan.this, message, 0);
+                        ToastUtils.showToast(Jinhuozhangdan.this, message, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String json) throws JSONException {
@@ -646,7 +647,7 @@ public class Jinhuozhangdan extends BaseActivity implements BaseQuickAdapter.Req
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         adapter.setNewData(new ArrayList<Jinhuobean>());
-                        ToastUtils.showToast(Jinhuozhangdan.this, "网络请求错误", 0);
+                        ToastUtils.showToast(Jinhuozhangdan.this, "网络请求错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -254,7 +255,7 @@ public class Kaidanxuanzekehu extends BaseActivity implements BaseQuickAdapter.R
                         // Steps back so the failed page is requested again next time. It never
                         // goes below 1.
                         if (pageIndex > 1) pageIndex--;
-                        ToastUtils.showToast(Kaidanxuanzekehu.this, result, 0);
+                        ToastUtils.showToast(Kaidanxuanzekehu.this, result, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String data) throws JSONException {
@@ -343,7 +344,7 @@ public class Kaidanxuanzekehu extends BaseActivity implements BaseQuickAdapter.R
                         if (!TextUtils.equals(etActivityKehuguanliSearch.getText().toString(), name))
                             return;
                         adapter.setNewData(new ArrayList<KeHuListBean>());
-                        ToastUtils.showToast(Kaidanxuanzekehu.this, "网络请求错误", 0);
+                        ToastUtils.showToast(Kaidanxuanzekehu.this, "网络请求错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -342,7 +343,7 @@ public class Kehufenxi extends BaseActivity implements BaseQuickAdapter.RequestL
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        ToastUtils.showToast(Kehufenxi.this, message, 0);
+                        ToastUtils.showToast(Kehufenxi.this, message, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String str) throws JSONException {
@@ -499,7 +500,7 @@ public class Kehufenxi extends BaseActivity implements BaseQuickAdapter.RequestL
                             return;
                         }
                         adapter.setNewData(new ArrayList<Khfenxi>());
-                        ToastUtils.showToast(Kehufenxi.this, "网络请求错误", 0);
+                        ToastUtils.showToast(Kehufenxi.this, "网络请求错误", Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -637,10 +638,10 @@ public class Kehufenxi extends BaseActivity implements BaseQuickAdapter.RequestL
                                                 try {
                                                     JSONObject jsonObject = new JSONObject(response);
                                                     if ("1".equals(jsonObject.getString("code"))) {
-                                                        ToastUtils.showToast(Kehufenxi.this, "事件添加成功", 0);
+                                                        ToastUtils.showToast(Kehufenxi.this, "事件添加成功", Toast.LENGTH_SHORT);
                                                         iv_anpai.setBackgroundDrawable(getResources().getDrawable(R.drawable.yianpai));
                                                     } else {
-                                                        ToastUtils.showToast(Kehufenxi.this, jsonObject.getString("message"), 0);
+                                                        ToastUtils.showToast(Kehufenxi.this, jsonObject.getString("message"), Toast.LENGTH_SHORT);
                                                     }
                                                 } catch (JSONException e) {
                                                     onExcption("网络请求失败");
@@ -648,12 +649,12 @@ public class Kehufenxi extends BaseActivity implements BaseQuickAdapter.RequestL
                                             }
 
                                             public void onExcption(String message) {
-                                                ToastUtils.showToast(Kehufenxi.this, message, 0);
+                                                ToastUtils.showToast(Kehufenxi.this, message, Toast.LENGTH_SHORT);
                                             }
 
                                         });
                             } else {
-                                ToastUtils.showToast(Kehufenxi.this, "无需再次安排事件", 0);
+                                ToastUtils.showToast(Kehufenxi.this, "无需再次安排事件", Toast.LENGTH_SHORT);
                             }
                         }
                     })

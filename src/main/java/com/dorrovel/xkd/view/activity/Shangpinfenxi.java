@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -197,7 +198,7 @@ public class Shangpinfenxi extends BaseActivity implements BaseQuickAdapter.Requ
         tv_zhonglei.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.showToast(Shangpinfenxi.this, "随后会开通,敬请期待", 0);
+                ToastUtils.showToast(Shangpinfenxi.this, "随后会开通,敬请期待", Toast.LENGTH_SHORT);
 
             }
         });
@@ -258,7 +259,7 @@ public class Shangpinfenxi extends BaseActivity implements BaseQuickAdapter.Requ
                 // knian, kyue and kri are only set once a start date was picked. This placeholder
                 // check keeps the range below from being built from their default zeros.
                 if(tv_kaishitime.getText().toString().equals("请选择开始时间")){
-                    ToastUtils.showToast(Shangpinfenxi.this, "请先选择开始的时间", 0);
+                    ToastUtils.showToast(Shangpinfenxi.this, "请先选择开始的时间", Toast.LENGTH_SHORT);
                 }else {
                     Calendar startDate = Calendar.getInstance();
                     int year = startDate.get(Calendar.YEAR);
@@ -381,7 +382,7 @@ public class Shangpinfenxi extends BaseActivity implements BaseQuickAdapter.Requ
             if(pageIndex > 1) {
                 pageIndex--;
             }
-            ToastUtils.showToast(Shangpinfenxi.this, s, 0);
+            ToastUtils.showToast(Shangpinfenxi.this, s, Toast.LENGTH_SHORT);
         }
 
         public void onSuccess(String s) throws JSONException {
@@ -480,7 +481,7 @@ public class Shangpinfenxi extends BaseActivity implements BaseQuickAdapter.Requ
                     public void onError(Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
                         adapter.setNewData(new ArrayList<Shangpinfenxiban>());
-                        ToastUtils.showToast(Shangpinfenxi.this, "网络请求错误", 0);
+                        ToastUtils.showToast(Shangpinfenxi.this, "网络请求错误", Toast.LENGTH_SHORT);
                     }
                     @Override
                     public void onResponse(String response, int id) {

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -280,7 +281,7 @@ public class Shangpinfenxidetail extends BaseActivity implements BaseQuickAdapte
                         if (pageIndex > 1) {
                             pageIndex -= 1;
                         }
-                        ToastUtils.showToast(Shangpinfenxidetail.this, error, 0);
+                        ToastUtils.showToast(Shangpinfenxidetail.this, error, Toast.LENGTH_SHORT);
                     }
 
                     // Page 1 replaces the rows and later pages append them. Both cases end the
@@ -390,7 +391,7 @@ public class Shangpinfenxidetail extends BaseActivity implements BaseQuickAdapte
                     // Header failures only toast. The loading view and the list are left as they
                     // are.
                     public void onExcption(String error) {
-                        ToastUtils.showToast(Shangpinfenxidetail.this, error, 0);
+                        ToastUtils.showToast(Shangpinfenxidetail.this, error, Toast.LENGTH_SHORT);
                     }
 
                 });
@@ -627,13 +628,13 @@ public class Shangpinfenxidetail extends BaseActivity implements BaseQuickAdapte
                         try {
                             JSONObject object = new JSONObject(s);
                             if ("1".equals(object.getString("code"))) {
-                                ToastUtils.showToast(Shangpinfenxidetail.this, "商品取关成功", 0);
+                                ToastUtils.showToast(Shangpinfenxidetail.this, "商品取关成功", Toast.LENGTH_SHORT);
                                 // Posts "gongyingshangdetail" with an empty payload before
                                 // finishing, so the screen subscribed to that tag can react.
                                 EventBus.getDefault().post("", "gongyingshangdetail");
                                 finish();
                             } else {
-                                ToastUtils.showToast(Shangpinfenxidetail.this, object.getString("message"), 0);
+                                ToastUtils.showToast(Shangpinfenxidetail.this, object.getString("message"), Toast.LENGTH_SHORT);
                             }
                         } catch (JSONException e) {
                             onExcption("网络请求失败");
@@ -642,7 +643,7 @@ public class Shangpinfenxidetail extends BaseActivity implements BaseQuickAdapte
 
                     public void onExcption(String error) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(Shangpinfenxidetail.this, error, 0);
+                        ToastUtils.showToast(Shangpinfenxidetail.this, error, Toast.LENGTH_SHORT);
                     }
                 });
     }

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -384,7 +385,7 @@ public class Spfx extends BaseActivity {
                     // A start date is required first, because knian, kyue and kri set the lower
                     // end of this picker's range.
                     if (tv_kaishi.getText().toString().equals("")){
-                        ToastUtils.showToast(Spfx.this, "请先选择开始的时间", 0);
+                        ToastUtils.showToast(Spfx.this, "请先选择开始的时间", Toast.LENGTH_SHORT);
                     }else{
                         //获取当前时间 ，然后依次获取年月日；
                         final Calendar calendar = Calendar.getInstance();
@@ -696,7 +697,7 @@ public class Spfx extends BaseActivity {
 
                     public void onExcption(String message) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(Spfx.this, message, 0);
+                        ToastUtils.showToast(Spfx.this, message, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String response) throws JSONException {

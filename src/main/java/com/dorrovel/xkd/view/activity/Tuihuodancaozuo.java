@@ -23,6 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -334,7 +335,7 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                         public void onError(Call call, Exception e, int id) {
                             multipleStatusView.hideLoading();
                             tv_baocun.setEnabled(true);
-                            ToastUtils.showToast(Tuihuodancaozuo.this, "网络请求失败", 0);
+                            ToastUtils.showToast(Tuihuodancaozuo.this, "网络请求失败", Toast.LENGTH_SHORT);
                         }
 
                         @Override
@@ -349,7 +350,7 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                                 // is shown. A missing key lands in the JSONException branch.
                                 if ("1".equals(object.getString("code"))) {
                                     order_number = object.getString("order_number");
-                                    ToastUtils.showToast(Tuihuodancaozuo.this, "退货开单成功！", 0);
+                                    ToastUtils.showToast(Tuihuodancaozuo.this, "退货开单成功！", Toast.LENGTH_SHORT);
                                     // The "buda" print setting finishes without printing. Any
                                     // other value opens the print screen with the cart and gifts
                                     // first.
@@ -373,16 +374,16 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                                     EventBus.getDefault().post("", "refulsh_list");
                                     finish();
                                 } else {
-                                    ToastUtils.showToast(Tuihuodancaozuo.this, object.getString("message"), 0);
+                                    ToastUtils.showToast(Tuihuodancaozuo.this, object.getString("message"), Toast.LENGTH_SHORT);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                ToastUtils.showToast(Tuihuodancaozuo.this, "网络请求错误", 0);
+                                ToastUtils.showToast(Tuihuodancaozuo.this, "网络请求错误", Toast.LENGTH_SHORT);
                             }
                         }
                     });
         } else {
-            ToastUtils.showToast(this, "请选择要退款的商品", 0);
+            ToastUtils.showToast(this, "请选择要退款的商品", Toast.LENGTH_SHORT);
         }
     }
 
@@ -566,9 +567,9 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                         }
                     } else {
                         if (isPackage == 1) {
-                            ToastUtils.showToast(Tuihuodancaozuo.this, "套餐内商品有退货，请退套餐内商品", 0);
+                            ToastUtils.showToast(Tuihuodancaozuo.this, "套餐内商品有退货，请退套餐内商品", Toast.LENGTH_SHORT);
                         } else {
-                            ToastUtils.showToast(Tuihuodancaozuo.this, "此商品已经没有可退的数量", 0);
+                            ToastUtils.showToast(Tuihuodancaozuo.this, "此商品已经没有可退的数量", Toast.LENGTH_SHORT);
                         }
                     }
                 }
@@ -631,10 +632,10 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                             }
                             showDialog(groupPos, childPos, second);
                         } else {
-                            ToastUtils.showToast(Tuihuodancaozuo.this, "此商品已经没有可退的数量", 0);
+                            ToastUtils.showToast(Tuihuodancaozuo.this, "此商品已经没有可退的数量", Toast.LENGTH_SHORT);
                         }
                     } else {
-                        ToastUtils.showToast(Tuihuodancaozuo.this, "此套餐已经没有可退的数量", 0);
+                        ToastUtils.showToast(Tuihuodancaozuo.this, "此套餐已经没有可退的数量", Toast.LENGTH_SHORT);
                     }
 
                 }
@@ -772,11 +773,11 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                     return;
                 }
                 if (TextUtils.equals(sequence, "0")) {
-                    ToastUtils.showToast(Tuihuodancaozuo.this, "退货数量不能为空", 0);
+                    ToastUtils.showToast(Tuihuodancaozuo.this, "退货数量不能为空", Toast.LENGTH_SHORT);
                 } else {
                     if (item.getAll_number() > 0) {
                         if (shuliang > Double.valueOf(item.getNow_number())) {
-                            ToastUtils.showToast(Tuihuodancaozuo.this, "不能大于最大可退数量", 0);
+                            ToastUtils.showToast(Tuihuodancaozuo.this, "不能大于最大可退数量", Toast.LENGTH_SHORT);
                             // Over the limit, the field is reset to the maximum with the watcher
                             // detached, so the reset itself is not checked again. Example:
                             // now_number 4 and input "6" show "4.0".
@@ -790,7 +791,7 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                     } else if (item.getIsThreeSales() == 1) {
                         if (radioGroup.getCheckedRadioButtonId() == R.id.rb_tuihuo_jian) {
                             if (shuliang > Double.valueOf(item.getOrder_kuncun())) {
-                                ToastUtils.showToast(Tuihuodancaozuo.this, "不能大于最大可退数量", 0);
+                                ToastUtils.showToast(Tuihuodancaozuo.this, "不能大于最大可退数量", Toast.LENGTH_SHORT);
                                 Tuihuodancaozuo.this.shuliang.removeTextChangedListener(textWatcher);
                                 Tuihuodancaozuo.this.shuliang.setText(item.getOrder_kuncun());
                                 Tuihuodancaozuo.this.shuliang.addTextChangedListener(textWatcher);
@@ -800,7 +801,7 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                             }
                         } else {
                             if (shuliang > Double.valueOf(item.getDissamling_order_kuncun())) {
-                                ToastUtils.showToast(Tuihuodancaozuo.this, "不能大于最大可退数量", 0);
+                                ToastUtils.showToast(Tuihuodancaozuo.this, "不能大于最大可退数量", Toast.LENGTH_SHORT);
                                 Tuihuodancaozuo.this.shuliang.removeTextChangedListener(textWatcher);
                                 Tuihuodancaozuo.this.shuliang.setText(Double.valueOf(item.getDissamling_order_kuncun()) + "");
                                 Tuihuodancaozuo.this.shuliang.addTextChangedListener(textWatcher);
@@ -811,7 +812,7 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                         }
                     } else {
                         if (shuliang > Double.valueOf(item.getOrder_kuncun())) {
-                            ToastUtils.showToast(Tuihuodancaozuo.this, "不能大于最大可退数量", 0);
+                            ToastUtils.showToast(Tuihuodancaozuo.this, "不能大于最大可退数量", Toast.LENGTH_SHORT);
                             Tuihuodancaozuo.this.shuliang.removeTextChangedListener(textWatcher);
                             Tuihuodancaozuo.this.shuliang.setText(item.getOrder_kuncun());
                             Tuihuodancaozuo.this.shuliang.addTextChangedListener(textWatcher);
@@ -873,11 +874,11 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
             public void onClick(View v) {
                 String danjia = et_danjia.getText().toString().trim();
                 if (TextUtils.isEmpty(danjia) || TextUtils.equals(danjia, ".")) {
-                    ToastUtils.showToast(Tuihuodancaozuo.this, "请输入退货单价", 0);
+                    ToastUtils.showToast(Tuihuodancaozuo.this, "请输入退货单价", Toast.LENGTH_SHORT);
                     return;
                 }
                 if (shuliang.getText().toString().trim().isEmpty()) {
-                    ToastUtils.showToast(Tuihuodancaozuo.this, "请输入退货数量", 0);
+                    ToastUtils.showToast(Tuihuodancaozuo.this, "请输入退货数量", Toast.LENGTH_SHORT);
                     return;
                 }
                 double shulia = 0;
@@ -910,24 +911,24 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
 
 
                     if (shulia > Double.valueOf(item.getNow_number())) {
-                        ToastUtils.showToast(Tuihuodancaozuo.this, "不能大于最大可退数量", 0);
+                        ToastUtils.showToast(Tuihuodancaozuo.this, "不能大于最大可退数量", Toast.LENGTH_SHORT);
                         return;
                     }
                 } else if (item.getIsThreeSales() == 1) {
                     if (radioGroup.getCheckedRadioButtonId() == R.id.rb_tuihuo_jian) {
                         if (Double.valueOf(shuliang.getText().toString().trim()) > Double.valueOf(item.getOrder_kuncun())) {
-                            ToastUtils.showToast(Tuihuodancaozuo.this, "不能大于最大可退数量", 0);
+                            ToastUtils.showToast(Tuihuodancaozuo.this, "不能大于最大可退数量", Toast.LENGTH_SHORT);
                             return;
                         }
                     } else {
                         if (Double.valueOf(shuliang.getText().toString().trim()) > Double.valueOf(item.getDissamling_order_kuncun())) {
-                            ToastUtils.showToast(Tuihuodancaozuo.this, "不能大于最大可退数量", 0);
+                            ToastUtils.showToast(Tuihuodancaozuo.this, "不能大于最大可退数量", Toast.LENGTH_SHORT);
                             return;
                         }
                     }
 
                 } else if (Double.valueOf(shuliang.getText().toString().trim()) > Double.valueOf(item.getOrder_kuncun())) {
-                    ToastUtils.showToast(Tuihuodancaozuo.this, "不能大于最大可退数量", 0);
+                    ToastUtils.showToast(Tuihuodancaozuo.this, "不能大于最大可退数量", Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -1167,7 +1168,7 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
      */
     public void showShopCar(View view) {
         if (shopCarList.size() == 0) {
-            ToastUtils.showToast(Tuihuodancaozuo.this, "先选择一些商品吧", 0);
+            ToastUtils.showToast(Tuihuodancaozuo.this, "先选择一些商品吧", Toast.LENGTH_SHORT);
             return;
         }
         llBg.setVisibility(View.VISIBLE);
@@ -1604,7 +1605,7 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                             e.printStackTrace();
                         }
                     } else {
-                        ToastUtils.showToast(Tuihuodancaozuo.this, "此商品已经没有可退的数量", 0);
+                        ToastUtils.showToast(Tuihuodancaozuo.this, "此商品已经没有可退的数量", Toast.LENGTH_SHORT);
                     }
                 }
             });
@@ -1690,7 +1691,7 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
 
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(Tuihuodancaozuo.this, msg, 0);
+                        ToastUtils.showToast(Tuihuodancaozuo.this, msg, Toast.LENGTH_SHORT);
                     }
 
                     // Rebuilds array from the response list and appends one entry to childData per

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -212,7 +213,7 @@ public class Tuihuozhangdanxiangqing extends BaseActivity {
             public void onClick(View view) {
                 // "1" means the bill is already revoked, so no second request is sent.
                 if ("1".equals(revokes)) {
-                    ToastUtils.showToast(Tuihuozhangdanxiangqing.this, "单子已撤销,请勿重复提交", 0);
+                    ToastUtils.showToast(Tuihuozhangdanxiangqing.this, "单子已撤销,请勿重复提交", Toast.LENGTH_SHORT);
                 } else {
                     multipleStatusView.showLoading();
                     OkHttpUtils.post()
@@ -235,12 +236,12 @@ public class Tuihuozhangdanxiangqing extends BaseActivity {
                                         // Only code "1" counts as success. Any other code shows
                                         // the server's "message" text.
                                         if ("1".equals(jsonObject.getString("code"))) {
-                                            ToastUtils.showToast(Tuihuozhangdanxiangqing.this, "单子已撤销", 0);
+                                            ToastUtils.showToast(Tuihuozhangdanxiangqing.this, "单子已撤销", Toast.LENGTH_SHORT);
                                             //通知销售退货单界面刷新
                                             EventBus.getDefault().post("", "refulsh_list");
                                             finish();
                                         } else {
-                                            ToastUtils.showToast(Tuihuozhangdanxiangqing.this, jsonObject.getString("message"), 0);
+                                            ToastUtils.showToast(Tuihuozhangdanxiangqing.this, jsonObject.getString("message"), Toast.LENGTH_SHORT);
                                         }
                                     } catch (JSONException e) {
                                         onExcption("网络请求失败");
@@ -252,7 +253,7 @@ public class Tuihuozhangdanxiangqing extends BaseActivity {
                                 // message.
                                 public void onExcption(String message) {
                                     multipleStatusView.hideLoading();
-                                    ToastUtils.showToast(Tuihuozhangdanxiangqing.this, message, 0);
+                                    ToastUtils.showToast(Tuihuozhangdanxiangqing.this, message, Toast.LENGTH_SHORT);
                                 }
                             });
                 }
@@ -337,12 +338,12 @@ public class Tuihuozhangdanxiangqing extends BaseActivity {
                 // Empty, "0" or "0.0" only shows a toast and leaves the total unchanged. Other
                 // zero spellings such as "0.00" go on to the comparison.
                 if (shuliang.getText().toString().length() == 0 || shuliang.getText().toString().equals("0") || shuliang.getText().toString().equals("0.0")) {
-                    ToastUtils.showToast(Tuihuozhangdanxiangqing.this, "退货数量不能为空或0", 0);
+                    ToastUtils.showToast(Tuihuozhangdanxiangqing.this, "退货数量不能为空或0", Toast.LENGTH_SHORT);
                 } else {
                     // A quantity above the original is reset to item.getNum(). That setText fires
                     // this watcher again with a valid value, which then recomputes the total.
                     if (Double.valueOf(shuliang.getText().toString().trim()) > Double.valueOf(item.getNum())) {
-                        ToastUtils.showToast(Tuihuozhangdanxiangqing.this, "不能大于原始购买数量", 0);
+                        ToastUtils.showToast(Tuihuozhangdanxiangqing.this, "不能大于原始购买数量", Toast.LENGTH_SHORT);
                         shuliang.setText(item.getNum());
                     } else {
                         tv_money.setText((et_danjia.getText().toString().length() == 0 ? 0.0 : Double.valueOf(et_danjia.getText().toString())) * (Double.valueOf(shuliang.getText().toString())) + "元");
@@ -385,10 +386,10 @@ public class Tuihuozhangdanxiangqing extends BaseActivity {
                 // Only emptiness is checked here. The quantity range is enforced by the watcher
                 // above.
                 if (et_danjia.getText().toString().trim().isEmpty()) {
-                    ToastUtils.showToast(Tuihuozhangdanxiangqing.this, "请输入进货单价", 0);
+                    ToastUtils.showToast(Tuihuozhangdanxiangqing.this, "请输入进货单价", Toast.LENGTH_SHORT);
                     return;
                 } else if (shuliang.getText().toString().trim().isEmpty()) {
-                    ToastUtils.showToast(Tuihuozhangdanxiangqing.this, "请输入购买数量", 0);
+                    ToastUtils.showToast(Tuihuozhangdanxiangqing.this, "请输入购买数量", Toast.LENGTH_SHORT);
                     return;
                 } else {
                     tv_tuihuoshuoming.setText("退货：" + (et_danjia.getText().toString()) + "元*" + shuliang.getText().toString() + item.getNorms3());
@@ -523,7 +524,7 @@ public class Tuihuozhangdanxiangqing extends BaseActivity {
                         multipleStatusView.hideLoading();
                         adapter.loadMoreComplete();
 
-                        ToastUtils.showToast(Tuihuozhangdanxiangqing.this, message, 0);
+                        ToastUtils.showToast(Tuihuozhangdanxiangqing.this, message, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String response) throws JSONException {

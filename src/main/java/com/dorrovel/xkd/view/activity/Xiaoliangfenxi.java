@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -316,7 +317,7 @@ public class Xiaoliangfenxi extends BaseActivity implements BaseQuickAdapter.Req
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        ToastUtils.showToast(Xiaoliangfenxi.this, msg, 0);
+                        ToastUtils.showToast(Xiaoliangfenxi.this, msg, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String array) throws JSONException {
@@ -423,7 +424,7 @@ public class Xiaoliangfenxi extends BaseActivity implements BaseQuickAdapter.Req
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.showToast(Xiaoliangfenxi.this, "网络请求错误", 0);
+                        ToastUtils.showToast(Xiaoliangfenxi.this, "网络请求错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override

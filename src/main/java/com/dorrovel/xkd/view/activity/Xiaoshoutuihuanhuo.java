@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -218,7 +219,7 @@ public class Xiaoshoutuihuanhuo extends BaseActivity implements BaseQuickAdapter
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        ToastUtils.showToast(Xiaoshoutuihuanhuo.this, msg, 0);
+                        ToastUtils.showToast(Xiaoshoutuihuanhuo.this, msg, Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess(String response) throws JSONException {
@@ -310,7 +311,7 @@ public class Xiaoshoutuihuanhuo extends BaseActivity implements BaseQuickAdapter
                             return;
                         }
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(Xiaoshoutuihuanhuo.this, "网络请求错误", 0);
+                        ToastUtils.showToast(Xiaoshoutuihuanhuo.this, "网络请求错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override

@@ -365,7 +365,7 @@ public class Xiaoshoutuihuo extends BaseActivity implements BaseQuickAdapter.Req
                     //结束时间
 
                     if (tv_kaishi.getText().toString().equals("")){
-                        ToastUtils.showToast(Xiaoshoutuihuo.this,"请先选择开始的时间",0);
+                        ToastUtils.showToast(Xiaoshoutuihuo.this,"请先选择开始的时间",Toast.LENGTH_SHORT);
                     }else {
 
                         Calendar now = Calendar.getInstance();

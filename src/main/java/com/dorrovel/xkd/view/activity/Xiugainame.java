@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -350,7 +351,7 @@ public class Xiugainame extends BaseActivity {
                                 setResult(RESULT_OK);
                                 finish();
                             } else {
-                                ToastUtils.showToast(Xiugainame.this, object.getString("message"), 0);
+                                ToastUtils.showToast(Xiugainame.this, object.getString("message"), Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
                             // A missing "code" key or malformed JSON also lands here.
@@ -360,7 +361,7 @@ public class Xiugainame extends BaseActivity {
 
                     public void onExcption(String e) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(Xiugainame.this, e, 0);
+                        ToastUtils.showToast(Xiugainame.this, e, Toast.LENGTH_SHORT);
                     }
                 });
 

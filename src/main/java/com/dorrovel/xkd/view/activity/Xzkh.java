@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -251,7 +252,7 @@ public class Xzkh extends BaseActivity implements BaseQuickAdapter.RequestLoadMo
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
-                        ToastUtils.showToast(Xzkh.this, msg, 0);
+                        ToastUtils.showToast(Xzkh.this, msg, Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -372,7 +373,7 @@ public class Xzkh extends BaseActivity implements BaseQuickAdapter.RequestLoadMo
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         adapter.setNewData(new ArrayList<KeHuListBean>());
-                        ToastUtils.showToast(Xzkh.this, "网络请求错误", 0);
+                        ToastUtils.showToast(Xzkh.this, "网络请求错误", Toast.LENGTH_SHORT);
                     }
 
                     @Override

@@ -326,7 +326,7 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
      */
     public void onNext(View view) {
         if (shopCarList.size() == 0) {
-            ToastUtils.showToast(this, "先加入一些商品吧", 0);
+            ToastUtils.showToast(this, "先加入一些商品吧", Toast.LENGTH_SHORT);
             return;
         }
         if (shopcarPopWin != null && shopcarPopWin.isShowing()) {
@@ -359,7 +359,7 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
      */
     public void showShopCar(View view) {
         if (shopCarList.size() == 0) {
-            ToastUtils.showToast(this, "先加入一些商品吧", 0);
+            ToastUtils.showToast(this, "先加入一些商品吧", Toast.LENGTH_SHORT);
         } else {
             llBg.setVisibility(View.VISIBLE);
             iv_saixuantu.setImageResource(R.drawable.hongsexiajiantou);
@@ -477,7 +477,7 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
                     if (pageIndex > 1) {
                         pageIndex--;
                     }
-                    ToastUtils.showToast(ZPActivityKaiDanGiftList.this, response.body() != null ? response.body().msg : "网络异常", 0);
+                    ToastUtils.showToast(ZPActivityKaiDanGiftList.this, response.body() != null ? response.body().msg : "网络异常", Toast.LENGTH_SHORT);
                 }
             }
 
@@ -489,7 +489,7 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
                 if (pageIndex > 1) {
                     pageIndex--;
                 }
-                ToastUtils.showToast(ZPActivityKaiDanGiftList.this, "网络异常", 0);
+                ToastUtils.showToast(ZPActivityKaiDanGiftList.this, "网络异常", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -1030,7 +1030,7 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
                     public void onError(okhttp3.Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
                         adapter.setNewData(new ArrayList<ProductGiftListBean>());
-                        ToastUtils.showToast(ZPActivityKaiDanGiftList.this, "网络异常", 0);
+                        ToastUtils.showToast(ZPActivityKaiDanGiftList.this, "网络异常", Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -1460,7 +1460,7 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
                             }
 
                             public void onExcption(String message) {
-                                ToastUtils.showToast(ZPActivityKaiDanGiftList.this, message, 0);
+                                ToastUtils.showToast(ZPActivityKaiDanGiftList.this, message, Toast.LENGTH_SHORT);
                             }
 
                             public void onSuccess(String data) throws JSONException {
@@ -1505,7 +1505,7 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
                     } else if (firstword.equals("3")) {
                         type = "LS";
                     } else {
-                        ToastUtils.showToast(this, "您扫描的二维码类型有误,请检查重新扫描", 0);
+                        ToastUtils.showToast(this, "您扫描的二维码类型有误,请检查重新扫描", Toast.LENGTH_SHORT);
                         return;
                     }
                     OkHttpUtils.post().tag(this).url(ApiManager.findNumber)
@@ -1537,7 +1537,7 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
                                 }
 
                                 public void onExcption(String message) {
-                                    ToastUtils.showToast(ZPActivityKaiDanGiftList.this, message, 0);
+                                    ToastUtils.showToast(ZPActivityKaiDanGiftList.this, message, Toast.LENGTH_SHORT);
                                 }
 
                                 public void onSuccess(String data) throws JSONException {
@@ -1565,7 +1565,7 @@ public class ZPActivityKaiDanGiftList extends BaseActivity implements BaseQuickA
                             });
 
                 } else {
-                    ToastUtils.showToast(this, "您扫描的二维码类型有误,请检查重新扫描", 0);
+                    ToastUtils.showToast(this, "您扫描的二维码类型有误,请检查重新扫描", Toast.LENGTH_SHORT);
                 }
 
             }

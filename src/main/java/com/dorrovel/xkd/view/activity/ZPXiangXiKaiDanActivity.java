@@ -25,6 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -751,7 +752,7 @@ public class ZPXiangXiKaiDanActivity extends BaseActivity {
                 footViewHolder.et_integral.setText("0");
 
                 footViewHolder.ll_owe.setVisibility(View.VISIBLE);
-                ToastUtils.showToast(getApplicationContext(), "你选择了欠款结算", 0);
+                ToastUtils.showToast(getApplicationContext(), "你选择了欠款结算", Toast.LENGTH_SHORT);
                 disState = "余欠";
                 initOwePrice(true);
             }
@@ -772,7 +773,7 @@ public class ZPXiangXiKaiDanActivity extends BaseActivity {
                 }
                 footViewHolder.etShishou.setSelection(footViewHolder.etShishou.length());
                 footViewHolder.ll_owe.setVisibility(View.VISIBLE);
-                ToastUtils.showToast(getApplicationContext(), "你选择了现款结算", 0);
+                ToastUtils.showToast(getApplicationContext(), "你选择了现款结算", Toast.LENGTH_SHORT);
                 disState = "优惠";
                 initOwePrice(true);
             }
@@ -1330,14 +1331,14 @@ public class ZPXiangXiKaiDanActivity extends BaseActivity {
     public void onSubmit(View view) {
         String name = headViewHolder.etName.getText().toString();
         if (name.isEmpty()) {
-            ToastUtils.showToast(ZPXiangXiKaiDanActivity.this, "请输入客户姓名", 0);
+            ToastUtils.showToast(ZPXiangXiKaiDanActivity.this, "请输入客户姓名", Toast.LENGTH_SHORT);
             return;
         }
         String phone = headViewHolder.etPhone.getText().toString();
         if (phone.isEmpty()) {
             // The phone may be empty only when the name is exactly "零散客户".
             if (!name.equals("零散客户")) {
-                ToastUtils.showToast(ZPXiangXiKaiDanActivity.this, "请输入客户电话", 0);
+                ToastUtils.showToast(ZPXiangXiKaiDanActivity.this, "请输入客户电话", Toast.LENGTH_SHORT);
                 return;
             }
         }
@@ -1351,7 +1352,7 @@ public class ZPXiangXiKaiDanActivity extends BaseActivity {
             String reg = "[\\s:]";
             phone1 = phone1.replaceAll(reg, "");
             if (TextUtils.isEmpty(phone1)) {
-                ToastUtils.showToast(ZPXiangXiKaiDanActivity.this, "客户电话为空，请关闭发短信选项", 0);
+                ToastUtils.showToast(ZPXiangXiKaiDanActivity.this, "客户电话为空，请关闭发短信选项", Toast.LENGTH_SHORT);
                 return;
             }
 
@@ -1657,7 +1658,7 @@ public class ZPXiangXiKaiDanActivity extends BaseActivity {
                     public void onError(okhttp3.Call call, Exception e, int id) {
                         multipleStatusView.hideLoading();
                         tvSubmit.setEnabled(true);
-                        ToastUtils.showToast(ZPXiangXiKaiDanActivity.this, "网络请求失败", 0);
+                        ToastUtils.showToast(ZPXiangXiKaiDanActivity.this, "网络请求失败", Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -1756,14 +1757,14 @@ public class ZPXiangXiKaiDanActivity extends BaseActivity {
                                 if ("2".equals(object.getString("code"))) {
                                     ToastUtils.showToastSheXiao1(ZPXiangXiKaiDanActivity.this, getIntent().getStringExtra("name"), object.getString("message"));
                                 } else {
-                                    ToastUtils.showToast(ZPXiangXiKaiDanActivity.this, object.getString("message"), 0);
+                                    ToastUtils.showToast(ZPXiangXiKaiDanActivity.this, object.getString("message"), Toast.LENGTH_SHORT);
                                 }
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             // A sale the server already took is not offered for a second submit.
                             tvSubmit.setEnabled(!saved);
-                            ToastUtils.showToast(ZPXiangXiKaiDanActivity.this, "网络请求错误", 0);
+                            ToastUtils.showToast(ZPXiangXiKaiDanActivity.this, "网络请求错误", Toast.LENGTH_SHORT);
                         }
 
                     }
@@ -1890,7 +1891,7 @@ public class ZPXiangXiKaiDanActivity extends BaseActivity {
                     etMoney.setText("0");
                 }
                 if (Double.valueOf(totalMoneyStr) < Double.valueOf(etMoney.getText().toString())) {
-                    ToastUtils.showToast(ZPXiangXiKaiDanActivity.this, "支付金额不能大于总价请重新输入", 0);
+                    ToastUtils.showToast(ZPXiangXiKaiDanActivity.this, "支付金额不能大于总价请重新输入", Toast.LENGTH_SHORT);
                 } else {
                     double youhui = Utils.sub(totalMoneyStr, Double.valueOf(etMoney.getText().toString()));
                     if (footViewHolder.rbXiankuan.isChecked()) {
@@ -1945,7 +1946,7 @@ public class ZPXiangXiKaiDanActivity extends BaseActivity {
         quxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.showToast(ZPXiangXiKaiDanActivity.this, "销售单据已保存", 0);
+                ToastUtils.showToast(ZPXiangXiKaiDanActivity.this, "销售单据已保存", Toast.LENGTH_SHORT);
                 dialog.dismiss();
                 finish();
             }

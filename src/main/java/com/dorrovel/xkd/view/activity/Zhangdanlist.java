@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -348,7 +349,7 @@ public class Zhangdanlist extends BaseActivity implements BaseQuickAdapter.Reque
 					// The end picker needs a start date, because its lower bound is that date.
 					// This keeps end on or after start.
 					if (tv_kaishi.getText().toString().equals("")) {
-						ToastUtils.showToast(Zhangdanlist.this, "请先选择开始的时间", 0);
+						ToastUtils.showToast(Zhangdanlist.this, "请先选择开始的时间", Toast.LENGTH_SHORT);
 					} else {
 						Calendar dateAndTime = Calendar.getInstance();
 						int year = dateAndTime.get(Calendar.YEAR);
@@ -597,7 +598,7 @@ public class Zhangdanlist extends BaseActivity implements BaseQuickAdapter.Reque
 				multipleStatusView.showContent();
 				adapter.loadMoreFail();
 				if (pageIndex > 1) --pageIndex;
-				ToastUtils.showToast(Zhangdanlist.this, "网络请求失败", 0);
+				ToastUtils.showToast(Zhangdanlist.this, "网络请求失败", Toast.LENGTH_SHORT);
 			}
 		});
 	}
@@ -679,7 +680,7 @@ public class Zhangdanlist extends BaseActivity implements BaseQuickAdapter.Reque
 					// Moves back the page that failed, so the next load-more asks for it again.
 					if (pageIndex > 1) --pageIndex;  //失败 的情况下 要减去当前页码
 				}
-				ToastUtils.showToast(Zhangdanlist.this, msg, 0);
+				ToastUtils.showToast(Zhangdanlist.this, msg, Toast.LENGTH_SHORT);
 			}
 			public void onSuccess(String result) throws JSONException {
 
@@ -756,7 +757,7 @@ public class Zhangdanlist extends BaseActivity implements BaseQuickAdapter.Reque
 					public void onError(okhttp3.Call call, Exception e, int id) {
 						if (TextUtils.equals(search, etActivityKehuguanliSearch.getText().toString().trim())) {
 							adapter.setNewData(new ArrayList<Zhangdan>());
-							ToastUtils.showToast(Zhangdanlist.this, "网络请求错误", 0);
+							ToastUtils.showToast(Zhangdanlist.this, "网络请求错误", Toast.LENGTH_SHORT);
 						}
 					}
 

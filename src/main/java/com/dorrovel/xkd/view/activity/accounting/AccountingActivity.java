@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -470,7 +471,7 @@ public class AccountingActivity extends BaseActivity {
 
                             @Override
                             public void onError(String msg) {
-                                ToastUtils.showToast(AccountingActivity.this, "上传图片失败，请稍后重试", 0);
+                                ToastUtils.showToast(AccountingActivity.this, "上传图片失败，请稍后重试", Toast.LENGTH_SHORT);
                                 multipleStatusView.hideLoading();
                             }
                         });

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -383,7 +384,7 @@ public class AdvanceSaleListActivity extends BaseActivity implements BaseQuickAd
                     // The end picker needs a start date, because its lower bound is that date.
                     // This keeps the end from falling before the start.
                     if (tv_kaishi.getText().toString().equals("")) {
-                        ToastUtils.showToast(AdvanceSaleListActivity.this, "请先选择开始的时间", 0);
+                        ToastUtils.showToast(AdvanceSaleListActivity.this, "请先选择开始的时间", Toast.LENGTH_SHORT);
                     } else {
                         Calendar calendar = Calendar.getInstance();
                         int curyear = calendar.get(Calendar.YEAR);

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -255,11 +256,11 @@ public class DepositDetailsActivity extends BaseActivity implements View.OnClick
                             // toast in the catch.
                             JSONObject jsonObject = new JSONObject(response);
                             if ("1".equals(jsonObject.getString("code"))) {
-                                ToastUtils.showToast(DepositDetailsActivity.this, "单子已撤销", 0);
+                                ToastUtils.showToast(DepositDetailsActivity.this, "单子已撤销", Toast.LENGTH_SHORT);
                                 EventBus.getDefault().post("", "kaidan");
                                 finish();
                             } else {
-                                ToastUtils.showToast(DepositDetailsActivity.this, jsonObject.getString("message"), 0);
+                                ToastUtils.showToast(DepositDetailsActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
                             onExcption("网络请求失败");
@@ -269,7 +270,7 @@ public class DepositDetailsActivity extends BaseActivity implements View.OnClick
 
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(DepositDetailsActivity.this, msg, 0);
+                        ToastUtils.showToast(DepositDetailsActivity.this, msg, Toast.LENGTH_SHORT);
                     }
                 });
     }

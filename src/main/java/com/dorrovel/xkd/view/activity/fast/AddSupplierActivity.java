@@ -598,17 +598,17 @@ public class AddSupplierActivity extends BaseActivity {
         String dizhi = address.getText().toString().trim();
         String bz = zuowu.getText().toString().trim();
         if (kehu.isEmpty()) {
-            ToastUtils.showToast(this, "请输入供应商", 0);
+            ToastUtils.showToast(this, "请输入供应商", Toast.LENGTH_SHORT);
             return;
         }
 
         if (name2.isEmpty()) {
-            ToastUtils.showToast(this, "请输入业务员姓名", 0);
+            ToastUtils.showToast(this, "请输入业务员姓名", Toast.LENGTH_SHORT);
             return;
         }
 
         if (sjh.isEmpty()) {
-            ToastUtils.showToast(this, "请输入电话号码", 0);
+            ToastUtils.showToast(this, "请输入电话号码", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -690,15 +690,15 @@ public class AddSupplierActivity extends BaseActivity {
                     // form open.
                     if ("1".equals(object.getString("code"))) {
                         if (customerBean != null) {
-                            ToastUtils.showToast(AddSupplierActivity.this, "供应商信息修改成功", 0);
+                            ToastUtils.showToast(AddSupplierActivity.this, "供应商信息修改成功", Toast.LENGTH_SHORT);
                         } else {
-                            ToastUtils.showToast(AddSupplierActivity.this, "供应商添加成功", 0);
+                            ToastUtils.showToast(AddSupplierActivity.this, "供应商添加成功", Toast.LENGTH_SHORT);
                         }
                         // RESULT_OK tells the caller a supplier was saved.
                         setResult(RESULT_OK);
                         finish();
                     } else {
-                        ToastUtils.showToast(AddSupplierActivity.this, object.getString("message"), 0);
+                        ToastUtils.showToast(AddSupplierActivity.this, object.getString("message"), Toast.LENGTH_SHORT);
                     }
                 } catch (Exception e) {
                     onExcption("网络请求失败");
@@ -707,7 +707,7 @@ public class AddSupplierActivity extends BaseActivity {
 
             public void onExcption(String error) {
                 multipleStatusView.hideLoading();
-                ToastUtils.showToast(AddSupplierActivity.this, error, 0);
+                ToastUtils.showToast(AddSupplierActivity.this, error, Toast.LENGTH_SHORT);
             }
         });
     }

@@ -37,6 +37,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
@@ -1855,7 +1856,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
                         // Every failure path calls startSpot again so the scanner keeps reading
                         // after the toast; without it scanning would stay paused.
                         public void onExcption(String message) {
-                            ToastUtils.showToast(ConciseBillingActivity.this, message, 0);
+                            ToastUtils.showToast(ConciseBillingActivity.this, message, Toast.LENGTH_SHORT);
                             mZXingView.startSpot();
 
                         }
@@ -1959,7 +1960,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
                             }
 
                             public void onExcption(String message) {
-                                ToastUtils.showToast(ConciseBillingActivity.this, message, 0);
+                                ToastUtils.showToast(ConciseBillingActivity.this, message, Toast.LENGTH_SHORT);
                                 mZXingView.startSpot();
 
                             }
@@ -1996,7 +1997,7 @@ public class ConciseBillingActivity extends BaseActivity implements QRCodeView.D
                         });
 
             } else {
-                ToastUtils.showToast(this, "您扫描的二维码类型有误,请检查重新扫描", 0);
+                ToastUtils.showToast(this, "您扫描的二维码类型有误,请检查重新扫描", Toast.LENGTH_SHORT);
             }
         }
     }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -263,14 +264,14 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
                         // Undoes the increment from onLoadMoreRequested so a retry asks for the
                         // same page. It never goes below 1.
                         if (pageIndex > 1) pageIndex--;
-                        ToastUtils.showToast(mActivity, "获取数据失败", 0);
+                        ToastUtils.showToast(mActivity, "获取数据失败", Toast.LENGTH_SHORT);
                     }
                 } else {
                     multipleStatusView.hideLoading();
                     adapter.loadMoreComplete();
                     adapter.loadMoreFail();
                     if (pageIndex > 1) pageIndex--;
-                    ToastUtils.showToast(mActivity, "获取数据失败", 0);
+                    ToastUtils.showToast(mActivity, "获取数据失败", Toast.LENGTH_SHORT);
                 }
             }
 
@@ -281,7 +282,7 @@ public class ProductListFragment extends BaseFragment implements BaseQuickAdapte
                 adapter.loadMoreComplete();
                 adapter.loadMoreFail();
                 if (pageIndex > 1) pageIndex--;
-                ToastUtils.showToast(mActivity, "网络异常", 0);
+                ToastUtils.showToast(mActivity, "网络异常", Toast.LENGTH_SHORT);
             }
         });
     }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -286,7 +287,7 @@ public class ArrearsListActivity extends BaseActivity implements
                 double huankeuanghou = Utils.sub(bean.waitMoney, zongjine);
                 // The remaining debt can exceed waitMoney only if the combined total is negative.
                 if (huankeuanghou > Double.valueOf(bean.waitMoney)) {
-                    ToastUtils.showToast(ArrearsListActivity.this, "您输入的还款金额和优惠金额不能大于欠款金额,请检查重试!",0);
+                    ToastUtils.showToast(ArrearsListActivity.this, "您输入的还款金额和优惠金额不能大于欠款金额,请检查重试!",Toast.LENGTH_SHORT);
                 } else {
                     tv_return_all.setText("总金额：" + Utils.decimalFormat(zongjine) + "元");
                     tv_huanhouqiankuan.setText("还后余欠：" + Utils.decimalToDouble(new BigDecimal(huankeuanghou)) + "元");
@@ -327,7 +328,7 @@ public class ArrearsListActivity extends BaseActivity implements
                 double zongjine = Utils.add(Double.valueOf(str2), yiyuanone);
                 double huankuanghou = Utils.sub(bean.waitMoney, zongjine);
                 if (huankuanghou > Double.valueOf(bean.waitMoney)) {
-                    ToastUtils.showToast(ArrearsListActivity.this, "您输入的还款金额和优惠金额不能大于欠款金额,请检查重试!",0);
+                    ToastUtils.showToast(ArrearsListActivity.this, "您输入的还款金额和优惠金额不能大于欠款金额,请检查重试!",Toast.LENGTH_SHORT);
                 } else {
                     tv_return_all.setText("总金额：" + Utils.decimalFormat(zongjine) + "元");
                     tv_huanhouqiankuan.setText("还后余欠：" + Utils.decimalToDouble(new BigDecimal(huankuanghou)) + "元");
@@ -351,13 +352,13 @@ public class ArrearsListActivity extends BaseActivity implements
                 // The repayment amount is required; the discount is optional and defaults to "0".
                 String str = et_shuru.getText().toString().trim();
                 if (TextUtils.isEmpty(str) || TextUtils.equals(str, ".")) {
-                    ToastUtils.showToast(ArrearsListActivity.this, "请输入还款的金额",0);
+                    ToastUtils.showToast(ArrearsListActivity.this, "请输入还款的金额",Toast.LENGTH_SHORT);
                     return;
                 }
                 // Only the amount is checked here; the combined cap is enforced by the text
                 // watchers.
                 if (Double.valueOf(str) > bean.waitMoney) {
-                    ToastUtils.showToast(ArrearsListActivity.this, "您输入的还款金额不能大于欠款金额,请检查重试!",0);
+                    ToastUtils.showToast(ArrearsListActivity.this, "您输入的还款金额不能大于欠款金额,请检查重试!",Toast.LENGTH_SHORT);
                     return;
                 }
                 //优惠
@@ -432,7 +433,7 @@ public class ArrearsListActivity extends BaseActivity implements
 
                     public void onExcption(String msg) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(ArrearsListActivity.this, msg,0);
+                        ToastUtils.showToast(ArrearsListActivity.this, msg,Toast.LENGTH_SHORT);
                     }
 
                     public void onSuccess() throws JSONException {

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -135,7 +136,7 @@ public class RePaymentDetailsActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtils.showToast(RePaymentDetailsActivity.this, e.getMessage(), 0);
+                        ToastUtils.showToast(RePaymentDetailsActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -152,10 +153,10 @@ public class RePaymentDetailsActivity extends BaseActivity {
                                 String open_bill = object.getJSONObject("order").getString("open_bill");
                                 tvRepaymentDetailsOpenName.setText(open_bill);
                             } else {
-                                ToastUtils.showToast(RePaymentDetailsActivity.this, object.getString("message"), 0);
+                                ToastUtils.showToast(RePaymentDetailsActivity.this, object.getString("message"), Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
-                            ToastUtils.showToast(RePaymentDetailsActivity.this, e.getMessage(), 0);
+                            ToastUtils.showToast(RePaymentDetailsActivity.this, e.getMessage(), Toast.LENGTH_SHORT);
                         }
 
 

@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -359,7 +360,7 @@ public class RePaymentRecordActivity extends BaseActivity implements View.OnClic
                     youhui = Double.valueOf(et_youhui.getText().toString());
                 }
                 if (youhui > Double.valueOf(qian)) {
-                    ToastUtils.showToast(RePaymentRecordActivity.this, "您输入的优惠金额不能大于还款金额", 0);
+                    ToastUtils.showToast(RePaymentRecordActivity.this, "您输入的优惠金额不能大于还款金额", Toast.LENGTH_SHORT);
                 } else {
                     double afterpay = Utils.sub(Double.valueOf(qian), youhui);
                     tv_huanhouqiankuan.setText("实收：          " + afterpay + "元");
@@ -396,7 +397,7 @@ public class RePaymentRecordActivity extends BaseActivity implements View.OnClic
                     youhui = Double.valueOf(et_youhui.getText().toString());
                 }
                 if (youhui > Double.valueOf(qian)) {
-                    ToastUtils.showToast(RePaymentRecordActivity.this, "您输入的优惠金额不能大于还款金额", 0);
+                    ToastUtils.showToast(RePaymentRecordActivity.this, "您输入的优惠金额不能大于还款金额", Toast.LENGTH_SHORT);
                 } else {
                     double afterpay = Utils.sub(Double.valueOf(qian), youhui);
                     tv_huanhouqiankuan.setText("实收：          " + afterpay + "元");
@@ -421,12 +422,12 @@ public class RePaymentRecordActivity extends BaseActivity implements View.OnClic
                 String qian = et_shuru.getText().toString().trim();
                 // A lone "." is rejected before it reaches Double.valueOf.
                 if (TextUtils.isEmpty(qian) || TextUtils.equals(qian, ".")) {
-                    ToastUtils.showToast(RePaymentRecordActivity.this, "请输入还款的金额", 0);
+                    ToastUtils.showToast(RePaymentRecordActivity.this, "请输入还款的金额", Toast.LENGTH_SHORT);
                     return;
                 }
                 // Zero and negative repayments are refused.
                 if (Double.valueOf(qian) <= 0) {
-                    ToastUtils.showToast(RePaymentRecordActivity.this, "还款金额不能为0", 0);
+                    ToastUtils.showToast(RePaymentRecordActivity.this, "还款金额不能为0", Toast.LENGTH_SHORT);
                     return;
                 }
                 double q = Double.valueOf(qian);
@@ -435,7 +436,7 @@ public class RePaymentRecordActivity extends BaseActivity implements View.OnClic
                 // A discount equal to the repayment is accepted (received 0); only a larger
                 // discount is refused.
                 if (q < y) {
-                    ToastUtils.showToast(RePaymentRecordActivity.this, "还款金额不能小于优惠金额", 0);
+                    ToastUtils.showToast(RePaymentRecordActivity.this, "还款金额不能小于优惠金额", Toast.LENGTH_SHORT);
                 } else {
                     // The keyboard is hidden before dismissing the dialog.
                     CommonUtils.hindKeybord(RePaymentRecordActivity.this, et_shuru);//关闭软键盘

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -327,7 +328,7 @@ public class AddTodoActivity extends BaseActivity {
                                 EventBus.getDefault().post("", "daibanlist");
                                 finish();
                             } else {
-                                ToastUtils.showToast(AddTodoActivity.this, jsonObject.getString("message"), 0);
+                                ToastUtils.showToast(AddTodoActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
                             onExcption("网络请求失败");
@@ -338,7 +339,7 @@ public class AddTodoActivity extends BaseActivity {
                     // parse-failure path.
                     public void onExcption(String errorInfo) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(AddTodoActivity.this, errorInfo, 0);
+                        ToastUtils.showToast(AddTodoActivity.this, errorInfo, Toast.LENGTH_SHORT);
                     }
                 });
     }
@@ -415,7 +416,7 @@ public class AddTodoActivity extends BaseActivity {
                                     EventBus.getDefault().post("", "daibanlist");
                                     finish();
                                 } else {
-                                    ToastUtils.showToast(AddTodoActivity.this, jsonObject.getString("msg"), 0);
+                                    ToastUtils.showToast(AddTodoActivity.this, jsonObject.getString("msg"), Toast.LENGTH_SHORT);
                                 }
                             } else {
                                 String code = jsonObject.getString("code");
@@ -423,7 +424,7 @@ public class AddTodoActivity extends BaseActivity {
                                     EventBus.getDefault().post("", "daibanlist");
                                     finish();
                                 } else {
-                                    ToastUtils.showToast(AddTodoActivity.this, jsonObject.getString("message"), 0);
+                                    ToastUtils.showToast(AddTodoActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT);
                                 }
                             }
 
@@ -437,7 +438,7 @@ public class AddTodoActivity extends BaseActivity {
 
                     public void onExcption(String errorInfo) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(AddTodoActivity.this, errorInfo, 0);
+                        ToastUtils.showToast(AddTodoActivity.this, errorInfo, Toast.LENGTH_SHORT);
                     }
                 });
 

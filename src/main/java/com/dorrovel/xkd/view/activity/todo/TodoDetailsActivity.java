@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -290,9 +291,9 @@ public class TodoDetailsActivity extends BaseActivity {
                         mAdapter.setNewData(agencyBeanList);
                     }
                 } else if (response.code() == 200) {
-                    ToastUtils.showToast(TodoDetailsActivity.this, response.body().msg, 0);
+                    ToastUtils.showToast(TodoDetailsActivity.this, response.body().msg, Toast.LENGTH_SHORT);
                 } else {
-                    ToastUtils.showToast(TodoDetailsActivity.this, "error code:" + response.code(), 0);
+                    ToastUtils.showToast(TodoDetailsActivity.this, "error code:" + response.code(), Toast.LENGTH_SHORT);
                 }
             }
 
@@ -300,7 +301,7 @@ public class TodoDetailsActivity extends BaseActivity {
             public void onFailure(Call<TodoDetailsBean> call, Throwable t) {
                 if (multipleStatusView == null) return;
                 multipleStatusView.hideLoading();
-                ToastUtils.showToast(TodoDetailsActivity.this, "网络异常", 0);
+                ToastUtils.showToast(TodoDetailsActivity.this, "网络异常", Toast.LENGTH_SHORT);
             }
         });
     }
@@ -334,7 +335,7 @@ public class TodoDetailsActivity extends BaseActivity {
                                 EventBus.getDefault().post("", "daibanlist");
                                 finish();
                             } else {
-                                ToastUtils.showToast(TodoDetailsActivity.this, jsonObject.getString("message"), 0);
+                                ToastUtils.showToast(TodoDetailsActivity.this, jsonObject.getString("message"), Toast.LENGTH_SHORT);
                             }
                         } catch (Exception e) {
                             onExcption("网络请求失败");
@@ -345,7 +346,7 @@ public class TodoDetailsActivity extends BaseActivity {
                     // before the toast.
                     public void onExcption(String Msg) {
                         multipleStatusView.hideLoading();
-                        ToastUtils.showToast(TodoDetailsActivity.this, Msg, 0);
+                        ToastUtils.showToast(TodoDetailsActivity.this, Msg, Toast.LENGTH_SHORT);
                     }
                 });
 
