@@ -13,7 +13,7 @@ import java.util.*;
 
 /**
  * Stand-in for the app's own backend (app.server.example:8090 and shop.example:8090, /manage/app/...), written from the
- * callers (see shared SERVER.md). Core: HTTP, routing and reply helpers; {@link Req} = merged params, {@link Db} = records.
+ * callers. Core: HTTP, routing and reply helpers; {@link Req} = merged params, {@link Db} = records.
  * Endpoints: the core registers {@link Account} (login, register, passwords, store list/switch) and {@link Qiniu}, then
  * the endpoint classes Shell, QuickBilling, Orders, SalesBills, Receivables, Customers, Products, Suppliers, Purchases,
  * Management and Analysis register theirs. Add endpoints with
