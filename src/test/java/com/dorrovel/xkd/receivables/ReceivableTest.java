@@ -186,6 +186,14 @@ public class ReceivableTest extends ReceivablesBase {
         assertEquals("13700000001", text(log, R.id.tv_record_header_phone));
         click(log, R.id.iv_record_header_phone);
         assertEquals("tel:13700000001", shadowOf(d).getNextStartedActivity().getDataString());
+        // the call's notice reloads the log; a reload landing after the first edit tap would end the edit
+        OkHttpClient client = (OkHttpClient) RetrofitUtils.getInstance().callFactory();
+        waitFor(() -> {
+            pause();
+            if (client.dispatcher().runningCallsCount() > 0) return false;
+            pause();
+            return client.dispatcher().runningCallsCount() == 0;
+        });
         View n = rows(log, R.id.rv_dialog_record, 2).get(0);
         assertEquals("1", text(n, R.id.tv_notice_pos));
         see(rowWith(rows(d, R.id.swipe_target, 3), "张三"), R.id.tv_call, "（1）");
