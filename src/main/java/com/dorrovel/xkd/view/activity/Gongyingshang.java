@@ -447,9 +447,8 @@ public class Gongyingshang extends BaseActivity implements BaseQuickAdapter.Requ
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. 101 matches the request code used when opening
-        // Addgongyingshang.
-        if (resultCode==-1&&requestCode==101){
+        // 101 matches the request code used when opening Addgongyingshang.
+        if (resultCode==RESULT_OK&&requestCode==101){
             pageIndex=1;
             initData(true);
         }
