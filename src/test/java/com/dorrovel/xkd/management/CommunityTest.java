@@ -102,8 +102,8 @@ public class CommunityTest extends ManagementBase {
         owner(false);
         for (int i = 1; i <= 16; i++) post("community", "userId=" + uid + "&talkType=1&content=帖子" + i + "&imges=p" + i + ".jpg,");
         PostListActivity l = Robolectric.buildActivity(PostListActivity.class, new Intent(ctx(), PostListActivity.class)).setup().get();
-        waitFor(() -> count(l, LIST) == 15);
-        row(l, LIST, 14); // scrolled to the end: the next page comes
+        waitFor(() -> count(l, LIST) >= 15);
+        row(l, LIST, 14); // scrolled to the end (the laid-out list may have asked already): the next page comes
         waitFor(() -> count(l, LIST) == 16);
         click(row(l, LIST, 15));
         PostDetailsActivity d = next(l, PostDetailsActivity.class);

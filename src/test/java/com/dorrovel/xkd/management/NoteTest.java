@@ -90,8 +90,8 @@ public class NoteTest extends ManagementBase {
         owner(false);
         for (int i = 1; i <= 16; i++) post("note", "userId=" + uid + "&typeName=进货&note=第" + i + "笔");
         NotePadListActivity n = grid("记事本", NotePadListActivity.class);
-        waitFor(() -> ((android.support.v7.widget.RecyclerView) n.findViewById(LIST)).getAdapter() != null && count(n, LIST) == 15);
-        row(n, LIST, 14); // scrolled to the end: the next page comes
+        waitFor(() -> ((android.support.v7.widget.RecyclerView) n.findViewById(LIST)).getAdapter() != null && count(n, LIST) >= 15);
+        row(n, LIST, 14); // scrolled to the end (the laid-out list may have asked already): the next page comes
         waitFor(() -> count(n, LIST) == 16);
 
         click(n, R.id.ll_note_type);
