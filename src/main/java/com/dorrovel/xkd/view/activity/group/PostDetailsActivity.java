@@ -244,7 +244,7 @@ public class PostDetailsActivity extends BaseActivity implements View.OnClickLis
                             viewHolder.tvPostItemContent.setText(dataBean.content);
                         }
                         viewHolder.tvPostLike.setText(dataBean.praise+"");
-                        viewHolder.tvPostMsg.setText(dataBean.commentsList.size()+"");
+                        viewHolder.tvPostMsg.setText(dataBean.pageInfo.total+"");
                         if(TextUtils.isEmpty(dataBean.imges)){
                             viewHolder.rlPostItem.setVisibility(View.GONE);
                         }else {
