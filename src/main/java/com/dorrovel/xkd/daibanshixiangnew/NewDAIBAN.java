@@ -290,8 +290,8 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
     }
 
     /**
-     * Day load for selectedDate. It replaces the list only. monthList, the calendar marks and the
-     * header count stay as the last initData left them.
+     * Day load for selectedDate. It replaces the list and the header count. monthList and the
+     * calendar marks stay as the last initData left them.
      */
     private void initData1() {
         OkHttpUtils.post().url(ApiManager.MonthList)
@@ -327,9 +327,8 @@ public class NewDAIBAN extends BaseActivity implements CalendarView.OnCalendarSe
                         array.clear();
                         beforeList.clear();
                         yesterdayList.clear();
-                        // monthList is not refetched here, so the count repeats the value from
-                        // initData.
-                        headViewHolder.tv_shijianshu.setText("共" + monthList.size() + "件");
+                        // The count is the number of rows shown for the chosen day.
+                        headViewHolder.tv_shijianshu.setText("共" + shownList.size() + "件");
                         adapter.setNewData(shownList);
                     } else {
                         onExcption(object.getString("message"));

@@ -3,6 +3,8 @@ package com.dorrovel.xkd.management;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.dorrovel.xkd.R;
@@ -10,10 +12,14 @@ import com.dorrovel.xkd.daibanshixiangnew.NewDAIBAN;
 import com.dorrovel.xkd.view.activity.Daibanshijiandetail;
 import com.dorrovel.xkd.view.activity.Newaddshijian;
 import com.dorrovel.xkd.view.activity.Xiugaishijian;
+import com.haibin.calendarview.CalendarView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import stubserver.Db;
 
@@ -80,5 +86,32 @@ public class LegacyTodoTest extends ManagementBase {
         waitFor(d::isFinishing);
         waitFor(() -> count(n, LIST) == 0 && "共0件".equals(text(n, R.id.tv_shijianshu)));
         assertEquals(1, Db.t("agency").all().size());
+    }
+
+    /** Taps this day of the shown (current) month on the calendar. */
+    static void tapDay(NewDAIBAN n, Calendar day) {
+        CalendarView v = n.findViewById(R.id.calendarView);
+        Calendar first = (Calendar) day.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = first.get(Calendar.DAY_OF_WEEK) - 1 + day.get(Calendar.DAY_OF_MONTH) - 1;
+        float x = (cell % 7 + 0.5f) * v.getWidth() / 7, y = (cell / 7 + 1.5f) * v.getHeight() / 7;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void aTappedDayCountsItsOwnEvents() {
+        owner(false);
+        Calendar today = Calendar.getInstance(), later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 2);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        post("agency/saveAgency", "uid=" + uid + "&agency=送货&month=" + f.format(today.getTime()) + "&hour=9&name=张三");
+        post("agency/saveAgency", "uid=" + uid + "&agency=收款&month=" + f.format(later.getTime()) + "&hour=9&name=李四");
+        NewDAIBAN n = Robolectric.buildActivity(NewDAIBAN.class, new Intent(ctx(), NewDAIBAN.class)).setup().get();
+        waitFor(() -> count(n, LIST) == 2 && "共2件".equals(text(n, R.id.tv_shijianshu)));
+        tapDay(n, today);
+        waitFor(() -> count(n, LIST) == 1);
+        assertEquals("送货 共1件", text(row(n, LIST, 0), R.id.tv_shijian) + " " + text(n, R.id.tv_shijianshu));
     }
 }
