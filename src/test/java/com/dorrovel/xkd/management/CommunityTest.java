@@ -3,6 +3,7 @@ package com.dorrovel.xkd.management;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -47,6 +48,9 @@ public class CommunityTest extends ManagementBase {
             m.setCompressPath(File.createTempFile("post", ".jpg").getPath());
             shadowOf(a).callOnActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(m))));
             waitFor(() -> "上传失败".equals(toast())); // an empty file: the SDK refuses it, the app's own failure path; the text still posts
+            GridView g = a.findViewById(R.id.gv_add_post);
+            click(g.getAdapter().getView(0, null, g).findViewById(R.id.iv_picture_icon_del)); // the failed picture is taken off again
+            assertNull(g.getAdapter().getItem(0));
             click(a, R.id.btn_add_post_save);
             assertEquals("请输入文章标题", toast());
             type(a, R.id.tv_post_add_title, title);
@@ -98,15 +102,20 @@ public class CommunityTest extends ManagementBase {
     }
 
     @Test
-    public void manyPostsWithATrailingCommaAfterTheirPictureAllShow() {
+    public void manyPostsWithATrailingCommaAfterTheirPictureAllShowAndAllTheirCommentsCount() {
         owner(false);
         for (int i = 1; i <= 16; i++) post("community", "userId=" + uid + "&talkType=1&content=帖子" + i + "&imges=p" + i + ".jpg,");
         PostListActivity l = Robolectric.buildActivity(PostListActivity.class, new Intent(ctx(), PostListActivity.class)).setup().get();
         waitFor(() -> count(l, LIST) >= 15);
         row(l, LIST, 14); // scrolled to the end (the laid-out list may have asked already): the next page comes
         waitFor(() -> count(l, LIST) == 16);
+        String last = text(row(l, LIST, 15), R.id.tv_post_item_content).trim(), id = Db.t("community").one("content", last).get("id").getAsString();
+        for (int i = 1; i <= 16; i++) post("community/comments", "communityId=" + id + "&userId=" + uid + "&content=评论" + i);
         click(row(l, LIST, 15));
         PostDetailsActivity d = next(l, PostDetailsActivity.class);
-        waitFor(() -> text(d, R.id.tv_post_item_content).startsWith("帖子"));
+        waitFor(() -> last.equals(text(d, R.id.tv_post_item_content)) && count(d, R.id.rv_post_details) >= 15);
+        row(d, R.id.rv_post_details, 14); // scrolled to the end: the second page of comments comes
+        waitFor(() -> count(d, R.id.rv_post_details) == 16);
+        assertEquals("16", text(d, R.id.tv_post_msg));
     }
 }
