@@ -41,13 +41,13 @@ public class IntegralSetAdapter extends BaseQuickAdapter<IntegralListBean.DataBe
         mEtMoney.setText(Utils.decimalFormat(item.money.doubleValue()));
         mEtIntegral.setText(Utils.decimalFormat(item.number.doubleValue()));
 
-        // Only type 1 and type 2 get their own labels. Any other value is shown as the fallback
-        // label.
+        // Types 1 to 3 get their own labels, as on the integral-setting screen. Any other value
+        // is shown as the fallback label.
         if (item.type == 1) {
             mTvIntegralType.setText("农药");
-        } else if (item.type == 1) {
-            mTvIntegralType.setText("化肥");
         } else if (item.type == 2) {
+            mTvIntegralType.setText("化肥");
+        } else if (item.type == 3) {
             mTvIntegralType.setText("种子");
         } else {
             mTvIntegralType.setText("其它");
