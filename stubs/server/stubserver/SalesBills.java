@@ -93,6 +93,7 @@ public class SalesBills {
                         && (!r.has("customer_id") || Db.eq(p, "customer_id", r.s("customer_id")))) l.add(preView(p));
             JsonObject pi = pageNew(r, l, 10);
             pi.addProperty("size", pi.getAsJsonArray("list").size());
+            for (JsonElement e : pi.getAsJsonArray("list")) e.getAsJsonObject().add("storeId", e.getAsJsonObject().remove("store_id")); // the list's key
             pi.addProperty("isLastPage", !pi.get("hasNextPage").getAsBoolean());
             return okNew(obj("pageInfo", pi, "total_price", sum(l, "total_price")));
         });

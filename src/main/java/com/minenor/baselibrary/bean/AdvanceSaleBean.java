@@ -1,5 +1,7 @@
 package com.minenor.baselibrary.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -161,6 +163,10 @@ public class AdvanceSaleBean implements Serializable{
                  * Java default of 0.0.
                  */
                 public double price;
+                /**
+                 * Sent under the key storeId, as in the sample.
+                 */
+                @SerializedName("storeId")
                 public long store_id;
                 public String open_phone;
                 /**
