@@ -1045,11 +1045,11 @@ public class Utils {
         LocalDate endDate = LocalDate.parse(beforeDate);
 
         // The sign runs the opposite way to getBetweenDays(String): dates in the future are
-        // positive here. getMonths() is only the months field of the period (0 to 11 in
-        // magnitude), not the total. 2020-01-01 to 2021-03-01 gives 2.
+        // positive here. toTotalMonths() counts whole months including the years, so 2020-01-01
+        // to 2021-03-01 gives 14.
         Period period = Period.between(startDate, endDate);
 
-        return period.getMonths();
+        return period.toTotalMonths();
     }
 
 
@@ -1060,7 +1060,7 @@ public class Utils {
 
         Period period = Period.between(startDate, endDate);
 
-        return period.getMonths();
+        return period.toTotalMonths();
     }
 
     /**

@@ -102,6 +102,20 @@ public class TodoTest extends ManagementBase {
     }
 
     @Test
+    public void toDosAYearAwayShowTheirTotalMonths() {
+        owner(false);
+        java.time.LocalDate today = java.time.LocalDate.now(), back = today.minusYears(1), ahead = today.plusYears(1);
+        post("agency/saveAgency", "uid=" + uid + "&agency=年检&month=" + back + "&hour=09:00&fstatus=2");
+        post("agency/saveAgency", "uid=" + uid + "&agency=续约&month=" + ahead + "&hour=09:00&fstatus=2");
+        TodoListActivity t = grid("代办事项", TodoListActivity.class);
+        waitFor(() -> count(t, LIST) == 2);
+        // 365 days is shown in months (12), 366 (a 29 February between) in years
+        String want = (back.until(today, java.time.temporal.ChronoUnit.DAYS) == 365 ? "12月前" : "1年前") + " "
+                + (today.until(ahead, java.time.temporal.ChronoUnit.DAYS) == 365 ? "12月后" : "1年后");
+        assertEquals(want, text(row(t, LIST, 0), R.id.tv_event_item_time) + " " + text(row(t, LIST, 1), R.id.tv_event_item_time));
+    }
+
+    @Test
     public void farToDosShowYearsAndAGoneOneOpensWithoutCrashing() {
         owner(false);
         java.time.LocalDate today = java.time.LocalDate.now();
