@@ -209,7 +209,7 @@ public class Analysis {
             if (a == null || eq(a, "revokes", 1)) return failNew("记录不存在");
             if (r.has("revokes")) a.addProperty("revokes", r.i("revokes", 1));
             else fill(a, r, Db.t("account_type").get(r.has("accountId") ? r.s("accountId") : str(a, "accountId")));
-            a.addProperty("updateTime", System.currentTimeMillis());
+            a.addProperty("updateTime", now());
             return okNew(a);
         });
         on("*", "account/list", r -> {
@@ -233,7 +233,7 @@ public class Analysis {
                 double in = 0, out = 0;
                 for (JsonObject a : accounts(r.store()))
                     if (str(a, "createTime").startsWith(ym)) if (eq(a, "accountType", 1)) in += num(a, "money"); else out += num(a, "money");
-                l.add(obj("months", i, "inMoney", m(in), "outMoney", m(out)));
+                l.add(obj("months", ym, "inMoney", m(in), "outMoney", m(out)));
             }
             return okNew(l);
         });
@@ -427,7 +427,7 @@ public class Analysis {
             a.addProperty("accountType", r.i("accountType", 1));
             a.addProperty("accountDetail", r.s("accountDetail"));
         }
-        a.addProperty("updateTime", System.currentTimeMillis());
+        a.addProperty("updateTime", now());
         return a;
     }
 

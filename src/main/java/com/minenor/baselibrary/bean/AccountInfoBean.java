@@ -39,10 +39,10 @@ public class AccountInfoBean implements Serializable {
         public int accountType;
         public int accountId;
         /**
-         * Primitive long: the sample sends null here, which this field cannot hold, so null and 0
-         * look the same.
+         * A date-time string such as "2018-12-14 16:29:04", as in the list response; null while the
+         * entry has never been updated, as in the sample.
          */
-        public long updateTime;
+        public String updateTime;
         public int id;
         /**
          * formatMoney carries the display text with two decimals, so money 6.5 shows as "6.50".

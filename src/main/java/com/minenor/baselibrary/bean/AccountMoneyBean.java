@@ -22,7 +22,7 @@ public class AccountMoneyBean {
          * outMoney : 0
          */
 
-        public int months;
+        public String months;
         /**
          * BigDecimal keeps amounts like 40399.63 exact. Compare values with compareTo, because
          * equals also checks scale, so 6300 and 6300.0 are not equal.

@@ -144,6 +144,7 @@ public class BookkeepingTest extends AppTest {
         assertEquals(Arrays.asList("100", "50", "50"), Arrays.asList(text(st, R.id.tv_in_money), text(st, R.id.tv_out_money), text(st, R.id.tv_profit_money)));
         int month = LocalDate.now().getMonthValue();
         assertEquals(100f, ys(chart).get(month - 1), 0);
+        assertEquals(month, chart.getData().getDataSetByIndex(0).getEntryForIndex(month - 1).getX(), 0); // the server's "yyyy-MM" month
         assertEquals(month == 1 ? 50f : 20f, chart.getData().getDataSetByIndex(1).getEntryForIndex(month - 1).getY(), 0);
 
         click(st, R.id.tv_statistics_details);
@@ -164,6 +165,7 @@ public class BookkeepingTest extends AppTest {
         AccountingInfoActivity info = Robolectric.buildActivity(AccountingInfoActivity.class, next()).setup().get();
         waitFor(() -> text(info, R.id.tv_type_name).equals("水电"));
         assertEquals(Arrays.asList("20.00", "支出", "电费"), Arrays.asList(text(info, R.id.et_bill_money), text(info, R.id.tv_type), text(info, R.id.et_bill_remarks)));
+        assertEquals("最后操作时间：" + Db.str(Db.t("account").get(3), "updateTime").substring(0, 16), text(info, R.id.tv_last_date));
         click(info, R.id.tv_del);
         click(info, R.id.btn_kucun_ok);
         waitFor(info::isFinishing);

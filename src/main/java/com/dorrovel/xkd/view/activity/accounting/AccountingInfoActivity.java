@@ -123,7 +123,7 @@ public class AccountingInfoActivity extends BaseActivity {
                         dataBean = response.body().data;
                         tvTypeName.setText(response.body().data.accountDetail);
                         tvBillTime.setText(dataBean.createTime);
-                        tvLastDate.setText("最后操作时间：" + Utils.getTime(dataBean.updateTime));
+                        tvLastDate.setText("最后操作时间：" + Utils.getTime(dataBean.updateTime == null ? dataBean.createTime : dataBean.updateTime, "yyyy-MM-dd HH:mm"));
                         etBillRemarks.setText(dataBean.remarks);
                         etBillMoney.setText(dataBean.formatMoney);
                         tvTypeName.setText(dataBean.accountDetail);

@@ -178,8 +178,9 @@ public class CollectionStatisticsActivity extends BaseActivity {
 
             // Floats are used only for plotting; the shown totals come from the BigDecimal sums.
             float val = accountMoneyBean.data.get(i).outMoney.floatValue();
-            int month = accountMoneyBean.data.get(i).months;
-            // X is the month number, which AxisValueFormatter turns into the axis label.
+            int month = Integer.valueOf(accountMoneyBean.data.get(i).months.substring(5));
+            // X is the month number (the MM of "yyyy-MM"), which AxisValueFormatter turns into the
+            // axis label.
             Entry entry = new Entry(month,val);
             // Both lines get the same text for a month, so the marker reads the same whichever
             // line is tapped.
@@ -210,7 +211,7 @@ public class CollectionStatisticsActivity extends BaseActivity {
         for (int i=0;i<accountMoneyBean.data.size();i++) {
 
             float val = accountMoneyBean.data.get(i).inMoney.floatValue();
-            int month = accountMoneyBean.data.get(i).months;
+            int month = Integer.valueOf(accountMoneyBean.data.get(i).months.substring(5));
             Entry entry = new Entry(month,val);
             entry.setData("收入："+Utils.decimalFormat(accountMoneyBean.data.get(i).inMoney.doubleValue())+"元,支出："+Utils.decimalFormat(accountMoneyBean.data.get(i).outMoney.doubleValue())+"元");
             pHData.add(entry);
