@@ -22,6 +22,7 @@ import stubserver.Db;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Offline billing: cached customers and goods, a bill kept in Room while the server is away, then uploaded. */
 @Config(qualifiers = "h4000dp")
@@ -95,6 +96,51 @@ public class OfflineBillingTest extends BillingBase {
         assertEquals(60, Db.t("customer").get(o.get("customer_id").getAsString()).get("owe").getAsDouble(), 0);
         assertEquals(96, Db.t("product").get(a).get("kucun").getAsDouble(), 0);
         assertEquals(0, bg(() -> db.getLiXianOrderDao().getLiXianOrder(store())).size());
+    }
+
+    @Test
+    public void customerPickedOnTheBillTakesTheOrder() throws Exception {
+        Intent main = signIn();
+        AppDatabase db = App.getAppDbHelper();
+        bg(db.getLiXianOrderDao()::deleteAll);
+        String zhang = customer("张三", "13900000001");
+        customer("李四", "13900000002");
+        product("敌敌畏", "12.5", "8", "100", "690001");
+        Activity settings = open(home(main));
+        waitFor(() -> !SharedPreferencesUtil.getIsNeedCache(store(), App.getAppContext(), true));
+        settings.findViewById(R.id.ll_lixian_kaidan).performClick();
+        Activity offline = open(next(settings));
+        offline.findViewById(R.id.tv_lixian_kaidan).performClick();
+        Activity pick = open(next(offline));
+        list(pick, 2).getChildAt(1).performClick();
+        Activity shop = open(next(pick));
+        add(list(shop, 1), 0, "2");
+        shop.findViewById(R.id.tv_kaidan_next).performClick();
+        Activity bill = open(next(shop));
+        assertEquals("李四", text(bill, R.id.et_name));
+        bill.findViewById(R.id.iv_addPeople).performClick();
+        Intent ask = next(bill);
+        Activity people = open(ask);
+        RecyclerView named = list(people, 2);
+        for (int i = 0; i < 2; i++) {
+            android.view.View row = named.getLayoutManager().findViewByPosition(i);
+            if (((android.widget.TextView) row.findViewById(R.id.tv_xianame)).getText().toString().equals("张三")) row.performClick();
+        }
+        shadowOf(bill).receiveResult(ask, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+        assertEquals("张三", text(bill, R.id.et_name));
+        assertEquals("13900000001", text(bill, R.id.et_phone));
+        bill.findViewById(R.id.rb_qiankuan).performClick();
+        ((android.widget.EditText) bill.findViewById(R.id.et_shishou)).setText("5");
+        bill.findViewById(R.id.tv_submit).performClick();
+        waitFor(bill::isFinishing);
+        RecyclerView rows = offline.findViewById(R.id.rv_lixian_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        offline.findViewById(R.id.tv_more).performClick();
+        waitFor(() -> Db.t("order_info").all().size() == 1 && rows.getVisibility() != 0);
+        JsonObject o = Db.t("order_info").all().get(0);
+        assertEquals("张三", o.get("name").getAsString());
+        assertEquals(zhang, o.get("customer_id").getAsString());
+        assertEquals(20, Db.t("customer").get(zhang).get("owe").getAsDouble(), 0);
     }
 
     @Test

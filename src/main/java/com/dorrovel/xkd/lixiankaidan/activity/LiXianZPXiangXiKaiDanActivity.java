@@ -626,7 +626,7 @@ public class LiXianZPXiangXiKaiDanActivity extends BaseActivity {
         map.put("name", name);
         map.put("phone", phone);
         if (currBean != null && currBean.getName().equals(name)) {
-            map.put("customer_id", getIntent().getStringExtra("id"));
+            map.put("customer_id", currBean.getCustomer_id() + "");
         } else {
             map.put("customer_id", getIntent().getStringExtra("id"));
         }
@@ -1021,13 +1021,18 @@ public class LiXianZPXiangXiKaiDanActivity extends BaseActivity {
     }
 
     /**
-     * Only the gift picker result (103 with RESULT_OK) is handled; it refreshes the footer gift
-     * list from the static cart.
+     * The customer picker answers 111 with result code 222 and a KeHuListBean under "data"; it
+     * fills the name and phone. The gift picker result (103 with RESULT_OK) refreshes the footer
+     * gift list from the static cart.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (requestCode == 111 && resultCode == 222) {
+            currBean = (KeHuListBean) data.getSerializableExtra("data");
+            headViewHolder.etName.setText(currBean.getName());
+            headViewHolder.etPhone.setText(currBean.getPhone());
+        } else if (resultCode == RESULT_OK) {
             if (requestCode == 103) {
                 initGiftAdapter(ZPActivityKaiDanGiftList.total);
             }
