@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dorrovel.xkd.R;
@@ -120,6 +121,23 @@ public class CustomerFormTest extends CustomersBase {
         assertEquals("1", c.getString("status"));
         assertEquals(1, c.getInt("credit_status"));
         assertEquals(500, c.getInt("credit_money"));
+    }
+
+    @Test
+    public void addFormEditShowsTheStatusItSends() throws Exception {
+        String id = customer("张三", "13900000001");
+        CustomerBean bean = GsonUtils.fromJson(call("customer/findCustomerId", "customer_id", id).getJSONObject("data").toString(), CustomerBean.class);
+        ZPActivityAddKeHu e = Robolectric.buildActivity(ZPActivityAddKeHu.class, new Intent().putExtra("data", bean)).setup().get();
+        ImageView toggle = e.findViewById(R.id.iv_qiting);
+        assertEquals(R.drawable.qiyong, shadowOf(toggle.getDrawable()).getCreatedFromResId());
+        toggle.performClick();
+        assertEquals(R.drawable.tingyong, shadowOf(toggle.getDrawable()).getCreatedFromResId());
+        e.findViewById(R.id.submit).performClick();
+        waitFor(e::isFinishing);
+        assertEquals("1", call("customer/findCustomerId", "customer_id", id).getJSONObject("data").getString("status"));
+        bean = GsonUtils.fromJson(call("customer/findCustomerId", "customer_id", id).getJSONObject("data").toString(), CustomerBean.class);
+        e = Robolectric.buildActivity(ZPActivityAddKeHu.class, new Intent().putExtra("data", bean)).setup().get();
+        assertEquals(R.drawable.tingyong, shadowOf(((ImageView) e.findViewById(R.id.iv_qiting)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

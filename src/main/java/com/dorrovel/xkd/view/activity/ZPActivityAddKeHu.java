@@ -528,8 +528,9 @@ public class ZPActivityAddKeHu extends BaseActivity {
 
     /**
      * A CustomerBean extra switches the form to edit mode and prefills it. Status "0" shows
-     * guanbi. Of the later checks, "3" hides the status toggle, "2" shows tingyong and "1" shows
-     * qiyong. Role codes "0"/"1"/"2" map to the labels that onSubmit maps back.
+     * qiyong, any other tingyong, as the toggle does. Of the later checks, "3" hides the status
+     * toggle, "2" and "1" show tingyong. Role codes "0"/"1"/"2" map to the labels that onSubmit
+     * maps back.
      */
     @Override
     protected void initData() {
@@ -554,9 +555,9 @@ public class ZPActivityAddKeHu extends BaseActivity {
             ll_zhuangtai.setVisibility(View.VISIBLE);
             qiting = customerBean.getStatus();
             if (qiting.equals("0")) {
-                iv_qiting.setImageResource(R.drawable.guanbi);
-            } else {
                 iv_qiting.setImageResource(R.drawable.qiyong);
+            } else {
+                iv_qiting.setImageResource(R.drawable.tingyong);
             }
             name.setText(customerBean.getName());
             phone.setText(customerBean.getPhone());
@@ -596,7 +597,7 @@ public class ZPActivityAddKeHu extends BaseActivity {
             } else if (customerBean.getStatus().equals("2")) {
                 iv_qiting.setImageResource(R.drawable.tingyong);
             } else if (customerBean.getStatus().equals("1")) {
-                iv_qiting.setImageResource(R.drawable.qiyong);
+                iv_qiting.setImageResource(R.drawable.tingyong);
             }
 
             // The toggle flips qiting between "0" and "1". It is sent as status only when editing.
