@@ -124,6 +124,33 @@ public class ClassicBillingTest extends BillingBase {
         assertEquals("敌敌畏", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_sname)).getText().toString());
     }
 
+    /** A customer picked through the add-customer icon takes the bill and its debt. */
+    @Test
+    public void customerPickedOnTheBillTakesTheOrder() throws Exception {
+        Activity shop = goods(home(shop(), "销售开单"));
+        String li = customer("李四", "13900000002");
+        add(list(shop, 2), 0, "1");
+        ZPXiangXiKaiDanActivity bill = settle(shop);
+        assertEquals("张三", text(bill, R.id.et_name));
+        bill.findViewById(R.id.iv_addPeople).performClick();
+        Intent ask = next(bill);
+        Activity people = open(ask);
+        RecyclerView named = list(people, 2);
+        for (int i = 0; i < 2; i++) {
+            android.view.View row = named.getLayoutManager().findViewByPosition(i);
+            if (((TextView) row.findViewById(R.id.tv_xianame)).getText().toString().equals("李四")) row.performClick();
+        }
+        shadowOf(bill).receiveResult(ask, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+        assertEquals("李四", text(bill, R.id.et_name));
+        bill.findViewById(R.id.rb_qiankuan).performClick();
+        type(bill, R.id.et_shishou, "5");
+        bill.findViewById(R.id.tv_submit).performClick();
+        waitFor(bill::isFinishing);
+        JsonObject o = Db.t("order_info").all().get(0);
+        assertEquals(li, o.get("customer_id").getAsString());
+        assertEquals(15, Db.t("customer").get(li).get("owe").getAsDouble(), 0);
+    }
+
     @Test
     public void preorderKeepsDepositAndBalanceDue() throws Exception {
         shop();

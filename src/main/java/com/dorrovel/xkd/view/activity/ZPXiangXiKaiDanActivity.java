@@ -1373,12 +1373,12 @@ public class ZPXiangXiKaiDanActivity extends BaseActivity {
         preorderParams.put("name", name);
         preorderParams.put("phone", phone1);
         if (currBean != null && currBean.getName().equals(name)) {
-            shopParms.put("customer_id", getIntent().getStringExtra("id"));
+            shopParms.put("customer_id", currBean.getCustomer_id() + "");
         } else
             shopParms.put("customer_id", getIntent().getStringExtra("id"));
 
         // The "id" extra must parse as a long for every kind of order.
-        preorderParams.put("customer_id", Long.valueOf(getIntent().getStringExtra("id")));
+        preorderParams.put("customer_id", Long.valueOf(shopParms.get("customer_id")));
 
         String remark = footViewHolder.etOther.getText().toString(); //备注
         if (remark.isEmpty()) {
