@@ -9,6 +9,7 @@ import com.dorrovel.xkd.R;
 import com.dorrovel.xkd.view.activity.Fenxiquanbu;
 import com.dorrovel.xkd.view.activity.Gyingshangfenxilist;
 import android.widget.EditText;
+import com.dorrovel.xkd.view.activity.Shangpinfenxi;
 import com.dorrovel.xkd.view.activity.Shangpinfenxidetail;
 import com.dorrovel.xkd.view.activity.Spfx;
 import com.dorrovel.xkd.view.activity.Spfxlist;
@@ -87,6 +88,25 @@ public class ProductTest extends AppTest {
         click(pop.findViewById(R.id.ll_benri));
         click(pop.findViewById(R.id.ll_queding));
         waitFor(() -> chart.getData() == null);
+    }
+
+    @Test
+    public void productProfitListTakesTheChosenSort() throws Exception {
+        Books b = Books.open(true);
+        String c = b.customer("张三"), p1 = b.product("苹果", 20), p2 = b.product("梨", 3);
+        b.sale(c, "张三", 0, p1, "苹果", 20.0, 1.0, p2, "梨", 3.0, 4.0); // 苹果 sells 1 for a profit of 10, 梨 4 for 6
+        Shangpinfenxi s = Robolectric.buildActivity(Shangpinfenxi.class).setup().get();
+        RecyclerView rv = s.findViewById(R.id.swipe_target);
+        waitFor(() -> rows(rv, R.id.tv_activity_kehuguanli_item_name).size() == 2);
+        click(s, R.id.tv_activity_kehuguanli_paixu);
+        View option = new View(s);
+        option.setTag("3"); // profit, lowest first
+        s.onPopwin(option);
+        waitFor(() -> rows(rv, R.id.tv_activity_kehuguanli_item_name).equals(Arrays.asList("梨", "苹果")));
+        click(s, R.id.tv_activity_kehuguanli_paixu);
+        option.setTag("1"); // quantity, lowest first
+        s.onPopwin(option);
+        waitFor(() -> rows(rv, R.id.tv_activity_kehuguanli_item_name).equals(Arrays.asList("苹果", "梨")));
     }
 
     @Test

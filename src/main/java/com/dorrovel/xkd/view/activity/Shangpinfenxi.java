@@ -103,6 +103,7 @@ public class Shangpinfenxi extends BaseActivity implements BaseQuickAdapter.Requ
      */
     private int pageIndex=1;
     private int pageTotal=1;
+    /** Sort chosen in the popup, sent as type: 1/2 quantity up/down, 3/4 profit up/down. */
     private int status=0;
     private String product_name="";
     @Bind(R.id.status_bar)
@@ -329,9 +330,9 @@ public class Shangpinfenxi extends BaseActivity implements BaseQuickAdapter.Requ
 
     }
     /**
-     * Posts the store id, name filter and date range. A response with code "1" carries pageTotal,
-     * the totals, status, money and the data array. Any other code carries a message, which is
-     * shown as a toast.
+     * Posts the store id, name filter, date range and the popup's sort (as type). A response with
+     * code "1" carries pageTotal, the totals, status, money and the data array. Any other code
+     * carries a message, which is shown as a toast.
      */
     private void initData() {
         multipleStatusView.showLoading();
@@ -341,6 +342,7 @@ public class Shangpinfenxi extends BaseActivity implements BaseQuickAdapter.Requ
     .addParams("product_name", product_name)
     .addParams("startTime", startTime)
     .addParams("endTime", endTime)
+    .addParams("type", "" + status)
     .build().execute(new StringCallback() {
         @Override
         public void onError(Call call, Exception e, int id) {
