@@ -77,7 +77,7 @@ public class Customers {
             String from = Orders.date(System.currentTimeMillis() - days[Math.min(4, Math.max(1, r.i("status", 1)))] * 86400000L);
             boolean bought = "2".equals(r.s("cstatus"));
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject c : Db.t("customer").store(r.store())) {
+            for (JsonObject c : sorted(r, Db.t("customer").store(r.store()))) {
                 boolean b = !orders(c, o -> s(o, "date").compareTo(from) >= 0).isEmpty();
                 if (b == bought) l.add(obj("customer_id", c.get("customer_id"), "name", s(c, "name"), "phone", s(c, "phone"),
                         "status", Db.t("agency").filter(a -> Db.eq(a, "customer_id", s(c, "customer_id")) && !Db.eq(a, "status", "1")).isEmpty() ? "0" : "1"));
@@ -254,6 +254,12 @@ public class Customers {
     static List<JsonObject> orders(JsonObject c, Predicate<JsonObject> f) {
         List<JsonObject> l = Db.t("order_info").filter(o -> Db.eq(o, "customer_id", s(c, "customer_id")) && !revoked(o) && f.test(o));
         Collections.reverse(l);
+        return l;
+    }
+
+    /** A store's records (newest first) in the list's chosen sort: sort 1 = oldest first. */
+    static List<JsonObject> sorted(Req r, List<JsonObject> l) {
+        if ("1".equals(r.s("sort"))) Collections.reverse(l);
         return l;
     }
 

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrovel.xkd.view.activity.Benyuexiaoliang;
 import com.dorrovel.xkd.view.activity.Fenxiquanbu;
 import com.dorrovel.xkd.view.activity.Jinrixiaoliang;
+import com.dorrovel.xkd.view.activity.Kehufenxi;
 import com.dorrovel.xkd.view.activity.Kehufenxixuanze;
 import com.dorrovel.xkd.view.activity.register.VipEquityActivity;
 import com.dorrovel.xkd.view.activity.Newkefufenxi;
@@ -211,6 +212,27 @@ public class AnalysisTest extends AppTest {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("无需再次安排事件", ShadowToast.getTextOfLatestToast());
         assertEquals(1, Db.t("agency").all().size());
+    }
+
+    @Test
+    public void customerAnalysisTakesTheChosenSortFromPageOne() throws Exception {
+        Books b = Books.open(true);
+        List<String> oldest = new ArrayList<>();
+        for (int i = 11; i <= 22; i++) {
+            b.customer("客户" + i);
+            if (i <= 20) oldest.add("姓名：客户" + i);
+        }
+        Kehufenxi k = Robolectric.buildActivity(Kehufenxi.class).setup().get();
+        RecyclerView rv = k.findViewById(R.id.swipe_target);
+        waitFor(() -> rows(rv, R.id.tv_name).size() == 10);
+        assertEquals("姓名：客户22", rows(rv, R.id.tv_name).get(0));
+        k.onLoadMoreRequested();
+        waitFor(() -> rows(rv, R.id.tv_name).size() == 12);
+        click(k, R.id.tv_activity_kehuguanli_paixu);
+        View oldestFirst = new View(k);
+        oldestFirst.setTag("1");
+        k.onPopwin(oldestFirst);
+        waitFor(() -> rows(rv, R.id.tv_name).equals(oldest));
     }
 
     @Test

@@ -108,7 +108,7 @@ public class Kehufenxi extends BaseActivity implements BaseQuickAdapter.RequestL
      */
     private int pageIndex = 1;
     private int pageTotal = 1;
-    private int status = 0;
+    private int status = 0;//排序，作为 sort 参数提交：0 新加的在前，1 先加的在前
     /**
      * Values "1" to "4" match the tabs tv_yi, tv_san, tv_liu and tv_yinian, in that order.
      */
@@ -292,8 +292,8 @@ public class Kehufenxi extends BaseActivity implements BaseQuickAdapter.RequestL
     }
 
     /**
-     * Requests page pageIndex for the current store, time range (wx) and purchase state (ls). Page
-     * 1 replaces the adapter data; later pages are appended.
+     * Requests page pageIndex for the current store, time range (wx), purchase state (ls) and sort
+     * (status). Page 1 replaces the adapter data; later pages are appended.
      */
     private void initData() {
         multipleStatusView.showLoading();
@@ -304,6 +304,7 @@ public class Kehufenxi extends BaseActivity implements BaseQuickAdapter.RequestL
                 .addParams("pageNum", "" + pageIndex)
                 .addParams("status", wx)
                 .addParams("cstatus", ls)//是否已经购买
+                .addParams("sort", "" + status)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -437,8 +438,9 @@ public class Kehufenxi extends BaseActivity implements BaseQuickAdapter.RequestL
      */
     public void onPopwin(View view) {
         // The clicked view's tag must hold an integer string; a null tag or non-numeric text
-        // throws here.
+        // throws here. The re-sorted list starts again at page 1.
         status = Integer.valueOf(view.getTag().toString());
+        pageIndex = 1;
         initData();
         saixuanPopWin.dismiss();
     }
