@@ -68,7 +68,7 @@ public class Customers {
         });
         on("POST", "customer/findCustomerList", r -> {
             JsonArray a = new JsonArray();
-            for (JsonObject c : Db.t("customer").store(r.store()))
+            for (JsonObject c : sorted(r, Db.t("customer").store(r.store())))
                 if (!"1".equals(s(c, "status"))) a.add(obj("customer_id", c.get("customer_id"), "name", s(c, "name"), "phone", s(c, "phone")));
             return ok("number", a.size(), "object", obj("data", a));
         });

@@ -89,7 +89,7 @@ public class Kehuliebiaolist extends BaseActivity {
 
     private int pageIndex = 1;
     private int pageTotal = 1;
-    private int status = 0;
+    private int status = 0;//排序，作为 sort 参数提交：0 新加的在前，1 先加的在前
     private Listad adapter;
     private Listad2 adapter1;
     /**
@@ -279,10 +279,11 @@ public class Kehuliebiaolist extends BaseActivity {
 	 */
 	private void initData(){
 		multipleStatusView.showLoading();
-		// Posts store_id and, on code "1", replaces array with the list at object.data. This drops
+		// Posts store_id and the sort and, on code "1", replaces array with the list at object.data. This drops
 		// the list and marks received through the intent. Only onPopwin calls this.
 		OkHttpUtils.post().url(ApiManager.findCustomerList)
 				.addParams("store_id", SharedPreferencesUtil.Did(Kehuliebiaolist.this))
+				.addParams("sort", "" + status)
 				.build()
 				.execute(new StringCallback() {
 					@Override
