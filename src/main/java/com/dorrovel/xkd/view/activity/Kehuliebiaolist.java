@@ -279,8 +279,8 @@ public class Kehuliebiaolist extends BaseActivity {
 	 */
 	private void initData(){
 		multipleStatusView.showLoading();
-		// Posts store_id and the sort and, on code "1", replaces array with the list at object.data. This drops
-		// the list and marks received through the intent. Only onPopwin calls this.
+		// Posts store_id and the sort and, on code "1", replaces array with the list at object.data,
+		// each customer keeping the mark it had. Only onPopwin calls this.
 		OkHttpUtils.post().url(ApiManager.findCustomerList)
 				.addParams("store_id", SharedPreferencesUtil.Did(Kehuliebiaolist.this))
 				.addParams("sort", "" + status)
@@ -318,7 +318,9 @@ public class Kehuliebiaolist extends BaseActivity {
 						multipleStatusView.hideLoading();
 						JSONArray json = new JSONArray(message);
 						Type listType = new TypeToken<ArrayList<Xuanzeliebiao>>(){}.getType();
-						array = (ArrayList<Xuanzeliebiao>) GsonUtils.fromJson(json.toString(), listType);
+						ArrayList<Xuanzeliebiao> sorted = (ArrayList<Xuanzeliebiao>) GsonUtils.fromJson(json.toString(), listType);
+						for (Xuanzeliebiao n : sorted) for (Xuanzeliebiao o : array) if (o.getCustomer_id() == n.getCustomer_id()) n.setAndroid(o.getAndroid());
+						array = sorted;
 						// Listad reads the array field at draw time, so notifying the existing
 						// adapter is enough to show the new list.
 						handler.sendEmptyMessage(0);
