@@ -88,7 +88,7 @@ public class Fasongduanxinjilu extends BaseActivity implements BaseQuickAdapter.
      * search sets it to 1, so search results never page.
      */
     private int pageTotal = 1;
-    private int status = 0; // 排序状态
+    private int status = 0; // 排序状态，作为 sort 参数提交：0 新发的在前，1 先发的在前
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,8 +157,8 @@ public class Fasongduanxinjilu extends BaseActivity implements BaseQuickAdapter.
     }
 
     /**
-     * Requests the page named by pageIndex. Page 1 replaces the rows and any later page is
-     * appended.
+     * Requests the page named by pageIndex in the chosen sort. Page 1 replaces the rows and any
+     * later page is appended.
      */
     private void initData() {
         multipleStatusView.showLoading();
@@ -167,6 +167,7 @@ public class Fasongduanxinjilu extends BaseActivity implements BaseQuickAdapter.
                 .url(ApiManager.findShortLetter)
                 .addParams("store_id", SharedPreferencesUtil.Did(this))
                 .addParams("pageNum",pageIndex+"")
+                .addParams("sort", status + "")
                 .build()
                 .execute(new StringCallback() {
                     @Override
