@@ -156,7 +156,8 @@ public class Management {
                     "message", r.s("message"), "number", String.valueOf(n), "date", now()));
             return ok("message", "发送成功");
         });
-        on("*", "customer/findShortLetter", r -> page(r, Customers.sorted(r, Db.t("short_letter").store(r.store())), 10));
+        on("*", "customer/findShortLetter", r -> page(r, Customers.sorted(r, where(Db.t("short_letter").store(r.store()),
+                l -> like(l, r.s("name"), "customer"))), r.has("name") ? 1000 : 10));
         on("*", "recharge/findRecharge", r -> page(r, where(Db.t("recharge").store(r.store()), c -> eq(c, "status", 1)), 10));
         on("*", "pay/alipay", r -> {
             JsonObject c = recharge(r, "alipay");

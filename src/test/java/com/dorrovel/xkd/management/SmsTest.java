@@ -90,6 +90,47 @@ public class SmsTest extends ManagementBase {
         assertEquals("新品到店 共计2条短信", text(x, R.id.neirong) + " " + text(x, R.id.tv_tiaoshu));
     }
 
+    /** The sort popup's option with this tag, as its layout hands it to the screen's onPopwin. */
+    static android.view.View option(android.app.Activity a, String tag) {
+        android.view.View v = new android.view.View(a);
+        v.setTag(tag);
+        return v;
+    }
+
+    @Test
+    public void theChosenSortOrdersThePickListAndTheHistoryWhichSearchesItsRecipients() {
+        owner(true);
+        customer("张三", "13900000011");
+        customer("李四", "13900000012");
+        customer("王五", "13900000013");
+        Fasongduanxin f = grid("群发短信", Fasongduanxin.class);
+        waitFor(() -> text(f, R.id.tv_zansi).startsWith("剩余") && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(f, R.id.ll_xuanzeren);
+        Kehuliebiaolist k = next(f, Kehuliebiaolist.class);
+        ListView l = k.findViewById(R.id.swipe_target);
+        click(l.getAdapter().getView(0, null, l)); // 王五, the newest
+        click(k, R.id.tv_activity_kehuguanli_paixu);
+        k.onPopwin(option(k, "1")); // oldest first
+        waitFor(() -> "姓名：张三".equals(text(l.getAdapter().getView(0, null, l), R.id.tv_activity_kehuguanli_item_name)));
+        click(k, R.id.ll_public_titlebar_right);
+        answer(f, k);
+        assertEquals("王五;", text(f, R.id.et_shoujianren));
+
+        Db.t("store").get(store).addProperty("sms", 5);
+        post("customer/MassShort", "store_id=" + store + "&data=13900000011&message=早&count=1&customer=张三;");
+        post("customer/MassShort", "store_id=" + store + "&data=13900000012&message=晚&count=1&customer=李四;");
+        click(f, R.id.tv_public_titlebar_right);
+        Fasongduanxinjilu j = next(f, Fasongduanxinjilu.class);
+        waitFor(() -> count(j, R.id.swipe_target) == 2);
+        assertEquals("收信人：李四;", text(row(j, R.id.swipe_target, 0), R.id.tv_name));
+        click(j, R.id.tv_activity_kehuguanli_paixu);
+        j.onPopwin(option(j, "1"));
+        waitFor(() -> "收信人：张三;".equals(text(row(j, R.id.swipe_target, 0), R.id.tv_name)));
+        type(j, R.id.et_activity_kehuguanli_search, "李");
+        waitFor(() -> count(j, R.id.swipe_target) == 1 && "收信人：李四;".equals(text(row(j, R.id.swipe_target, 0), R.id.tv_name)));
+    }
+
     @Test
     public void smsPackagesStayUnpaidWithoutAPaymentApp() {
         owner(false);

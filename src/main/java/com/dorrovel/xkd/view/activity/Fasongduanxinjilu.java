@@ -284,11 +284,11 @@ public class Fasongduanxinjilu extends BaseActivity implements BaseQuickAdapter.
         /**
          * 模糊查询	String
          * store_id： 店家id	String
-         * name： 用户名称	String
+         * name： 收信人名称	String
          * */
         OkHttpUtils
                 .post()
-                .url(ApiManager.likeOrderInfo)
+                .url(ApiManager.findShortLetter)
                 .addParams("store_id", SharedPreferencesUtil.Did(this))
                 .addParams("name", name)
                 .build()
