@@ -82,7 +82,8 @@ public class Management {
         });
         // staff
         on("*", "user/findMyStoreUser", r -> ok("data", Db.t("user").filter(u -> eq(u, "store_id", r.store())
-                && eq(u, "identity", "3") && !eq(u, "is_delete", "1")).stream().map(Shell::staff).collect(Collectors.toList())));
+                && eq(u, "identity", "3") && !eq(u, "is_delete", "1") && like(u, r.s("name"), "name", "phone"))
+                .stream().map(Shell::staff).collect(Collectors.toList())));
         on("GET", "myuser/getcode", Management::code);
         on("GET", "myuser/getStatusCode", Management::code);
         on("*", "user/newRegister", r -> {

@@ -104,6 +104,15 @@ public class StaffTest extends ManagementBase {
     }
 
     @Test
+    public void staffSearchFindsClerksByName() {
+        Dianyuanguanli d = clerks("13900000002", "13900000003");
+        type(d, R.id.et_activity_kehuguanli_search, "店员3");
+        waitFor(() -> count(d, LIST) == 1 && "店员3".equals(text(row(d, LIST, 0), R.id.tv_activity_kehuguanli_item_name)));
+        type(d, R.id.et_activity_kehuguanli_search, "");
+        waitFor(() -> count(d, LIST) == 2);
+    }
+
+    @Test
     public void ownerSetsAClerksSalesAndProductCommission() {
         Dianyuanguanli d = clerks("13900000002");
         product("钾肥", "25", "袋");

@@ -586,9 +586,9 @@ public class Dianyuanguanli extends BaseActivity implements BaseQuickAdapter.Req
     public void onSearch(final String strcontent) {
         // Runs on every non-empty text change. A response for text no longer in the field is
         // dropped; the others replace the whole list.
-        OkHttpUtils.post().url(ApiManager.ProductSearch)
+        OkHttpUtils.post().url(ApiManager.Chaxun)
                 .addParams("store_id", SharedPreferencesUtil.Did(this))
-                .addParams("product_name", strcontent).build()
+                .addParams("name", strcontent).build()
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
@@ -603,9 +603,9 @@ public class Dianyuanguanli extends BaseActivity implements BaseQuickAdapter.Req
                                 // Search results form a single page, so load-more stops after
                                 // them.
                                 pageTotal = 1;
-                                // Results sit under object.data, while the list call reads data
-                                // directly.
-                                onSuccess(obj.getJSONObject("object").getJSONArray("data").toString());
+                                // This is the staff list call narrowed by name, so the rows sit
+                                // under data as in initData.
+                                onSuccess(obj.getJSONArray("data").toString());
                             } else {
                                 // A code other than "1", or a body that fails to parse, shows an
                                 // empty list. A network error leaves the list unchanged.
