@@ -363,9 +363,9 @@ public class Analysis {
                     "product_price", str(p, "product_price"), "kucun", str(p, "kucun"), "num", q(a[0]), "profit", m(a[1]),
                     "receivable", m(a[2]), "revokes", "0"));
         }
-        // type: 1/2 quantity up/down, 3/4 profit (sales - cost) up/down
+        // type: 1/2 quantity up/down, 3 profit (sales - cost) up, any other profit down
         int t = r.i("type", 4);
-        l.sort(Comparator.comparingDouble(o -> (t % 2 == 1 ? 1 : -1) * (t < 3 ? num(o, "num") : num(o, "profit") - num(o, "receivable"))));
+        l.sort(Comparator.comparingDouble(o -> (t % 2 == 1 ? 1 : -1) * (t == 1 || t == 2 ? num(o, "num") : num(o, "profit") - num(o, "receivable"))));
         JsonObject o = page(r, l, size);
         o.add("data", o.getAsJsonObject("object").get("data"));
         o.addProperty("status", "0");

@@ -103,7 +103,7 @@ public class Shangpinfenxi extends BaseActivity implements BaseQuickAdapter.Requ
      */
     private int pageIndex=1;
     private int pageTotal=1;
-    /** Sort chosen in the popup, sent as type: 1/2 quantity up/down, 3/4 profit up/down. */
+    /** Sort chosen in the popup, sent as type: 1/2 quantity up/down, 3/4 profit up/down; 0, before a choice, profit down. */
     private int status=0;
     private String product_name="";
     @Bind(R.id.status_bar)
