@@ -81,6 +81,21 @@ public class ReturnTest extends AppTest {
         Robolectric.buildActivity(Xstuihuodayin.class, p).setup();
     }
 
+    @Test
+    public void theReturnShowsAndPrintsTheCustomersPhone() throws Exception {
+        Shop s = Shop.login();
+        String c = s.customer("张三", "13900000001"), p = s.product("苹果", 5, 100);
+        s.more = new Object[]{"phone", "13900000001"};
+        String id = s.sale(c, "张三", 10, 5, p, "苹果", 5.0, 3.0).getString("order_info_id");
+        Tuihuodancaozuo t = Robolectric.buildActivity(Tuihuodancaozuo.class, new Intent().putExtra("order_info_id", id)).setup().get();
+        waitFor(() -> text(t, R.id.tv_name).equals("张三"));
+        assertEquals("13900000001", text(t, R.id.tv_phone));
+        returnLine(t, 0, "1");
+        click(t, R.id.tv_baocun);
+        waitFor(t::isFinishing);
+        assertEquals("13900000001", next(t).getStringExtra("kedh"));
+    }
+
     /** The return screen of a fresh sale of 3 apples at 5, opened as Xiaoshoutuihuo opens it. */
     static Tuihuodancaozuo saleToReturn() throws Exception {
         Shop s = Shop.login();

@@ -1644,7 +1644,7 @@ public class Tuihuodancaozuo extends BaseActivity implements RadioGroup.OnChecke
                                     tv_jiesuan.setText("实收");
                                 }
                                 tv_name.setText(obj.getJSONObject("order").getString("name"));
-                                tv_phone.setText(obj.getJSONObject("order").getString("owe_money"));
+                                tv_phone.setText(obj.getJSONObject("order").getString("phone"));
                                 String total_money = obj.getJSONObject("order").getString("total_money");
                                 tv_zongmoney.setText(total_money + "元");
                                 String owe_money = obj.getJSONObject("order").getString("owe_money");
