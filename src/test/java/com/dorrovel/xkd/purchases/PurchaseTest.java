@@ -205,6 +205,7 @@ public class PurchaseTest extends PurchasesBase {
         OrderInfoEntity e = receipt(next(c, Jhtuihuodayin.class));
         assertEquals("钾肥(1kg/袋) 2.0袋 16;", goods(e));
         assertEquals("16", e.getShishou());
+        assertEquals("139", e.getKerendh());
     }
 
     @Test

@@ -158,6 +158,10 @@ public class Jinhuotuihuocaozuo extends BaseActivity implements BaseQuickAdapter
     private String discount_money;
     private String customer_id;
     /**
+     * The order's phone, printed on the return slip as the reprint (Jinhuotuihuodratil) prints it.
+     */
+    private String phone;
+    /**
      * Total of the submitted return, kept so the receipt extras can use it after the request
      * returns.
      */
@@ -265,7 +269,7 @@ public class Jinhuotuihuocaozuo extends BaseActivity implements BaseQuickAdapter
                                         .putExtra("youhui", "0")
                                         .putExtra("zhuangtai", "余欠")
                                         .putExtra("beizhu", tv_beizhu.getText().toString().trim())
-                                        .putExtra("kedh",tv_phone.getText().toString().trim());
+                                        .putExtra("kedh", phone);
                                 startActivity(intent);
                             finish();
                             }
@@ -826,6 +830,7 @@ public class Jinhuotuihuocaozuo extends BaseActivity implements BaseQuickAdapter
                     JSONObject object = new JSONObject(response);
                     if ("1".equals(object.getString("code"))) {
                         tv_name.setText(object.getJSONObject("order").getString("gname"));
+                        phone = object.getJSONObject("order").getString("phone");
                         String owe_money = object.getJSONObject("order").getString("owe_money");
                         // A positive owe_money switches the label to owed and shows that amount.
                         // Otherwise tv_phone shows advance_charge.
