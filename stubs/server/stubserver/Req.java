@@ -90,7 +90,7 @@ public class Req {
         return s.isEmpty() ? def : (int) Db.toD(s);
     }
 
-    /** A list param: a JSON array, or a JSON (or not-quite-JSON) string holding one; key null = the body. */
+    /** A list param: a JSON array, or a JSON string holding one; key null = the body. */
     public JsonArray arr(String key) {
         JsonElement e = key == null ? body : p.get(key);
         if (e != null && e.isJsonPrimitive()) e = parse(e.getAsString());
@@ -104,7 +104,7 @@ public class Req {
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
-    /** Strict JSON, else the callers' unquoted form [{name:Bob Li,num:2},...] (values kept as strings, "null" dropped). */
+    /** Strict JSON, else the text as a string. */
     public static JsonElement parse(String s) {
         s = s.trim();
         try {
@@ -113,20 +113,6 @@ public class Req {
             if (r.peek() == com.google.gson.stream.JsonToken.END_DOCUMENT) return e;
         } catch (Exception ignored) {
         }
-        if (!s.startsWith("[") && !s.startsWith("{")) return new JsonPrimitive(s);
-        JsonArray a = new JsonArray();
-        String in = s.startsWith("[") ? s.substring(1, s.lastIndexOf(']') < 0 ? s.length() : s.lastIndexOf(']')) : s;
-        for (String o : in.trim().split("}\\s*,\\s*\\{")) {
-            o = o.trim().replaceAll("^\\{|}$", "");
-            if (o.trim().isEmpty()) continue;
-            JsonObject j = new JsonObject();
-            for (String kv : o.split(",(?=\\s*[A-Za-z_]\\w*\\s*:)")) {
-                int c = kv.indexOf(':');
-                String v = c < 0 ? "" : kv.substring(c + 1).trim();
-                if (c > 0 && !v.equals("null")) j.addProperty(kv.substring(0, c).trim(), v);
-            }
-            a.add(j);
-        }
-        return s.startsWith("{") && a.size() == 1 ? a.get(0) : a;
+        return new JsonPrimitive(s);
     }
 }

@@ -160,6 +160,19 @@ public class CustomerFormTest extends CustomersBase {
     }
 
     @Test
+    public void bulkImportKeepsANameWithACommaColonAndBraces() throws Exception {
+        PhoneContacts.install(new String[]{"4", "Zhang, Shop: North {VIP}", "13900000004"});
+        ZPSelectPeopleActivity s = Robolectric.buildActivity(ZPSelectPeopleActivity.class).setup().get();
+        RecyclerView rv = s.findViewById(R.id.swipe_target);
+        waitFor(() -> rv.getChildCount() == 1);
+        s.findViewById(R.id.ll_quanxuan).performClick();
+        s.findViewById(R.id.ll_public_titlebar_right).performClick();
+        waitFor(s::isFinishing);
+        assertEquals("Zhang, Shop: North {VIP}", customers("Zhang").getJSONObject(0).getString("name"));
+        assertEquals("13900000004", customers("Zhang").getJSONObject(0).getString("phone"));
+    }
+
+    @Test
     public void bulkImportLeavesOutAContactWhoseDashedNumberIsACustomer() throws Exception {
         customer("赵先生", "13900000006");
         ZPSelectPeopleActivity s = Robolectric.buildActivity(ZPSelectPeopleActivity.class).setup().get();

@@ -209,6 +209,31 @@ public class PurchaseTest extends PurchasesBase {
     }
 
     @Test
+    public void returnOfAProductWhoseNameAndUnitHoldPunctuation() throws Exception {
+        Activity main = nav(R.id.btn_nav_8);
+        String name = "Urea, N: 46 {50kg}", sup = supplier("甲农资");
+        String a = product(URLEncoder.encode(name, "UTF-8"), "12", "8", "50", "norms3", URLEncoder.encode("bag, big: {x}", "UTF-8"));
+        String data = "[{\"product_id\":" + a + ",\"product_name\":\"" + name + "\",\"product_price\":\"8\",\"num\":\"5\",\"total\":\"40\",\"isThreeSales\":0}]";
+        post("supplier/saveSupplierOrder", "supplier_id=" + sup + "&store_id=" + store + "&status=0&total_money=40&money=40&owe_money=0&data="
+                + URLEncoder.encode(data, "UTF-8"));
+        Jinhuotuihuo j = next(main, Jinhuotuihuo.class);
+        waitFor(() -> count(j.findViewById(R.id.swipe_target)) == 1);
+        click(row(j.findViewById(R.id.swipe_target), 0));
+        Jinhuotuihuocaozuo c = next(j, Jinhuotuihuocaozuo.class);
+        View list = c.findViewById(R.id.swipe_target);
+        waitFor(() -> count(list) == 1);
+        click(row(list, 0).findViewById(R.id.tv_anniutuihuo));
+        View d = dialog(name).getWindow().getDecorView();
+        type(d, R.id.et_shuliang, "2");
+        click(d.findViewById(R.id.queding));
+        click(c, R.id.tv_baocun);
+        waitFor(c::isFinishing);
+        assertEquals("退货开单成功！", toast());
+        assertEquals(16, Db.num(Db.t("return_supplier_order_info").get(1), "money"), 0);
+        assertEquals(53, Db.num(Db.t("product").get(a), "kucun"), 0);
+    }
+
+    @Test
     public void returnTwiceThenAddInCart() throws Exception {
         Activity main = nav(R.id.btn_nav_8);
         String sup = supplier("甲农资"), a = product("钾肥", "12", "8", "50");

@@ -226,9 +226,12 @@ public class Jinhuotuihuocaozuo extends BaseActivity implements BaseQuickAdapter
             String jsondata = "[";
             for (int j = 0; j < shopCarList.size(); j++) {
                 double sums = Utils.mul(shopCarList.get(j).getTuihuodanjia(), shopCarList.get(j).getTuihuonum());
-                jsondata += "{product_name:" + shopCarList.get(j).getProduct_name() + ",product_price:" + shopCarList.get(j).getTuihuodanjia() + ",num:" + shopCarList.get(j).getTuihuonum()
-                        + ",total:" + Utils.decimalFormat("0.00", sums) + ",norms1:" + shopCarList.get(j).getNorms1() + ",norms2:" + shopCarList.get(j).getNorms2() + ",norms3:"
-                        + shopCarList.get(j).getNorms3() + ",norms4:" + shopCarList.get(j).getNorms4() + ",norms5:" + shopCarList.get(j).getNorms5() + ",isThreeSales:" + shopCarList.get(j).getIsThreeSales() + ",product_id:"+shopCarList.get(j).getProduct_id()+"},";
+                jsondata += "{\"product_name\":" + JSONObject.quote(shopCarList.get(j).getProduct_name()) + ",\"product_price\":" + JSONObject.quote(shopCarList.get(j).getTuihuodanjia())
+                        + ",\"num\":" + JSONObject.quote(shopCarList.get(j).getTuihuonum()) + ",\"total\":" + JSONObject.quote(Utils.decimalFormat("0.00", sums))
+                        + ",\"norms1\":" + JSONObject.quote(shopCarList.get(j).getNorms1()) + ",\"norms2\":" + JSONObject.quote(shopCarList.get(j).getNorms2())
+                        + ",\"norms3\":" + JSONObject.quote(shopCarList.get(j).getNorms3()) + ",\"norms4\":" + JSONObject.quote(shopCarList.get(j).getNorms4())
+                        + ",\"norms5\":" + JSONObject.quote(shopCarList.get(j).getNorms5()) + ",\"isThreeSales\":" + shopCarList.get(j).getIsThreeSales()
+                        + ",\"product_id\":" + JSONObject.quote(shopCarList.get(j).getProduct_id()) + "},";
             }
             // Drops the last comma before closing the array, so "[{…},{…}," becomes "[{…},{…}]".
             params.put("data", jsondata.substring(0, jsondata.length() - 1) + "]");

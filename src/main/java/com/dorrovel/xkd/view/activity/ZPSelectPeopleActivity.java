@@ -359,12 +359,13 @@ public class ZPSelectPeopleActivity extends BaseActivity {
             // Entries whose cleaned number is empty or whose name is blank are left out of the
             // payload.
             if (!TextUtils.isEmpty(newmber) && !TextUtils.isEmpty(select.get(i).getName().trim())) {
-                data += "{name:" + select.get(i).getName().trim() + "," + "phone:" + newmber.trim() + "},";
+                data += "{\"name\":" + JSONObject.quote(select.get(i).getName().trim()) + "," + "\"phone\":" + JSONObject.quote(newmber.trim()) + "},";
             }
 
         }
         // Removes the comma after the last entry and closes the array. E.g.
-        // "[{name:A,phone:1},{name:B,phone:2}," becomes "[{name:A,phone:1},{name:B,phone:2}]".
+        // [{"name":"A","phone":"1"},{"name":"B","phone":"2"}, becomes
+        // [{"name":"A","phone":"1"},{"name":"B","phone":"2"}].
         String da = data.length() > 1 ? data.substring(0, data.length() - 1) + "]" : "[]";
         LogUtils.i(da);
         params.put("data", da);
