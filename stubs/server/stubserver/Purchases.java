@@ -96,7 +96,7 @@ public class Purchases {
         o.addProperty("order_number", str(o, "order_number").isEmpty() ? no("JH", o.get("supplier_order_info_id")) : str(o, "order_number"));
         o.add("supplier_id", s.get("supplier_id"));
         for (String k : new String[]{"gname", "name", "phone"}) o.addProperty(k, str(s, k));
-        for (String k : new String[]{"customer_id", "open_bill", "remarks", "status"}) o.addProperty(k, r.s(k));
+        for (String k : new String[]{"customer_id", "open_bill", "remarks", "status", "medication_date"}) o.addProperty(k, r.s(k));
         o.add("uid", json(n(r.s("uid"))));
         for (String k : new String[]{"total_money", "money", "owe_money", "discount_money"}) o.addProperty(k, m(r.d(k)));
         o.addProperty("balance_price", m(balance));

@@ -3,6 +3,7 @@ package com.dorrovel.xkd.purchases;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import com.vellarex.rn.printet.entity.OrderInfoEntity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLEncoder;
@@ -231,6 +233,33 @@ public class PurchaseTest extends PurchasesBase {
         assertEquals("退货开单成功！", toast());
         assertEquals(16, Db.num(Db.t("return_supplier_order_info").get(1), "money"), 0);
         assertEquals(53, Db.num(Db.t("product").get(a), "kucun"), 0);
+    }
+
+    /** A next-visit date picked on the classic purchase bill is kept with the bill. */
+    @Test
+    public void classicPurchaseKeepsTheNextVisitDate() {
+        Activity main = nav(R.id.btn_nav_5);
+        String sup = supplier("甲农资"), a = product("钾肥", "12", "8", "50");
+        post("supplier/RelationProduct", "product_id=" + a + "&supplier_id=" + sup);
+        ProductPurchaseActivity p = next(main, ProductPurchaseActivity.class);
+        click(p, R.id.tv_top_right_title);
+        Jinkunkaidanxuanze k = next(p, Jinkunkaidanxuanze.class);
+        View list = k.findViewById(R.id.swipe_target);
+        waitFor(() -> count(list) == 1);
+        click(row(list, 0).findViewById(R.id.iv_jiagou));
+        type(dialog("钾肥").getWindow().getDecorView(), R.id.et_shuliang, "2");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.queding));
+        click(k, R.id.tv_kaidan_next);
+        Jinhuokaidanmingxi m = next(k, Jinhuokaidanmingxi.class);
+        row(m.findViewById(R.id.swipe_target), 0);
+        click(m, R.id.et_nextTime);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        String time = text(m, R.id.et_nextTime);
+        assertFalse(time.isEmpty());
+        click(m, R.id.tv_submit);
+        waitFor(m::isFinishing);
+        assertEquals(time, Db.str(Db.t("supplier_order_info").get(1), "medication_date"));
+        assertEquals(52, Db.num(Db.t("product").get(a), "kucun"), 0);
     }
 
     @Test

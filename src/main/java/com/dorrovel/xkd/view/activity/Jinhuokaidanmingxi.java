@@ -748,9 +748,9 @@ public class Jinhuokaidanmingxi extends BaseActivity {
         map.put("open_bill", SharedPreferencesUtil.getUserName(getApplicationContext()));
 
         if (footViewHolder.etNextTime.getText().toString().isEmpty()) {
-            map.put("data", "");
+            map.put("medication_date", "");
         } else {
-            map.put("data", footViewHolder.etNextTime.getText().toString() + "");
+            map.put("medication_date", footViewHolder.etNextTime.getText().toString() + "");
         }
         String other = footViewHolder.etOther.getText().toString();
         if (other.isEmpty()) {
