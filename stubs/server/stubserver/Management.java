@@ -54,7 +54,7 @@ public class Management {
             JsonObject s = Db.t("store").get(r.store());
             if (s == null || !r.has("qr_code")) return fail("请上传二维码");
             JsonObject q = Db.t("store_qr").insert(obj("store_id", s.get("store_id"), "png", r.s("qr_code").replaceAll("\\s", "")));
-            s.addProperty("qr_code", "http://app.server.example:8090/manage/app/store/qrCode/" + str(q, "store_qr_id"));
+            s.addProperty("qr_code", "https://app.server.example:8090/manage/app/store/qrCode/" + str(q, "store_qr_id"));
             return ok("qr_code", str(s, "qr_code"));
         });
         on("GET", "store/qrCode/*", r -> { // an uploaded payment QR picture, as receipts fetch it

@@ -242,7 +242,7 @@ public class Products {
         if (!str(p, "product_img").isEmpty()) imgs.add(obj("img", str(p, "product_img"), "productId", p.get("product_id"), "productImgId", 1, "ordeBy", 0));
         o.add("imgs", imgs);
         String code = str(p, "bar_code_number");
-        o.addProperty("bar_code", code.isEmpty() ? "" : "http://app.server.example:8090/manage/app/barcode/" + URLEncoder.encode(code, StandardCharsets.UTF_8));
+        o.addProperty("bar_code", code.isEmpty() ? "" : "https://app.server.example:8090/manage/app/barcode/" + URLEncoder.encode(code, StandardCharsets.UTF_8));
         o.add("img", new JsonArray());
         o.addProperty("kuncunPrice", worth(Collections.singletonList(p)));
         return o;

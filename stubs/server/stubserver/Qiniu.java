@@ -1,19 +1,14 @@
 package stubserver;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
-import org.conscrypt.Conscrypt;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.*;
 import java.util.regex.Matcher;
@@ -24,14 +19,14 @@ import static stubserver.StubServer.*;
 /**
  * Part of the stand-in server (see StubServer): a working replacement of Qiniu's upload service for the served Qiniu SDK,
  * reached by settings only. The SDK's zone lookup (GET https://uc.qbox.me/v2/query; the hosts file maps uc.qbox.me here,
- * the JVM trusts uc.qbox.me.p12 through javax.net.ssl.trustStore) names this server's own host as the upload host; the form
- * upload (multipart POST / with token, key, file) keeps the file under its key (record "upload": key, hash, size, data in
- * base64), served back at images/&lt;key&gt; (the app's RetrofitUtils.baseImageUrl + key).
+ * the JVM trusts StubServer.CERT through javax.net.ssl.trustStore) names the app's host, on a port of its own, as the upload
+ * host (the SDK as the app sets it up uploads over plain HTTP, as Qiniu's upload hosts allow); the form upload (multipart
+ * POST / with token, key, file) keeps the file under its key (record "upload": key, hash, size, data in base64), served
+ * back at images/&lt;key&gt; (the app's RetrofitUtils.baseImageUrl + key).
  */
 public class Qiniu {
-    /** The self-signed certificate for uc.qbox.me (keytool, PKCS12) and its password. */
-    static final String CERT = "stubs/server/uc.qbox.me.p12", PASSWORD = "stubserver";
     private static HttpsServer uc;
+    private static HttpServer up;
 
     static void register() {
         on("POST", "", r -> {
@@ -46,20 +41,15 @@ public class Qiniu {
         });
     }
 
-    /** HTTPS on 443 where uc.qbox.me points; uploads go to the app's host on upPort. TLS from Conscrypt, as the app's side. */
-    static void start(int upPort) throws Exception {
-        KeyStore ks = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(CERT)) {
-            ks.load(in, PASSWORD.toCharArray());
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(ks, PASSWORD.toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS", Conscrypt.newProvider());
-        tls.init(kmf.getKeyManagers(), null, null);
+    /** HTTPS on 443 where uc.qbox.me points; uploads go to the app's host on a free port, in plain HTTP. */
+    static void start() throws Exception {
+        up = HttpServer.create(new InetSocketAddress(address("app.server.example"), 0), 0);
+        up.createContext("/", StubServer::serve);
+        up.start();
         uc = HttpsServer.create(new InetSocketAddress(address("uc.qbox.me"), 443), 0);
-        uc.setHttpsConfigurator(new HttpsConfigurator(tls));
+        uc.setHttpsConfigurator(new HttpsConfigurator(tls()));
         uc.createContext("/v2/query", ex -> {
-            List<String> host = Collections.singletonList("app.server.example:" + upPort);
+            List<String> host = Collections.singletonList("app.server.example:" + up.getAddress().getPort());
             JsonObject up = new JsonObject();
             for (String k : new String[]{"acc", "src", "old_acc", "old_src"}) up.add(k, obj("main", host));
             byte[] b = obj("ttl", 86400, "up", up).toString().getBytes(StandardCharsets.UTF_8);
@@ -73,7 +63,9 @@ public class Qiniu {
 
     static void stop() {
         if (uc != null) uc.stop(0);
+        if (up != null) up.stop(0);
         uc = null;
+        up = null;
     }
 
     /** The fields of a multipart body, each as its bytes came (the boundary is the body's first line). */

@@ -2,18 +2,25 @@ package stubserver;
 
 import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import org.conscrypt.Conscrypt;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.util.*;
 
 /**
  * Stand-in for the app's own backend (app.server.example:8090 and shop.example:8090, /manage/app/...), written from the
- * callers. Core: HTTP, routing and reply helpers; {@link Req} = merged params, {@link Db} = records.
+ * callers. Core: HTTPS (certificate {@link #CERT}), routing and reply helpers; {@link Req} = merged params, {@link Db} = records.
  * Endpoints: the core registers {@link Account} (login, register, passwords, store list/switch) and {@link Qiniu}, then
  * the endpoint classes Shell, QuickBilling, Orders, SalesBills, Receivables, Customers, Products, Suppliers, Purchases,
  * Management and Analysis register theirs. Add endpoints with
@@ -26,7 +33,9 @@ public class StubServer {
     static final Gson G = new GsonBuilder().disableHtmlEscaping().create();
     private static final Map<String, H> ROUTES = new HashMap<>();
     private static final Map<String, String> CODES = new HashMap<>();
-    private static HttpServer server;
+    /** The self-signed certificate for app.server.example, shop.example and uc.qbox.me (keytool, PKCS12) and its password. */
+    static final String CERT = "stubs/server/server.p12", PASSWORD = "stubserver";
+    private static HttpsServer server;
 
     static {
         Account.register();
@@ -51,10 +60,24 @@ public class StubServer {
 
     public static synchronized void start() throws Exception {
         if (server != null) return;
-        server = HttpServer.create(new InetSocketAddress(address("app.server.example"), Integer.getInteger("stubserver.port", 8090)), 0);
+        server = HttpsServer.create(new InetSocketAddress(address("app.server.example"), Integer.getInteger("stubserver.port", 8090)), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.createContext("/", StubServer::serve);
         server.start();
-        Qiniu.start(server.getAddress().getPort());
+        Qiniu.start();
+    }
+
+    /** TLS with the certificate CERT, from Conscrypt, as the app's side. */
+    static SSLContext tls() throws Exception {
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(CERT)) {
+            ks.load(in, PASSWORD.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, PASSWORD.toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS", Conscrypt.newProvider());
+        tls.init(kmf.getKeyManagers(), null, null);
+        return tls;
     }
 
     /** Where a host name points (the hosts file may pick another loopback address), else 127.0.0.1. */
@@ -108,7 +131,7 @@ public class StubServer {
         return false;
     }
 
-    private static void serve(HttpExchange ex) {
+    static void serve(HttpExchange ex) {
         Object out;
         try {
             Req r = new Req(ex);

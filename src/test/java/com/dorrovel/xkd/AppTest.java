@@ -85,7 +85,7 @@ public abstract class AppTest {
     /** Posts a form to the app's server as the app would (the hosts file maps its host here); returns the reply. */
     public static String post(String path, String form) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://app.server.example:8090/manage/app/" + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("https://app.server.example:8090/manage/app/" + path).openConnection();
             c.setDoOutput(true);
             try (OutputStream o = c.getOutputStream()) {
                 o.write(form.getBytes(StandardCharsets.UTF_8));

@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Retrofit 单例，回调在主线程执行；服务器返回 500（维护）/501（会员到期）时弹出 XKDDialogActivity
  */
 public class RetrofitUtils {
-    public static final String BASE_URL = "http://app.server.example:8090/manage/app/";
+    public static final String BASE_URL = "https://app.server.example:8090/manage/app/";
     public static String baseImageUrl = BASE_URL + "images/";
     public static String userUrl = "file:///android_asset/user.html";
     public static String privacyUrl = "file:///android_asset/privacy.html";

@@ -57,7 +57,7 @@ class Books {
 
     static String get(String path) {
         try {
-            return new String(new java.net.URL("http://app.server.example:8090/manage/app/" + path).openStream().readAllBytes(), "UTF-8");
+            return new String(new java.net.URL("https://app.server.example:8090/manage/app/" + path).openStream().readAllBytes(), "UTF-8");
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

@@ -39,7 +39,7 @@ public abstract class CustomersBase extends AppTest {
         for (int i = 0; i < kv.length; i += 2)
             b.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
         boolean get = path.startsWith("GET ");
-        HttpURLConnection c = (HttpURLConnection) new URL("http://app.server.example:8090/manage/app/"
+        HttpURLConnection c = (HttpURLConnection) new URL("https://app.server.example:8090/manage/app/"
                 + (get ? path.substring(4) + "?" + b : path)).openConnection();
         if (!get) {
             c.setDoOutput(true);

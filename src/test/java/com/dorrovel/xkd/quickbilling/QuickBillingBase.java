@@ -159,7 +159,7 @@ public abstract class QuickBillingBase extends AppTest {
 
     static String get(String pathAndQuery) {
         try {
-            return new String(new URL("http://app.server.example:8090/manage/app/" + pathAndQuery).openStream().readAllBytes(), StandardCharsets.UTF_8);
+            return new String(new URL("https://app.server.example:8090/manage/app/" + pathAndQuery).openStream().readAllBytes(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

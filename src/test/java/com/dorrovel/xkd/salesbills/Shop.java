@@ -23,7 +23,7 @@ import okhttp3.Request;
 
 /** The sales-bill tests' shop: the owner logged in through the app, customers, products and sales saved as the app sends them. */
 class Shop {
-    static final String URL = "http://app.server.example:8090/manage/app/";
+    static final String URL = "https://app.server.example:8090/manage/app/";
     private static final OkHttpClient HTTP = new OkHttpClient();
     String store, uid;
     /** More form fields of the next sale (orderGifts, balance, integral...), then cleared. */

@@ -36,7 +36,7 @@ public abstract class ShellBase extends AppTest {
 
     /** GET on the app's server (as the app's Retrofit GETs go); the reply's text. */
     static String get(String pathAndQuery) throws Exception {
-        return new String(new URL("http://app.server.example:8090/manage/app/" + pathAndQuery).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        return new String(new URL("https://app.server.example:8090/manage/app/" + pathAndQuery).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** A store account made through the server's own register endpoints (code sent, then register). */

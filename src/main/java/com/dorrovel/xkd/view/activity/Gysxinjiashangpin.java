@@ -400,7 +400,7 @@ public class Gysxinjiashangpin extends BaseActivity {
         // Image status codes: 0 keeps an existing remote URL, 1 uploads the base64 in lujing, 2
         // means no image and an empty product_img.
         if (!imageName.isEmpty()) {
-            if (imageName.startsWith("http://")) {
+            if (imageName.startsWith("http://") || imageName.startsWith("https://")) {
                 params.put("status", "0");
                 params.put("IStatus", "0");
                 params.put("product_img", imageName);

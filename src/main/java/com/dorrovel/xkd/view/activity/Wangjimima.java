@@ -213,7 +213,7 @@ public class Wangjimima extends BaseActivity {
     private void init() {
         multipleStatusView.showLoading();
         OkHttpUtils.post()
-                .url("http://shop.example:8090/manage/app/user/" + verification)
+                .url("https://shop.example:8090/manage/app/user/" + verification)
                 .addParams("USERNAME", etActivityModifyPwdPhone.getText().toString().trim())
                 .addParams("tel", wx3)
                 .addParams("tels", wx4)

@@ -338,7 +338,7 @@ public class AccountingActivity extends BaseActivity {
                     multipleStatusView.showLoading();
                     map.put("credentialsImg", "");
                     saveAccount();
-                } else if (path.contains("http://")) {
+                } else if (path.contains("http://") || path.contains("https://")) {
                     multipleStatusView.showLoading();
                     map.put("credentialsImg", path);
                     saveAccount();

@@ -548,7 +548,7 @@ public class AccountingNewActivity extends BaseActivity implements RadioGroup.On
             multipleStatusView.showLoading();
             map.put("credentialsImg","");
             saveAccount();
-        }else if (path.contains("http://")){
+        }else if (path.contains("http://") || path.contains("https://")){
             multipleStatusView.showLoading();
             map.put("credentialsImg",path);
             saveAccount();
