@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 import org.conscrypt.Conscrypt;
 
@@ -33,6 +34,7 @@ public class StubServer {
     static final Gson G = new GsonBuilder().disableHtmlEscaping().create();
     private static final Map<String, H> ROUTES = new HashMap<>();
     private static final Map<String, String> CODES = new HashMap<>();
+    private static final Map<String, String> SEEN = new HashMap<>();
     /** The self-signed certificate for app.server.example, shop.example and uc.qbox.me (keytool, PKCS12) and its password. */
     static final String CERT = "stubs/server/server.p12", PASSWORD = "stubserver";
     private static HttpsServer server;
@@ -97,10 +99,16 @@ public class StubServer {
         server = null;
     }
 
-    /** Fresh records (and no pending SMS codes). */
+    /** Fresh records (and no pending SMS codes, no requests seen). */
     public static synchronized void reset() {
         Db.clear();
         CODES.clear();
+        SEEN.clear();
+    }
+
+    /** The last request to each path since the reset, as it came: "https POST /manage/app/user/login" (scheme, method, URI). */
+    public static synchronized List<String> requests() {
+        return new ArrayList<>(SEEN.values());
     }
 
     public static void on(String methods, String path, H h) {
@@ -137,6 +145,7 @@ public class StubServer {
             Req r = new Req(ex);
             H h;
             synchronized (StubServer.class) {
+                SEEN.put(r.path, (ex instanceof HttpsExchange ? "https " : "http ") + r.method + " " + ex.getRequestURI());
                 h = find(r);
                 out = h == null ? null : h.h(r);
             }

@@ -84,6 +84,9 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -173,11 +176,13 @@ public interface ServerApi {
     @GET("myuser/getcode")
     Call<CommBean> getUserCode(@Query("phone")String phone);
 
-    @GET("mystore/regAndLogin")
-    Call<CommBean> register(@QueryMap Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("mystore/regAndLogin")
+    Call<CommBean> register(@FieldMap Map<String, Object> map);
 
-    @GET("user/login")
-    Call<LoginResultBean> getLoginInfo(@Query("username") String username, @Query("password") String password,@Query("type")int type);
+    @FormUrlEncoded
+    @POST("user/login")
+    Call<LoginResultBean> getLoginInfo(@Field("username") String username, @Field("password") String password,@Field("type")int type);
 
     @POST("appusernew/feedback")
     Call<DefaultBean> feedback(@Query("userId")long userId,

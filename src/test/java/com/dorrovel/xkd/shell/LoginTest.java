@@ -47,6 +47,21 @@ public class LoginTest extends ShellBase {
         assertEquals("", uid());
     }
 
+    /** The password login and the forgotten password's code request go over TLS; the password goes in the body, not the URL. */
+    @Test
+    public void credentialsGoOverTlsOutsideTheUrl() throws Exception {
+        signUp(PHONE, "pw-secret");
+        assertEquals(MAIN, login(PHONE, "pw-secret").getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.username, PHONE);
+        click(login, R.id.tv_forget_pwd);
+        Wangjimima a = Robolectric.buildActivity(Wangjimima.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        click(a, R.id.tv_activity_modify_pwd_getcode);
+        waitFor(() -> "验证码已发送".equals(toast()));
+        assertTrue(StubServer.requests().contains("https POST /manage/app/user/login"));
+        for (String q : StubServer.requests()) assertTrue(q, q.startsWith("https ") && !q.contains("pw-secret"));
+    }
+
     @Test
     public void codeLogin() throws Exception {
         LoginActivity a = codeSent();
@@ -111,6 +126,7 @@ public class LoginTest extends ShellBase {
         click(b, R.id.cb_yisi);
         click(b, R.id.btn_register_in);
         waitFor(() -> "该手机号已注册".equals(toast()));
+        assertTrue(StubServer.requests().contains("https POST /manage/app/mystore/regAndLogin"));
     }
 
     @Test
