@@ -3,12 +3,14 @@ package com.dorrovel.xkd.management;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorrovel.xkd.R;
+import com.dorrovel.xkd.util.RetrofitUtils;
 import com.dorrovel.xkd.util.SharedPreferencesUtil;
 import com.dorrovel.xkd.view.activity.Shezhi;
 import com.dorrovel.xkd.view.activity.Xiugainame;
@@ -16,6 +18,7 @@ import com.dorrovel.xkd.view.activity.shop.ShopListActivity;
 import com.google.gson.JsonObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import okhttp3.OkHttpClient;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -67,7 +70,11 @@ public class ShopTest extends ManagementBase {
         assertEquals(id, SharedPreferencesUtil.Did(ctx()));
         assertEquals(id, Db.t("user").get(uid).get("store_id").getAsString());
 
-        waitFor(() -> count(l, R.id.rv_shop_list) == 2 && "二店".equals(text(row(l, R.id.rv_shop_list, 1), R.id.tv_shop_list_name_item)));
+        // the switch reloads the list: the edit below must open the reloaded row, no longer the default store
+        OkHttpClient client = (OkHttpClient) RetrofitUtils.getInstance().callFactory();
+        waitFor(() -> count(l, R.id.rv_shop_list) == 2 && "二店".equals(text(row(l, R.id.rv_shop_list, 1), R.id.tv_shop_list_name_item))
+                && client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         click(row(l, R.id.rv_shop_list, 0).findViewById(R.id.ll_shop_item));
         Xiugainame e = next(l, Xiugainame.class);
         assertEquals("我的店铺", text(e, R.id.et_name));
