@@ -48,7 +48,7 @@ public class AnalysisTest extends AppTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next()).setup().get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
         RecyclerView grid = home.getView().findViewById(R.id.rv_home_list);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1); // the grid comes with the server's reply
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 2); // the grid comes with the server's reply (the banner's may first show only the header and footer)
         List<String> names = new ArrayList<>();
         for (HomeDataBean h : ((HomeAdapter) grid.getAdapter()).getData()) names.add(h.name);
         while (next() != null) ;

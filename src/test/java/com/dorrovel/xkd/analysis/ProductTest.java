@@ -58,9 +58,10 @@ public class ProductTest extends AppTest {
         click(row(rv, 1));
         Shangpinfenxidetail d = Robolectric.buildActivity(Shangpinfenxidetail.class, next()).setup().get();
         RecyclerView dr = d.findViewById(R.id.swipe_target);
-        waitFor(() -> rows(dr, R.id.tv_activity_kehuguanli_item_name).size() == 2);
+        android.widget.TextView total = row(dr, 0).findViewById(R.id.zongxiaoshoue); // the header's totals come with a reply of their own
+        waitFor(() -> rows(dr, R.id.tv_activity_kehuguanli_item_name).size() == 2 && total.length() > 0);
         assertEquals(Arrays.asList("￥ 5", "￥ 10"), rows(dr, R.id.tv_activity_kehuguanli_item_more));
-        assertEquals(" ￥ 15", ((android.widget.TextView) row(dr, 0).findViewById(R.id.zongxiaoshoue)).getText().toString());
+        assertEquals(" ￥ 15", total.getText().toString());
 
         click(d, R.id.ll_public_titlebar_right);
         ShopSalesComparisonActivity c = Robolectric.buildActivity(ShopSalesComparisonActivity.class, next()).setup().get();

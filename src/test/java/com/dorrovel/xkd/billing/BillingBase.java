@@ -46,7 +46,7 @@ public abstract class BillingBase extends AppTest {
         MainTabActivity m = Robolectric.buildActivity(MainTabActivity.class, main).setup().get();
         HomeFragment h = (HomeFragment) m.getSupportFragmentManager().getFragments().get(0);
         RecyclerView grid = h.getView().findViewById(R.id.rv_home_list);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 2);
         List<HomeDataBean> items = ((HomeAdapter) grid.getAdapter()).getData();
         for (int i = 0; i < items.size(); i++) if (entry.equals(items.get(i).name)) h.onItemClick(i);
         return next(m);

@@ -98,7 +98,7 @@ public class CommunityTest extends ManagementBase {
         click(d, R.id.tv_top_right_title);
         confirm();
         waitFor(d::isFinishing);
-        waitFor(() -> count(l, LIST) == 1);
+        waitFor(() -> count(l, LIST) == 0); // the list keeps its filter (type 1), whose only post is gone
     }
 
     @Test

@@ -52,7 +52,7 @@ public abstract class ManagementBase extends AppTest {
     /** Taps the home grid entry with this label; the screen it started. */
     static <T extends Activity> T grid(String label, Class<T> c) {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> ((RecyclerView) home.getView().findViewById(com.dorrovel.xkd.R.id.rv_home_list)).getAdapter() != null && ((RecyclerView) home.getView().findViewById(com.dorrovel.xkd.R.id.rv_home_list)).getAdapter().getItemCount() > 1); // the grid comes with the server's reply
+        waitFor(() -> ((RecyclerView) home.getView().findViewById(com.dorrovel.xkd.R.id.rv_home_list)).getAdapter() != null && ((RecyclerView) home.getView().findViewById(com.dorrovel.xkd.R.id.rv_home_list)).getAdapter().getItemCount() > 2); // the grid comes with the server's reply (the banner's may first show only the header and footer)
         List<HomeDataBean> l = ((HomeAdapter) ((RecyclerView) home.getView().findViewById(com.dorrovel.xkd.R.id.rv_home_list)).getAdapter()).getData();
         for (int i = 0; i < l.size(); i++) if (label.equals(l.get(i).name)) home.onItemClick(i);
         return next(main, c);

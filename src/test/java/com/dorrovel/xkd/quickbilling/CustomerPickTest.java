@@ -44,7 +44,7 @@ public class CustomerPickTest extends QuickBillingBase {
         customer("李四", "13900000002");
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
-        waitFor(() -> ((RecyclerView) home.getView().findViewById(R.id.rv_home_list)).getAdapter() != null && ((RecyclerView) home.getView().findViewById(R.id.rv_home_list)).getAdapter().getItemCount() > 1); // the grid comes with the server's reply
+        waitFor(() -> ((RecyclerView) home.getView().findViewById(R.id.rv_home_list)).getAdapter() != null && ((RecyclerView) home.getView().findViewById(R.id.rv_home_list)).getAdapter().getItemCount() > 2); // the grid comes with the server's reply (the banner's may first show only the header and footer)
         List<HomeDataBean> tiles = ((HomeAdapter) ((RecyclerView) home.getView().findViewById(R.id.rv_home_list)).getAdapter()).getData();
         for (int i = 0; i < tiles.size(); i++) if ("常用".equals(tiles.get(i).name)) home.onItemClick(i);
         CommonlyUsedActivity often = next(main, CommonlyUsedActivity.class);

@@ -41,7 +41,7 @@ public class BillListTest extends AppTest {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next(in)).setup().get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
         RecyclerView grid = home.getView().findViewById(R.id.rv_home_list);
-        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 1); // the grid comes with the server's reply
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 2); // the grid comes with the server's reply (the banner's may first show only the header and footer)
         java.util.List<String> names = new java.util.ArrayList<>();
         for (HomeDataBean b : ((HomeAdapter) grid.getAdapter()).getData()) names.add(b.name);
         home.onItemClick(names.indexOf("账单"));

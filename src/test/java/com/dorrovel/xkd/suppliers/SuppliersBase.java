@@ -50,7 +50,7 @@ public abstract class SuppliersBase extends AppTest {
     }
 
     private static List<String> names(HomeFragment home) {
-        waitFor(() -> ((RecyclerView) home.getView().findViewById(R.id.rv_home_list)).getAdapter() != null && ((RecyclerView) home.getView().findViewById(R.id.rv_home_list)).getAdapter().getItemCount() > 1); // the grid comes with the server's reply
+        waitFor(() -> ((RecyclerView) home.getView().findViewById(R.id.rv_home_list)).getAdapter() != null && ((RecyclerView) home.getView().findViewById(R.id.rv_home_list)).getAdapter().getItemCount() > 2); // the grid comes with the server's reply (the banner's may first show only the header and footer)
         List<String> l = new ArrayList<>();
         for (HomeDataBean b : ((HomeAdapter) ((RecyclerView) home.getView().findViewById(R.id.rv_home_list)).getAdapter()).getData()) l.add(b.name);
         return l;
